@@ -1,0 +1,28 @@
+package com.taldator.javascript.jsondata;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.taldator.baselib.utils.Json_U;
+import com.taldator.baselib.utils.Log_U;
+import com.taldator.dujia.DuJiaZiYouDetailWebActivity;
+
+public class JS_NewStoreZiYou {
+
+	/**自由行列表点击事件*/
+	public static void countryListItemClick(WebView webView,String byteData){
+		// byteData is Base64-encoded JSON; malformed Base64 makes Base64.decode throw
+		// IllegalArgumentException here.
+		byte[] array = Base64.decode(byteData, Base64.DEFAULT);
+		Log_U.SystemOut("===byteStr=countryListItemClick==" + new String(array));
+
+		MakeHolidayBean mMakeHolidayBean = Json_U.parseJsonToObj(new String(array),MakeHolidayBean.class);
+		Intent intent = new Intent(webView.getContext(),DuJiaZiYouDetailWebActivity.class);
+		// The detail screen receives only productId, under the extra key "productId".
+		intent.putExtra("productId",mMakeHolidayBean.getProductId());
+		webView.getContext().startActivity(intent);
+	}
+
+
+}

@@ -1,0 +1,11 @@
+package com.taldator.main.util.loader;
+
+public class AddLvKeLoader {
+
+	/**
+	 * Does nothing, so calling it has no effect.
+	 */
+	public void addPassenger() {
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.taldator.main.util.sp.addpoifilter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.taldator.main.app.FreeTripApp;
+
+/**
+ * @描述 添加游玩过滤参数SP
+ *
+ */
+public class SPUtilsEntertainmentFilter {
+
+    private static SPUtilsEntertainmentFilter mInstance;
+
+    private static final String KEY_FILTER_DISTANCE = "filterDisatence";
+
+    private static final String KEY_SORT_TYPE = "sortTypeHotel";
+
+    private static SharedPreferences sp;
+
+    /**
+     * Creates the instance and opens the "pois_entertainment_filter" preferences file on first
+     * call. Every getter and setter below uses sp, so this must run first.
+     */
+    public static SPUtilsEntertainmentFilter getInstance() {
+        if (mInstance == null)
+            mInstance = new SPUtilsEntertainmentFilter();
+
+        if (sp == null) {
+            sp = FreeTripApp.getInstance().getSharedPreferences("pois_entertainment_filter", Context.MODE_PRIVATE);
+        }
+        return mInstance;
+    }
+
+    public void setFilterDistance(int index) {
+        // commit() writes synchronously, so the value is on disk when the call returns.
+        sp.edit().putInt(KEY_FILTER_DISTANCE, index).commit();
+    }
+
+    public int getFilterDistance() {
+        // Returns -1 when no distance has been saved.
+        return sp.getInt(KEY_FILTER_DISTANCE, -1);
+    }
+
+    public void setSortType(int type) {
+        sp.edit().putInt(KEY_SORT_TYPE, type).commit();
+    }
+
+    public int getSortType() {
+        // Returns sort type 1 when none has been saved.
+        return sp.getInt(KEY_SORT_TYPE, 1);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.taldator.net.request;
+
+import com.taldator.net.parent.request.RequestVo;
+
+/**
+ * Uses the same UserOrderInfoRequestData payload type as LogisticsListRequestVo.
+ */
+public class DataAuditListRequestVo extends RequestVo{
+    private UserOrderInfoRequestData data;
+
+    public UserOrderInfoRequestData getData() {
+        return data;
+    }
+
+    public void setData(UserOrderInfoRequestData data) {
+        this.data = data;
+    }
+}

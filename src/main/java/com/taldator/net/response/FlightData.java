@@ -1,0 +1,9 @@
+package com.taldator.net.response;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so serializing an instance records only its type.
+ */
+public class FlightData  implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.taldator.net.response;
+
+/**
+ * [删除签证]
+ *
+ */
+public class TravelManagerDelVisaResponseData {
+
+}

@@ -1,0 +1,117 @@
+package com.taldator.orderProduct.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+
+import com.taldator.main.activity.ticket.TicketWebDetailActivity;
+import com.taldator.main.db.model.DBCountry;
+import com.taldator.main.shopstore.ui.NewStoreActivity;
+import com.taldator.net.response.TypeItems;
+import com.taldator.orderProduct.net.GetOrderProductResponseVo;
+import com.taldator.utils.GoogleGTM_U;
+import com.taldator.utils.Tools_U;
+import com.up.freetrip.domain.metadata.Country;
+
+/**
+ * 景点门票卡片
+ */
+public class TicketView extends AbsProductView {
+    @Override
+    public String getTitle() {
+        return "景点门票";
+    }
+
+    public TicketView(Context context) {
+        super(context);
+    }
+
+    public TicketView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TicketView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onProductItemLlick(int position, int type , GetOrderProductResponseVo.OrderProduct product) {
+        if(type == type_more){
+            // Each click is counted twice, once in the "new" category and once in the older one.
+            GoogleGTM_U.sendV3event("order/detail","recommend content new","ticket more new",0L);
+            GoogleGTM_U.sendV3event("order/detail","recommend content","ticket more",0L);
+
+            // getCountryId must hold a decimal number, or parseLong throws NumberFormatException.
+            // If no country matches and null comes back, getCountryCode below throws.
+            Country country = DBCountry.getCountryById(Long.parseLong(product.getCountryId()));
+            TypeItems typeItems = new TypeItems();
+            // Code "29" feeds both the display name and the trade type. The detail branch sends
+            // the same "29" as traveler_status, so keep all three in step.
+            typeItems.setTrade_name(Tools_U.getTradeType("29"));
+            typeItems.setTrade_type("29");
+            Intent daytoursIntent = new Intent(mContext,NewStoreActivity.class);
+            daytoursIntent.putExtra("country_code",country.getCountryCode());
+            daytoursIntent.putExtra("typeItems",typeItems);
+            // mContext should be an Activity context. Otherwise Android requires
+            // FLAG_ACTIVITY_NEW_TASK, which is not set here.
+            mContext.startActivity(daytoursIntent);
+
+        }else  if(type == type_nomal){
+            // pType picks the page the events are filed under. Values 1 to 10 are known; any other
+            // value sends no event but still opens the ticket page.
+            switch (pType) {
+                case 1:
+                    GoogleGTM_U.sendV3event("visa/order/detail","recommend content","ticket",0L);
+                    // The second event of each case is filed under "recommend entrance new",
+                    // unlike the SIM and WiFi cards, which use "recommend content new".
+                    GoogleGTM_U.sendV3event("visa/order/detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 2:
+                    GoogleGTM_U.sendV3event("visa/order/detail/insurance","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("visa/order/detail/insurance/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 3:
+                    GoogleGTM_U.sendV3event("visa/photo/detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("visa/photo/detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 4:
+                    GoogleGTM_U.sendV3event("holiday/order/detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("DIY tour/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 5:
+                    GoogleGTM_U.sendV3event("package_tour/order/detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("group tour/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 6:
+                    GoogleGTM_U.sendV3event("airtrans/order/detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("transfer/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 7:
+                    GoogleGTM_U.sendV3event("ticket/order/detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("ticket/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 8:
+                    GoogleGTM_U.sendV3event("card/order-detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("card/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 9:
+                    GoogleGTM_U.sendV3event("wifi/order-detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("wifi/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                case 10:
+                    GoogleGTM_U.sendV3event("tour/order-detail","recommend content","ticket",0L);
+                    GoogleGTM_U.sendV3event("tour/order-detail/total/new","recommend entrance new","ticket new",0L);
+                    break;
+                default:
+                    break;
+            }
+            // Tickets open in their own web detail activity, not the shared commodity page used by
+            // the SIM and WiFi cards.
+            Intent intent = new Intent(mContext, TicketWebDetailActivity.class);
+            intent.putExtra("traveler_status", "29");
+            intent.putExtra("item_id",product.getItem_id());
+            mContext.startActivity(intent);
+        }
+
+    }
+}

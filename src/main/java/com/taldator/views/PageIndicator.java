@@ -1,0 +1,61 @@
+package com.taldator.views;
+
+import android.support.v4.view.ViewPager;
+
+import com.taldator.view.viewflow.ViewFlow;
+
+/**
+ * A PageIndicator is responsible to show an visual indicator on the total views
+ * number and the current visible view.
+ */
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
+	
+	/**
+	 * Bind the indicator to a ViewPager.
+	 *
+	 * @param view
+	 * @param initialPosition
+	 */
+	void setViewPager(ViewPager view, int initialPosition);
+
+	/**
+	 * Bind the indicator to a ViewPager.
+	 *
+	 * @param view
+	 */
+	void setViewPager(ViewPager view);
+
+	/**
+	 * <p>Set the current page of both the ViewPager and indicator.</p>
+	 *
+	 * <p>This <strong>must</strong> be used if you need to set the page before
+	 * the views are drawn on screen (e.g., default start page).</p>
+	 *
+	 * @param item
+	 */
+	void setCurrentItem(int item);
+	
+	/**
+	 * ViewFlow counterpart of setCurrentItem; implementations decide how it maps onto the bound
+	 * view.
+	 */
+	void setCurrentViewFlowItem(int item);
+
+	/**
+	 * Set a page change listener which will receive forwarded events.
+	 *
+	 * @param listener
+	 */
+	void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
+	/**
+	 * Notify the indicator that the fragment list has changed.
+	 */
+	void notifyDataSetChanged();
+
+	/**
+	 * Binds the indicator to a ViewFlow; the setViewPager overloads above take a ViewPager.
+	 */
+	void setViewFlow(ViewFlow view);
+
+}
