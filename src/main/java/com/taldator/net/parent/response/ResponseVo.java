@@ -1,0 +1,32 @@
+package com.taldator.net.parent.response;
+
+import java.io.Serializable;
+
+/**
+ * Base of every response of the travel service. The service answers an envelope whose
+ * {@code code} is 100000 on success and whose {@code message} tells the reason otherwise;
+ * each subclass adds its own {@code data}. The response impls also build an empty instance of
+ * a subclass and only set its message when the answer is missing or cannot be parsed.
+ */
+public class ResponseVo implements Serializable {
+
+	private int code;// 100000:成功
+	private String message;// 提示信息
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+}
