@@ -14,7 +14,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.taldator.baselib.net.DataTransfer;
-import com.taldator.baselib.view.RoundImageView;
+import com.taldator.views.RoundImageView;
 import com.taldator.main.R;
 
 import java.util.List;
