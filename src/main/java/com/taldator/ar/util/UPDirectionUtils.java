@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 
 import com.taldator.main.app.MainApp;
 import com.taldator.main.util.LogUtils;
-import com.elverex.freetrip.core.algorithm.kalman.KalmanFilter2D;
+import com.elverex.freetrip.core.filter.KalmanFilter2D;
 import com.elverex.freetrip.core.exception.FreeTripException;
 import com.up.freetrip.domain.metadata.Direction;
 

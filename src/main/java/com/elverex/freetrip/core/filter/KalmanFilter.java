@@ -1,8 +1,8 @@
 package com.elverex.freetrip.core.filter;
 
 import com.elverex.freetrip.core.exception.FreeTripException;
-import com.elverex.freetrip.core.math.Matrixf;
-import com.elverex.freetrip.core.math.Vectorf;
+import com.elverex.freetrip.core.math.la.Matrixf;
+import com.elverex.freetrip.core.math.la.Vectorf;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.elverex.freetrip.core.trip;
 
 import com.elverex.freetrip.core.algorithm.sort.InsertSort;
+import com.up.freetrip.trip.CityTour;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.elverex.freetrip.core.util;
 
+import com.elverex.freetrip.core.map.RegionUtil;
 import com.up.freetrip.domain.metadata.Position;
 
 import java.util.List;
