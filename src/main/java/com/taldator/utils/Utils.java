@@ -1,0 +1,138 @@
+package com.taldator.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.taldator.net.utils.LoginServer_U;
+import com.taldator.popwin.NewLoginPopupWindow;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import cn.xiaoneng.activity.ChatActivity;
+
+/**
+ * Small helpers of the screens: the customer-service chat entry, dates, margins, storage and the
+ * pinyin of Chinese names.
+ */
+public class Utils {
+
+    private Utils() {
+    }
+
+    /**
+     * Opens the customer-service chat (ChatActivity) for a logged-in user; a guest is shown the
+     * login popup instead, when context is an Activity.
+     */
+    public static void startChatActivity(Context context) {
+        if (LoginServer_U.getInstance(context).isLogin()) {
+            Intent intent = new Intent(context, ChatActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } else if (context instanceof Activity) {
+            NewLoginPopupWindow loginPopupWindow = new NewLoginPopupWindow((Activity) context, true);
+            loginPopupWindow.showLoginPopwindow();
+        }
+    }
+
+    /**
+     * Today as "yyyy-MM-dd", the form the date pickers start from.
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * Now as "yyyyMMddHHmmss", for naming a new photo file.
+     */
+    public static String getSystemCurrentTime() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * True when the external storage (SD card) is mounted for writing.
+     */
+    public static boolean externalMemoryAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * The day that a date text names, at midnight: year, month and day in that order, separated
+     * by "-", "/" or "." ("2018-03-05", "2018/3/5"); anything after the day, such as a time, is
+     * ignored. Null for an empty text or one that names no real day ("2018-02-30").
+     */
+    public static Date string_to_date_only_year_month_day(String dateStr) {
+        if (TextUtils.isEmpty(dateStr)) {
+            return null;
+        }
+        String[] parts = dateStr.trim().split("[-/.\\s]");
+        if (parts.length < 3) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        format.setLenient(false);
+        try {
+            return format.parse(parts[0] + "-" + parts[1] + "-" + parts[2]);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Sets the margins (pixels) of a view whose layout params have margins; other views are left
+     * as they are.
+     */
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.setMargins(left, top, right, bottom);
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * The pinyin of a Chinese text as the name forms expect it: lower case, without tones or
+     * spaces, ü written "v" ("李明" gives "liming", "吕" gives "lv"). A character with several
+     * readings takes its first one; any other character is kept, in lower case.
+     */
+    public static String toPinyin(String text) {
+        if (text == null) {
+            return null;
+        }
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder pinyin = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                // cannot happen with the format above
+            }
+            if (readings != null && readings.length > 0) {
+                pinyin.append(readings[0]);
+            } else {
+                pinyin.append(Character.toLowerCase(c));
+            }
+        }
+        return pinyin.toString();
+    }
+}
