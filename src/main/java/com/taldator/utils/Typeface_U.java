@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import unnamed.TypefaceHolder;
-
 /***
  * 字体工具类
  */
@@ -44,6 +42,16 @@ public class Typeface_U
         return TypefaceHolder.instance();
     }
     
+    private static class TypefaceHolder
+    {
+        private static final Typeface_U INSTANCE = new Typeface_U();
+
+        static Typeface_U instance()
+        {
+            return INSTANCE;
+        }
+    }
+
     public void setTextViewTypeface(TextView textView)
     {
         // A null typeface or a null view is ignored without error.
