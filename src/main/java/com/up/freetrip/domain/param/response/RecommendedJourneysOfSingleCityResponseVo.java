@@ -1,0 +1,21 @@
+package com.up.freetrip.domain.param.response;
+
+import com.up.freetrip.domain.journey.Journey;
+import com.up.freetrip.domain.param.ResponseVo;
+import java.util.List;
+
+/**
+ * 单个城市推荐行程的响应
+ */
+public class RecommendedJourneysOfSingleCityResponseVo extends ResponseVo {
+
+    private List<Journey> data;
+
+    public List<Journey> getData() {
+        return data;
+    }
+
+    public void setData(List<Journey> data) {
+        this.data = data;
+    }
+}
