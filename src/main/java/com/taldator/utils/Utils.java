@@ -8,15 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taldator.library.countrylistview.CharacterParser;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.popwin.NewLoginPopupWindow;
-
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
-import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -107,32 +101,11 @@ public class Utils {
     }
 
     /**
-     * The pinyin of a Chinese text as the name forms expect it: lower case, without tones or
-     * spaces, ü written "v" ("李明" gives "liming", "吕" gives "lv"). A character with several
-     * readings takes its first one; any other character is kept, in lower case.
+     * The pinyin of a Chinese text as the name forms compare it: lower case, without tones or
+     * spaces ("李明" gives "liming"). It is the app's one Chinese-to-pinyin rule, that of
+     * CharacterParser.getSelling, which the other name forms and the lists use.
      */
     public static String toPinyin(String text) {
-        if (text == null) {
-            return null;
-        }
-        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        StringBuilder pinyin = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            String[] readings = null;
-            try {
-                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                // cannot happen with the format above
-            }
-            if (readings != null && readings.length > 0) {
-                pinyin.append(readings[0]);
-            } else {
-                pinyin.append(Character.toLowerCase(c));
-            }
-        }
-        return pinyin.toString();
+        return CharacterParser.getInstance().getSelling(text);
     }
 }
