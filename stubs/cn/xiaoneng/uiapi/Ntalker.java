@@ -1,0 +1,55 @@
+package cn.xiaoneng.uiapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.xiaoneng.activity.ChatActivity;
+import cn.xiaoneng.coreapi.ChatParamsBody;
+import cn.xiaoneng.coreapi.TrailActionBody;
+
+/**
+ * Stands in for the Xiaoneng customer-service SDK's Ntalker (chat service). The service cannot be
+ * reached here: sign-in and trail reports answer {@link #ERROR_NOT_CONNECTED} (0 would be done),
+ * and a chat opens the stand-in chat screen, which stays empty.
+ */
+public class Ntalker {
+
+    public static final int ERROR_NOT_CONNECTED = -1;
+
+    private static final Ntalker INSTANCE = new Ntalker();
+
+    private Ntalker() {
+    }
+
+    public static Ntalker getInstance() {
+        return INSTANCE;
+    }
+
+    public int initSDK(Context context, String siteId, String sdkKey) {
+        return ERROR_NOT_CONNECTED;
+    }
+
+    public int login(String userId, String userName, int userLevel) {
+        return ERROR_NOT_CONNECTED;
+    }
+
+    public int logout() {
+        return 0;
+    }
+
+    public int startChat(Context context, String settingId, String groupName, String kfUid,
+            String kfName, ChatParamsBody chatParams) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("settingid", settingId);
+        intent.putExtra("groupName", groupName);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return 0;
+    }
+
+    public int startAction(TrailActionBody action) {
+        return ERROR_NOT_CONNECTED;
+    }
+}
