@@ -10,4 +10,8 @@ public class RequestVo {
 	public String nonce;
 	public String trace_id;
 
+	public void setTrace_id(String trace_id) {
+		this.trace_id = trace_id;
+	}
+
 }
