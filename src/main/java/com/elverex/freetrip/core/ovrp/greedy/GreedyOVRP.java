@@ -27,15 +27,17 @@ public class GreedyOVRP extends OVRP
 
     /**
      * Plain-distance variant. The solvers are built after super.init because they read
-     * mDistanceMgr, which is only ready then.
+     * mDistanceMgr, which is only ready when super.init succeeded.
      */
     @Override
     public boolean init(RoutePoint ptStart, RoutePoint ptEnd, List<RoutePoint> arrWayPoints)
     {
         boolean bRet = super.init(ptStart, ptEnd, arrWayPoints);
 
-        mRouteGenerator = new DefaultGreedyRouteGenerator(mDistanceMgr);
-        mTwoOptimize = new DefaultTwoOptimize(mDistanceMgr);
+        if (bRet) {
+            mRouteGenerator = new DefaultGreedyRouteGenerator(mDistanceMgr);
+            mTwoOptimize = new DefaultTwoOptimize(mDistanceMgr);
+        }
 
         return bRet;
     }
@@ -49,8 +51,10 @@ public class GreedyOVRP extends OVRP
     {
         boolean bRet = super.init(ptStart, ptEnd, arrWayPoints, fSpeed, startTime);
 
-        mRouteGenerator = new TimeGreedyRouteGenerator(mDistanceMgr, mTimeMgr, mInitRoute);
-        mTwoOptimize = new TimeTwoOptimize(mDistanceMgr, mTimeMgr, mInitRoute);
+        if (bRet) {
+            mRouteGenerator = new TimeGreedyRouteGenerator(mDistanceMgr, mTimeMgr, mInitRoute);
+            mTwoOptimize = new TimeTwoOptimize(mDistanceMgr, mTimeMgr, mInitRoute);
+        }
 
         return bRet;
     }
