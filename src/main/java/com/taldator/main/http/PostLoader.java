@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 
-import com.taldator.main.FreeTripApp;
+import com.taldator.main.app.FreeTripApp;
 import com.elverex.freetrip.core.util.MapUtil;
 import com.up.freetrip.domain.metadata.Category;
 import com.up.freetrip.domain.metadata.Position;

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.taldator.main.FreeTripApp;
+import com.taldator.main.app.FreeTripApp;
 
 /**
  * The system clipboard is reached through the application instance, so no Context is needed.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 
-import com.taldator.main.FreeTripApp;
+import com.taldator.main.app.FreeTripApp;
 import com.taldator.main.db.ActiveAndroid;
 import com.taldator.main.db.model.DBCountry;
 import com.taldator.main.http.HttpConnection$HttpMethod;

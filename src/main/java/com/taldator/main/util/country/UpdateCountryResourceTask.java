@@ -2,7 +2,7 @@ package com.taldator.main.util.country;
 
 import android.text.TextUtils;
 
-import com.taldator.main.FreeTripApp;
+import com.taldator.main.app.FreeTripApp;
 import com.taldator.main.util.FileUtils;
 import com.taldator.main.util.LogUtils;
 import com.taldator.main.util.cache.CacheFetch;
