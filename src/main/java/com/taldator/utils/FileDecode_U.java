@@ -13,8 +13,9 @@ import java.util.HashMap;
 
 /**
  * Fetches the content of a file that the app keeps on the backend (uploaded pictures, documents,
- * photos): the app holds only the file's protected reference, and the backend's decode call
- * (RESOURSE_FILE_DECODE_URL) answers the file as a Base64 stream.
+ * photos): the app holds only the file's protected reference, and the file service's decode call
+ * (RESOURSE_FILE_DECODE_URL, which takes the request's fields as form fields) answers the file as
+ * a Base64 stream.
  */
 public class FileDecode_U {
 
@@ -49,7 +50,7 @@ public class FileDecode_U {
                 listener.onDecodeListener(false, null, response == null ? null : response.getMessage());
             }
         }, GetUploadFileDecodeResponseVo.class);
-        HashMap<String, String> postMap = URL_U.assemURLPlusStringAppKeyPostData(mContext, requestVo);
+        HashMap<String, String> postMap = URL_U.assemFileEncodePostData(requestVo);
         responseImpl.startNetPost(Constants.RESOURSE_FILE_DECODE_URL, postMap);
     }
 
