@@ -8,6 +8,7 @@ import com.up.freetrip.domain.metadata.Position;
 import com.up.freetrip.domain.metadata.Theme;
 import com.up.freetrip.domain.prod.meta.ProdType;
 import com.up.freetrip.domain.res.Resource;
+
 import java.util.List;
 
 /**

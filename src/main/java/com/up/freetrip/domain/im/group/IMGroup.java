@@ -3,6 +3,7 @@ package com.up.freetrip.domain.im.group;
 import com.up.freetrip.domain.FreeTrip;
 import com.up.freetrip.domain.im.message.IMSection;
 import com.up.freetrip.domain.thirdparty.taldator.user.BCUser;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package com.up.freetrip.domain.im.message;
 
 import com.up.freetrip.domain.FreeTrip;
+
 import java.util.List;
 
 /**

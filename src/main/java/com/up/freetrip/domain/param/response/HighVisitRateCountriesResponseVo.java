@@ -2,6 +2,7 @@ package com.up.freetrip.domain.param.response;
 
 import com.up.freetrip.domain.metadata.Country;
 import com.up.freetrip.domain.param.ResponseVo;
+
 import java.util.List;
 
 /**

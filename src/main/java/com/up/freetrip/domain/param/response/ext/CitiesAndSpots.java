@@ -3,6 +3,7 @@ package com.up.freetrip.domain.param.response.ext;
 import com.up.freetrip.domain.FreeTrip;
 import com.up.freetrip.domain.metadata.City;
 import com.up.freetrip.domain.poi.Spot;
+
 import java.util.List;
 
 /**

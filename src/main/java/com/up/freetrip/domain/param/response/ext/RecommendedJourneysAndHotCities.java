@@ -4,6 +4,7 @@ import com.up.freetrip.domain.FreeTrip;
 import com.up.freetrip.domain.journey.Journey;
 import com.up.freetrip.domain.metadata.City;
 import com.up.freetrip.domain.metadata.Country;
+
 import java.util.List;
 
 /**
