@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 网络收发数据类
@@ -124,7 +125,7 @@ public final class DataTransfer {
     public static DataTransfer getDataTransferInstance(Context context) {
         MInstance.DATATRANSFER.mContext = context;
         if (MInstance.DATATRANSFER.mQueue == null) {
-            MInstance.DATATRANSFER.mQueue = Volley.newRequestQueue(context.getApplicationContext());
+            MInstance.DATATRANSFER.mQueue = newRequestQueue(context);
         }
         return MInstance.DATATRANSFER;
     }
@@ -142,7 +143,7 @@ public final class DataTransfer {
     public static DataTransfer getImageTransferInstance(Context context, int lruCacheSize, boolean bSaveLocal, String savePath){
     	MInstance.DATATRANSFER.mContext = context;
         if (MInstance.DATATRANSFER.mQueue == null) {
-            MInstance.DATATRANSFER.mQueue = Volley.newRequestQueue(context.getApplicationContext());
+            MInstance.DATATRANSFER.mQueue = newRequestQueue(context);
         }
         
         MInstance.DATATRANSFER.mImageCache = new BitmapCache_U(context);
@@ -207,7 +208,28 @@ public final class DataTransfer {
     }
 
     public int getWaitingQueueNumber() {
-        return mQueue.getWaitingRequestsSize();
+        return mWaitingRequests.get();
+    }
+
+    /**
+     * Served Volley has no count of the requests in its queue, so the queue's events keep one:
+     * a request counts from being queued until it finishes.
+     */
+    private final AtomicInteger mWaitingRequests = new AtomicInteger();
+
+    private static RequestQueue newRequestQueue(Context context) {
+        RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(com.android.volley.Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    MInstance.DATATRANSFER.mWaitingRequests.incrementAndGet();
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    MInstance.DATATRANSFER.mWaitingRequests.decrementAndGet();
+                }
+            }
+        });
+        return queue;
     }
 
     public static class StringReq extends StringRequest {

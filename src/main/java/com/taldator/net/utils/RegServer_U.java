@@ -100,7 +100,7 @@ public class RegServer_U implements ResponseListener {
 		initRequestVo.system_version = Build.VERSION.RELEASE;
 		initRequestVo.model = Build.MODEL;
 		initRequestVo.device_name = Build.DEVICE;
-		initRequestVo.resolution = PhoneInfo_U.getScreenWidth() + "*" + PhoneInfo_U.getScreenHeight();
+		initRequestVo.resolution = PhoneInfo_U.getScreenWidth(mContext) + "*" + PhoneInfo_U.getScreenHeight(mContext);
 		initRequestVo.push_token = PushMessageManager.getInstance().getClientId();
 
 		String url = URL_U.assemURLRegister(initRequestVo, INIT_URL, mPendingDid, mPendingAesKey);

@@ -77,7 +77,7 @@ public class ExecuteInChildThreadResponseImpl implements Response.Listener<Strin
 					String aesKey = "AES_KEY_SOURCE_PLACEHOLDER_0000000000000000".substring(8, 24);
 					String tempResponse = Aes_U.decrypt(response, aesKey);
 
-					responseVo = Json_U.parseJsonToObj(tempResponse, clazz);
+					responseVo = (ResponseVo) Json_U.parseJsonToObj(tempResponse, clazz);
 					if (responseVo == null){
 						responseVo = makeNoneResponseVo(clazz);
 					}
