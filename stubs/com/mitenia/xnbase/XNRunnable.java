@@ -8,7 +8,6 @@ import android.os.Handler;
  */
 public class XNRunnable implements Runnable {
 
-    public static final int SENT = 10;
     public static final int FAILED = 20;
 
     private final Handler handler;

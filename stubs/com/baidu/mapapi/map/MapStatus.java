@@ -5,8 +5,8 @@ import com.baidu.mapapi.model.LatLng;
 /** Stands in for the Baidu map SDK's MapStatus: the map's centre and zoom level. */
 public class MapStatus {
 
-    public final LatLng target;
-    public final float zoom;
+    final LatLng target;
+    final float zoom;
 
     MapStatus(LatLng target, float zoom) {
         this.target = target;

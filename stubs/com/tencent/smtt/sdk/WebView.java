@@ -4,17 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
-
-import java.util.Map;
 
 /**
  * Stands in for the X5 web engine's WebView (Tencent X5 SDK, com.tencent.smtt.sdk). The engine is
  * not here: this FrameLayout holds a platform {@link android.webkit.WebView} as its first child and
  * hands every call on to it. The platform view's client and chrome client pass their callbacks on
  * to the X5-typed clients that the app sets, with this view as their WebView; its scrolls reach
- * {@link #onScrollChanged}, its long presses the long-click listener set here.
+ * {@link #onScrollChanged}.
  */
 public class WebView extends FrameLayout {
 
@@ -27,11 +24,7 @@ public class WebView extends FrameLayout {
     }
 
     public WebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         webView = new SystemWebView(context);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new ClientBridge());
@@ -42,17 +35,8 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
-    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        webView.loadUrl(url, additionalHttpHeaders);
-    }
-
     public void loadData(String data, String mimeType, String encoding) {
         webView.loadData(data, mimeType, encoding);
-    }
-
-    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
-            String historyUrl) {
-        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
     public void reload() {
@@ -129,18 +113,6 @@ public class WebView extends FrameLayout {
 
     public void destroy() {
         webView.destroy();
-    }
-
-    /** Long presses land on the platform view; the listener gets this view, as callers cast it. */
-    @Override
-    public void setOnLongClickListener(final View.OnLongClickListener listener) {
-        super.setOnLongClickListener(listener);
-        webView.setOnLongClickListener(listener == null ? null : new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return listener.onLongClick(WebView.this);
-            }
-        });
     }
 
     /** What a long press hit: its type (the platform's constants) and its extra (an image URL). */
