@@ -3,6 +3,7 @@ package com.taldator.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +13,10 @@ import com.taldator.library.countrylistview.CharacterParser;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.popwin.NewLoginPopupWindow;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,6 +103,47 @@ public class Utils {
             params.setMargins(left, top, right, bottom);
             view.requestLayout();
         }
+    }
+
+    /**
+     * An amount with two decimals, rounded half up ("81.25", "20.00", "0.13" for 0.125), as the
+     * travel manager's bills and currency converter show it.
+     */
+    public static String save2DecimalPoint(double amount) {
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        if (Double.isNaN(amount) || Double.isInfinite(amount)) {
+            return format.format(amount);
+        }
+        // through the decimal text, so that 0.125 rounds as written and not as its binary value
+        return format.format(new BigDecimal(Double.toString(amount)));
+    }
+
+    /**
+     * An amount text with two decimals, as save2DecimalPoint(double); a text that is no number is
+     * given back as it is.
+     */
+    public static String save2DecimalPoint(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            return amount;
+        }
+        try {
+            return save2DecimalPoint(Double.parseDouble(amount.trim()));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
+
+    /**
+     * Whether a banner, splash or home link leads to the Migree shop (host 1.migree.com.cn), which
+     * has its own screen (MigreeWebViewActivity) instead of the app's web view.
+     */
+    public static boolean is1Migree(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url.trim()).getHost();
+        return host != null && host.equalsIgnoreCase("1.migree.com.cn");
     }
 
     /**
