@@ -42,4 +42,21 @@ public class Oauth2AccessToken {
     public String getUid() {
         return uid;
     }
+
+    /** When the token expires, in milliseconds since the epoch. */
+    public long getExpiresTime() {
+        return expiresTime;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
+    }
 }
