@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.taldator.baselib.utils.Aes_U;
 import com.taldator.baselib.utils.ChannelUtil;
 import com.taldator.baselib.utils.Json_U;
@@ -47,7 +48,7 @@ public class URL_U {
 	/** The freetrip key; its characters 8 to 23 are the AES secret, as in FreeTripResponseImpl. */
 	private static final String FREETRIP_KEY = "AES_KEY_SOURCE_PLACEHOLDER_0000000000000000";
 
-	private static final int JSON_FASTJSON = 2;
+	private static final Gson GSON = new Gson();
 
 	private static final Random NONCE_RANDOM = new Random();
 
@@ -61,7 +62,7 @@ public class URL_U {
 	}
 
 	/**
-	 * @param flag 2 writes the request with fastjson, any other value with Json_U
+	 * @param flag 2 writes the request with Gson, any other value with Json_U (fastjson)
 	 */
 	public static String assemURLPlusStringAppKey(Context context, RequestVo requestVo, String url, int flag) {
 		return jointUrl(url, assemURLPlusStringAppKeyPostData(context, requestVo, flag));
@@ -223,9 +224,12 @@ public class URL_U {
 		return requestVo;
 	}
 
+	/**
+	 * flag as Json_U's parse types: 2 (Json_U.PARSE_GSON) writes with Gson, others with Json_U.
+	 */
 	private static String toJson(Object requestVo, int flag) {
-		if (flag == JSON_FASTJSON) {
-			return JSON.toJSONString(requestVo);
+		if (flag == Json_U.PARSE_GSON) {
+			return GSON.toJson(requestVo);
 		}
 		return Json_U.objToJsonStr(requestVo);
 	}
