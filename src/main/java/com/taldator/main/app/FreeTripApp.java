@@ -25,7 +25,7 @@ import com.taldator.main.util.journey.JourneyUtils;
 import com.taldator.main.util.journey.UserJourneyCentreUtils;
 import com.taldator.utils.Constants;
 import com.elverex.nt3d.Config;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -195,7 +195,7 @@ public class FreeTripApp
 					.memoryCacheSize(5 * 1024 * 1024)
 					.diskCacheSize(100 * 1024 * 1024)
 					.defaultDisplayImageOptions(mDefaultDisplayer)
-					.diskCache(new UnlimitedDiscCache(cacheDir))
+					.diskCache(new UnlimitedDiskCache(cacheDir))
 					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.writeDebugLogs()
 					.build();
