@@ -124,7 +124,7 @@ public class MainApp extends Application implements BDLocationListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ImageLoader.getInstance().setHttpsEnable(true);
+		// The served image loader (1.9.5) loads https addresses itself and has no setHttpsEnable switch.
 		DataTransfer.getDataTransferInstance(this).setIsEnableHttps(true);
 		Log_U.isDebug(true);
 		initAmap();
