@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 import com.taldator.baselib.utils.Log_U;
 import com.taldator.baselib.utils.PhoneInfo_U;
 import com.taldator.baselib.utils.Sharedpreference_U;
-import com.taldator.main.push.PushMessageManager;
 import com.taldator.net.parent.response.ResponseVo;
 import com.taldator.net.request.InitRequestVo;
 import com.taldator.net.response.InitResponseVo;
@@ -25,7 +24,8 @@ import java.util.UUID;
  * AES key; the backend answers with that key, and every later call built by URL_U.assemURL (and
  * the freetrip calls of a named method) carries the did and is encrypted with that key. The pair is
  * kept in the "reg_server" preferences only once the backend accepts it (code 100000), so an empty
- * getDid() means "not registered yet".
+ * getDid() means "not registered yet". The push client id is not part of it: the push module
+ * registers that itself once a user logs in (PushMessageManager.setAccountId).
  */
 public class RegServer_U implements ResponseListener {
 
@@ -101,7 +101,6 @@ public class RegServer_U implements ResponseListener {
 		initRequestVo.model = Build.MODEL;
 		initRequestVo.device_name = Build.DEVICE;
 		initRequestVo.resolution = PhoneInfo_U.getScreenWidth(mContext) + "*" + PhoneInfo_U.getScreenHeight(mContext);
-		initRequestVo.push_token = PushMessageManager.getInstance().getClientId();
 
 		String url = URL_U.assemURLRegister(initRequestVo, INIT_URL, mPendingDid, mPendingAesKey);
 		Log_U.SystemOut("regToServer----------->" + url);
