@@ -13,7 +13,7 @@ import com.taldator.net.utils.LoginServer_U;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class JS_TicketsDetailPageX5 {
 
@@ -107,7 +107,7 @@ public class JS_TicketsDetailPageX5 {
             e.printStackTrace();
         }
         if (b != null) {
-            s = new BASE64Encoder().encode(b);
+            s = Base64.encodeToString(b, Base64.NO_WRAP);
         }
         return s;
     }

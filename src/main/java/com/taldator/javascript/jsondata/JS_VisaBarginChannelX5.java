@@ -13,7 +13,6 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.io.UnsupportedEncodingException;
 
-import sun.misc.BASE64Encoder;
 
 public class JS_VisaBarginChannelX5
 {
@@ -72,7 +71,7 @@ public class JS_VisaBarginChannelX5
             e.printStackTrace();
         }
         if (b != null) {
-            s = new BASE64Encoder().encode(b);
+            s = Base64.encodeToString(b, Base64.NO_WRAP);
         }
         return s;
     }
