@@ -1,0 +1,62 @@
+package com.taldator.backend;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.taldator.utils.Constants;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The backend stand-in for a test: a fresh folder of answer files, served on the port of the hosts
+ * in Constants (taldator.backend is set to a free port unless a run has set it).
+ */
+public final class TestBackend {
+
+    private final File folder;
+    private final BackendServer server;
+
+    private TestBackend(File folder, BackendServer server) {
+        this.folder = folder;
+        this.server = server;
+    }
+
+    public static TestBackend start() throws IOException {
+        if (System.getProperty("taldator.backend") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("taldator.backend", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        File folder = Files.createTempDirectory("backend").toFile();
+        int port = URI.create(Constants.HOST_NEW_URL).getPort();
+        return new TestBackend(folder, new BackendServer(folder).start(port));
+    }
+
+    /** Writes the answer file for a call, e.g. put("api/GETSPLASH198", "{...}"). */
+    public TestBackend put(String call, String json) throws IOException {
+        File file = new File(folder, call + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds, for at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+}
