@@ -79,6 +79,24 @@ public class SwipeMenuListView extends ListView {
         }
     }
 
+    /**
+     * While a row is dragged near the top or bottom edge, scrolls the list a step that way and
+     * returns true; elsewhere returns false and leaves the list where it is.
+     */
+    protected boolean scrollListViewIfNeeded(float y) {
+        int edge = getHeight() / 8;
+        int step = Math.max(1, getHeight() / 40);
+        if (y < edge && canScrollVertically(-1)) {
+            scrollListBy(-step);
+            return true;
+        }
+        if (y > getHeight() - edge && canScrollVertically(1)) {
+            scrollListBy(step);
+            return true;
+        }
+        return false;
+    }
+
     private MenuRow rowAt(float x, float y) {
         int position = pointToPosition((int) x, (int) y);
         if (position == INVALID_POSITION) {
