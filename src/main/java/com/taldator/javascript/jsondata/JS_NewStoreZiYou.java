@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.taldator.baselib.utils.Json_U;
 import com.taldator.baselib.utils.Log_U;
 import com.taldator.dujia.DuJiaZiYouDetailWebActivity;
+import com.taldator.javascript.JsonBean.MakeHolidayBean;
 
 public class JS_NewStoreZiYou {
 

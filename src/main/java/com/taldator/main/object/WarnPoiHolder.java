@@ -1,0 +1,5 @@
+package com.taldator.main.object;
+
+public class WarnPoiHolder {
+
+}

@@ -1,0 +1,13 @@
+package com.taldator.net.request;
+
+public class CouponNumberRequestData {
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

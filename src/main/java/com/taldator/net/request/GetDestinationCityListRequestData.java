@@ -1,0 +1,5 @@
+package com.taldator.net.request;
+
+public class GetDestinationCityListRequestData {
+
+}

@@ -1,0 +1,5 @@
+package com.taldator.net.request.holiday;
+
+public class HotDestinationListData {
+
+}

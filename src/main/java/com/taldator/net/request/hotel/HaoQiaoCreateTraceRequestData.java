@@ -1,0 +1,5 @@
+package com.taldator.net.request.hotel;
+
+public class HaoQiaoCreateTraceRequestData {
+
+}
