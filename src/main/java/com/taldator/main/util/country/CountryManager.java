@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.taldator.main.app.FreeTripApp;
 import com.taldator.main.db.ActiveAndroid;
 import com.taldator.main.db.model.DBCountry;
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
 import com.taldator.main.util.CityUtils;
@@ -145,7 +145,7 @@ public class CountryManager implements OnTaskFinishListener {
     private void requestCountries(Context context, String jsonCountryIds) {
         LogUtils.Debug("begain ask the country info from server ... ");
         String path = "/country/countrys/ids";
-        HttpDataTask task = new HttpDataTask(HttpConnection$HttpMethod.GET, this, path, context, countryListRequestId);
+        HttpDataTask task = new HttpDataTask(HttpMethod.GET, this, path, context, countryListRequestId);
         if (!TextUtils.isEmpty(jsonCountryIds)) {
             task.addParam("jsonCountryIds", jsonCountryIds);
         }

@@ -1,6 +1,6 @@
 package com.taldator.main.util.journey;
 
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.object.MakeJourneyParams;
 import com.taldator.main.util.JsonUtils;
 import com.up.freetrip.domain.item.Line;
@@ -52,8 +52,8 @@ public class MakeJourneyTripProductFilter extends JourneyFilter {
     }
 
     @Override
-    public HttpConnection$HttpMethod getMethod() {
-        return HttpConnection$HttpMethod.POST;
+    public HttpMethod getMethod() {
+        return HttpMethod.POST;
     }
 
     @Override

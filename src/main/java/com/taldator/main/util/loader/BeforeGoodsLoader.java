@@ -3,7 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
 import com.taldator.main.util.JsonUtils;
@@ -42,7 +42,7 @@ public class BeforeGoodsLoader implements OnTaskFinishListener {
             for(int i = 0; i < cities.size(); i++) {
                 ids[i] = cities.get(i).getCityId();
             }
-            HttpDataTask task = new HttpDataTask(HttpConnection$HttpMethod.GET,
+            HttpDataTask task = new HttpDataTask(HttpMethod.GET,
                     "/necessary/necessaries/cities", context,
                     beforeGoodsRequestId);
             task.setOnTaskFinishListener(this);

@@ -3,7 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
 import com.taldator.main.util.JsonUtils;
@@ -21,7 +21,7 @@ public class HotJourneyLoader implements OnTaskFinishListener {
 
     public void sendRequest(Country country, int start) {
         // The country itself is the request tag and returns as requestTag.
-        HttpDataTask task = new HttpDataTask(HttpConnection$HttpMethod.GET, "/journey/journeys/proposal/v14", context,
+        HttpDataTask task = new HttpDataTask(HttpMethod.GET, "/journey/journeys/proposal/v14", context,
                 country);
         task.setOnTaskFinishListener(this);
         task.addParam("countryId", country.getCountryId());

@@ -3,7 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
 import com.taldator.main.util.JsonUtils;
@@ -33,7 +33,7 @@ public class PickUpLoader implements OnTaskFinishListener {
         if(null != listener) {
             listener.onPickupStart();
         }
-        HttpDataTask task = new HttpDataTask(HttpConnection$HttpMethod.POST, "/pickup/pickups/spots", context,
+        HttpDataTask task = new HttpDataTask(HttpMethod.POST, "/pickup/pickups/spots", context,
                 pickupRequestId);
         task.setOnTaskFinishListener(this);
         task.addParam ("spotIds", JsonUtils.bean2json(set));

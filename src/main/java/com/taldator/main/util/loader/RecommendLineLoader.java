@@ -3,7 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
 import com.taldator.main.util.JsonUtils;
@@ -32,7 +32,7 @@ public class RecommendLineLoader implements OnTaskFinishListener{
         if(null != listener) {
             listener.onLineStart();
         }
-        HttpDataTask task = new HttpDataTask(HttpConnection$HttpMethod.POST, "/line/lines/journey", context,
+        HttpDataTask task = new HttpDataTask(HttpMethod.POST, "/line/lines/journey", context,
                 lineRequestId);
         task.setOnTaskFinishListener(this);
         task.addParam("jsonJourney", JsonUtils.bean2json(journey));

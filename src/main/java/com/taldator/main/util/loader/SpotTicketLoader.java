@@ -3,7 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taldator.main.http.HttpConnection$HttpMethod;
+import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
 import com.taldator.main.util.JsonUtils;
@@ -30,7 +30,7 @@ public class SpotTicketLoader implements OnTaskFinishListener{
         if(null != listener) {
             listener.onSpotTickerStart();
         }
-        HttpDataTask task = new HttpDataTask(HttpConnection$HttpMethod.POST, "/ticket/tickets/spots", context,
+        HttpDataTask task = new HttpDataTask(HttpMethod.POST, "/ticket/tickets/spots", context,
                 spotTicketRequestId);
         task.setOnTaskFinishListener(this);
         task.addParam("spotIds", JsonUtils.bean2json(set));
