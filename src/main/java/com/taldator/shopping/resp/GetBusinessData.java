@@ -8,7 +8,7 @@ public class GetBusinessData {
     private String title;
     private String brand;
     private List<String> location;
-    private List<GetBusinessData.Coupon> coupon;
+    private List<Coupon> coupon;
 
     public String getSpotId() {
         return spotId;
@@ -50,11 +50,11 @@ public class GetBusinessData {
         this.location = location;
     }
 
-    public List<GetBusinessData.Coupon> getCoupon() {
+    public List<Coupon> getCoupon() {
         return coupon;
     }
 
-    public void setCoupon(List<GetBusinessData.Coupon> coupon) {
+    public void setCoupon(List<Coupon> coupon) {
         this.coupon = coupon;
     }
 

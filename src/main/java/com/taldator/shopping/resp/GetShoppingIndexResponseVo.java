@@ -4,43 +4,43 @@ import com.taldator.net.parent.response.ResponseVo;
 import java.util.List;
 
 public class GetShoppingIndexResponseVo extends ResponseVo {
-    private GetShoppingIndexResponseVo.DataBean data;
+    private DataBean data;
 
-    public GetShoppingIndexResponseVo.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(GetShoppingIndexResponseVo.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<GetShoppingIndexResponseVo.DataBean.CarouselFigureBean> carouselFigure;
-        private List<GetShoppingIndexResponseVo.DataBean.AreaBean> area;
-        private List<GetShoppingIndexResponseVo.DataBean.CouponBean> coupon;
+        private List<CarouselFigureBean> carouselFigure;
+        private List<AreaBean> area;
+        private List<CouponBean> coupon;
         private List<GetBusinessData> store;
 
-        public List<GetShoppingIndexResponseVo.DataBean.CarouselFigureBean> getCarouselFigure() {
+        public List<CarouselFigureBean> getCarouselFigure() {
             return carouselFigure;
         }
 
-        public void setCarouselFigure(List<GetShoppingIndexResponseVo.DataBean.CarouselFigureBean> carouselFigure) {
+        public void setCarouselFigure(List<CarouselFigureBean> carouselFigure) {
             this.carouselFigure = carouselFigure;
         }
 
-        public List<GetShoppingIndexResponseVo.DataBean.AreaBean> getArea() {
+        public List<AreaBean> getArea() {
             return area;
         }
 
-        public void setArea(List<GetShoppingIndexResponseVo.DataBean.AreaBean> area) {
+        public void setArea(List<AreaBean> area) {
             this.area = area;
         }
 
-        public List<GetShoppingIndexResponseVo.DataBean.CouponBean> getCoupon() {
+        public List<CouponBean> getCoupon() {
             return coupon;
         }
 
-        public void setCoupon(List<GetShoppingIndexResponseVo.DataBean.CouponBean> coupon) {
+        public void setCoupon(List<CouponBean> coupon) {
             this.coupon = coupon;
         }
 
