@@ -5,6 +5,8 @@ import android.webkit.WebView;
 
 import com.taldator.baselib.utils.Json_U;
 import com.taldator.baselib.utils.Log_U;
+import com.taldator.javascript.JsonBean.SingleDetailBean;
+import com.taldator.javascript.JsonBean.VisaDetailBean;
 import com.taldator.main.bookpassport.ui.NewestVisaDetailWebActivity;
 import com.taldator.main.bookpassport.ui.VisaSelectWebActivity;
 import com.taldator.main.shopstore.ui.SingleCommodityDetailsActivity;
