@@ -41,6 +41,5 @@ public class CommitCheckRequestVo extends RequestVo {
         public void setMemberId(String memberId) {
             this.memberId = memberId;
         }
-
     }
 }

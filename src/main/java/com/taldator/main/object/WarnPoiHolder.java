@@ -1,5 +1,4 @@
 package com.taldator.main.object;
 
 public class WarnPoiHolder {
-
 }

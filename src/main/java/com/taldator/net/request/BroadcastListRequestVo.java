@@ -23,6 +23,5 @@ public class BroadcastListRequestVo extends RequestVo {
         public void setPlatform(String platform) {
             this.platform = platform;
         }
-
     }
 }

@@ -50,6 +50,5 @@ public class FeaturesVisaRequestVo extends RequestVo {
         public void setPlatform(String platform) {
             this.platform = platform;
         }
-
     }
 }

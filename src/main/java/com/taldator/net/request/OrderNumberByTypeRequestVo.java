@@ -32,6 +32,5 @@ public class OrderNumberByTypeRequestVo extends RequestVo {
         public void setUid(String uid) {
             this.uid = uid;
         }
-
     }
 }

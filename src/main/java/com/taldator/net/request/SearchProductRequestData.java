@@ -1,5 +1,4 @@
 package com.taldator.net.request;
 
 public class SearchProductRequestData {
-
 }

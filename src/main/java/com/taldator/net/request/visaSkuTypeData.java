@@ -3,5 +3,4 @@ package com.taldator.net.request;
 import java.io.Serializable;
 
 public class visaSkuTypeData implements Serializable {
-
 }

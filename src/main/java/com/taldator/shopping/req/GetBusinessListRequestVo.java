@@ -68,6 +68,5 @@ public class GetBusinessListRequestVo extends RequestVo {
         public void setBtype(String btype) {
             this.btype = btype;
         }
-
     }
 }

@@ -23,6 +23,5 @@ public class GetCountryCityRequestVo extends RequestVo {
         public void setPlatform(String platform) {
             this.platform = platform;
         }
-
     }
 }

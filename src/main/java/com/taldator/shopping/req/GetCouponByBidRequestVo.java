@@ -23,6 +23,5 @@ public class GetCouponByBidRequestVo extends RequestVo {
         public void setSpotId(long spotId) {
             this.spotId = spotId;
         }
-
     }
 }

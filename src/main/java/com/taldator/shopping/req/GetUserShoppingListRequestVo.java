@@ -23,6 +23,5 @@ public class GetUserShoppingListRequestVo extends RequestVo {
         public void setAccount_id(String account_id) {
             this.account_id = account_id;
         }
-
     }
 }

@@ -95,6 +95,5 @@ public class GetBusinessData {
         public void setTitle(String title) {
             this.title = title;
         }
-
     }
 }

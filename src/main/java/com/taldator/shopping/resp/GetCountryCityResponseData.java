@@ -59,6 +59,5 @@ public class GetCountryCityResponseData {
         public void setCityName(String cityName) {
             this.cityName = cityName;
         }
-
     }
 }

@@ -71,7 +71,6 @@ public class GetShoppingIndexResponseVo extends ResponseVo {
             public void setUrl(String url) {
                 this.url = url;
             }
-
         }
 
         public static class CarouselFigureBean {
@@ -84,7 +83,6 @@ public class GetShoppingIndexResponseVo extends ResponseVo {
             public void setImage(String image) {
                 this.image = image;
             }
-
         }
 
         public static class CouponBean {
@@ -142,7 +140,6 @@ public class GetShoppingIndexResponseVo extends ResponseVo {
             public void setSpotId(String spotId) {
                 this.spotId = spotId;
             }
-
         }
 
     }

@@ -23,6 +23,5 @@ public class ChuXingRenGetRequestVo extends RequestVo {
         public void setTrade_id(String trade_id) {
             this.trade_id = trade_id;
         }
-
     }
 }

@@ -41,7 +41,6 @@ public class HolidayProsRequestVo extends RequestVo {
         public void setFilterTimeId(String filterTimeId) {
             this.filterTimeId = filterTimeId;
         }
-
     }
 
     public static class HolidayProsRequestData {
@@ -99,6 +98,5 @@ public class HolidayProsRequestVo extends RequestVo {
         public void setFilter(Filter filter) {
             this.filter = filter;
         }
-
     }
 }

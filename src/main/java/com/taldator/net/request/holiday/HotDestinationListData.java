@@ -1,5 +1,4 @@
 package com.taldator.net.request.holiday;
 
 public class HotDestinationListData {
-
 }

@@ -59,6 +59,5 @@ public class SaveGuestRequestData {
         public void setGivenName(String givenName) {
             this.givenName = givenName;
         }
-
     }
 }

@@ -23,6 +23,5 @@ public class DTStarrCancelInsurancesRequestVo extends RequestVo {
         public void setProduct_id(String product_id) {
             this.product_id = product_id;
         }
-
     }
 }
