@@ -1,6 +1,7 @@
 package com.taldator.net.response;
 
 import com.taldator.net.parent.response.ResponseVo;
+import com.taldator.net.request.GetAnInsuranceOrderPersonResponseData;
 
 import java.util.ArrayList;
 

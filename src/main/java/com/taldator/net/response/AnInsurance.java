@@ -1,0 +1,25 @@
+package com.taldator.net.response;
+
+public class AnInsurance {
+
+    private String count;
+    private String name;
+    private String order_id;
+    private String totalprice;
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public String getTotalprice() {
+        return totalprice;
+    }
+}

@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class CancelPingAnOrderResponseData {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

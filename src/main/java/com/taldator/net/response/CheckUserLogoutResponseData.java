@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class CheckUserLogoutResponseData {
+
+    private String logout;
+
+    public String getLogout() {
+        return logout;
+    }
+}

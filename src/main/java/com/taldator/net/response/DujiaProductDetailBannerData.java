@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class DujiaProductDetailBannerData {
+
+    private String bannerImg;
+
+    public String getBannerImg() {
+        return bannerImg;
+    }
+}

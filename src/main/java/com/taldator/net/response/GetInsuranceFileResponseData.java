@@ -1,0 +1,25 @@
+package com.taldator.net.response;
+
+public class GetInsuranceFileResponseData {
+
+    private String filestream;
+    private String filesurl;
+    private String returnPdfValue;
+    private String type;
+
+    public String getFilestream() {
+        return filestream;
+    }
+
+    public String getFilesurl() {
+        return filesurl;
+    }
+
+    public String getReturnPdfValue() {
+        return returnPdfValue;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

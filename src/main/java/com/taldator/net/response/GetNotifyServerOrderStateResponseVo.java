@@ -1,0 +1,6 @@
+package com.taldator.net.response;
+
+import com.taldator.net.parent.response.ResponseVo;
+
+public class GetNotifyServerOrderStateResponseVo extends ResponseVo {
+}

@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class GetOrderCommentResponseVoData {
+
+    private String isSuccess;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+}

@@ -1,0 +1,12 @@
+package com.taldator.net.response;
+
+import com.taldator.net.parent.response.ResponseVo;
+
+public class HallgetUpdateUseDateResponseVo extends ResponseVo {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

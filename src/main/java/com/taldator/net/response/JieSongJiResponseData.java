@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class JieSongJiResponseData {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

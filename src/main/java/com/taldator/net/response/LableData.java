@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class LableData {
+
+    private String lableName;
+
+    public String getLableName() {
+        return lableName;
+    }
+}

@@ -1,0 +1,15 @@
+package com.taldator.net.response;
+
+public class SubTicketOrderResponseData {
+
+    private String amount;
+    private String order_sn;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getOrder_sn() {
+        return order_sn;
+    }
+}

@@ -1,0 +1,10 @@
+package com.taldator.net.response;
+
+public class VerifyFlightResponseData {
+
+    private String sessionId;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+}

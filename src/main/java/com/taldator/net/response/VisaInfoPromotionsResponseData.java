@@ -1,0 +1,6 @@
+package com.taldator.net.response;
+
+import java.io.Serializable;
+
+public class VisaInfoPromotionsResponseData implements Serializable {
+}

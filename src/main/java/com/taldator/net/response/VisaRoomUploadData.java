@@ -1,0 +1,4 @@
+package com.taldator.net.response;
+
+public class VisaRoomUploadData {
+}

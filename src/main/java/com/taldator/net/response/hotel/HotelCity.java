@@ -1,0 +1,27 @@
+package com.taldator.net.response.hotel;
+
+import java.io.Serializable;
+
+public class HotelCity implements Serializable {
+
+    private String cityId;
+    private String city_code;
+    private String city_name_cn;
+    private String city_name_en;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public String getCity_code() {
+        return city_code;
+    }
+
+    public String getCity_name_cn() {
+        return city_name_cn;
+    }
+
+    public String getCity_name_en() {
+        return city_name_en;
+    }
+}

@@ -1,0 +1,17 @@
+package com.taldator.net.response.hotel;
+
+import java.io.Serializable;
+
+public class SortLevel implements Serializable {
+
+    private String desc;
+    private String id;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
