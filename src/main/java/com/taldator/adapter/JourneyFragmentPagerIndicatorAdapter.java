@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taldator.main.R;
 import com.taldator.main.util.listener.OnRecyclerViewItemClickListener;
 import com.up.freetrip.domain.metadata.Country;
 
