@@ -68,6 +68,13 @@ public class URL_U {
 		return jointUrl(url, assemURLPlusStringAppKeyPostData(context, requestVo, flag));
 	}
 
+	/**
+	 * The same flag given as text, as the hall screens pass it ("3").
+	 */
+	public static String assemURLPlusStringAppKey(Context context, RequestVo requestVo, String url, String flag) {
+		return assemURLPlusStringAppKey(context, requestVo, url, Integer.parseInt(flag));
+	}
+
 	public static HashMap<String, String> assemURLPlusStringAppKeyPostData(Context context, RequestVo requestVo) {
 		return assemURLPlusStringAppKeyPostData(context, requestVo, 1);
 	}

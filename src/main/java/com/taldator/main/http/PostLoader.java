@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import unnamed.PostLoaderTaskListener;
 
 /**
  * Shared cache of spots near a base position, also indexed by category id; observers can be told

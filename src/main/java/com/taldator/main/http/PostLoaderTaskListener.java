@@ -1,7 +1,5 @@
-package unnamed;
+package com.taldator.main.http;
 
-import com.taldator.main.http.OnTaskFinishListener;
-import com.taldator.main.http.PostLoader;
 import com.taldator.main.util.JsonUtils;
 import com.up.freetrip.domain.poi.Spot;
 
