@@ -13,7 +13,6 @@ import com.up.freetrip.domain.metadata.Country;
 
 import java.util.List;
 
-import unnamed.CountryTabHolder;
 
 /**
  * Tab strip of countries where exactly one position at a time is drawn as selected. The selection

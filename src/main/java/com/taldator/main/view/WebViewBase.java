@@ -14,8 +14,6 @@ import android.widget.ProgressBar;
 
 import com.taldator.main.view.dialog.NTWaitingDialog;
 
-import unnamed.WebViewBaseChromeClient;
-import unnamed.WebViewBaseClient;
 
 /**
  * WebView with JavaScript, DOM storage, file access, zoom and wide viewport enabled. Progress bar,

@@ -1,10 +1,9 @@
-package unnamed;
+package com.taldator.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taldator.adapter.JourneyFragmentPagerIndicatorAdapter;
 import com.taldator.main.R;
 import com.taldator.main.util.listener.OnRecyclerViewItemClickListener;
 

@@ -1,11 +1,10 @@
-package unnamed;
+package com.taldator.main.view;
 
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.taldator.main.view.WebViewBase;
 
 /**
  * WebViewBase's chrome client: the page's load progress goes to the progress bar that the screen

@@ -1,10 +1,9 @@
-package unnamed;
+package com.taldator.main.view;
 
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.taldator.main.view.WebViewBase;
 import com.taldator.main.view.dialog.NTWaitingDialog;
 
 /**
