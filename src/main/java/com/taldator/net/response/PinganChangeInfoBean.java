@@ -34,9 +34,6 @@ public class PinganChangeInfoBean extends ResponseVo {
             }
         }
 
-        public static class ProductBean {
-        }
-
         public static class SubordersBean implements Serializable {
 
             private String isCanEditor;

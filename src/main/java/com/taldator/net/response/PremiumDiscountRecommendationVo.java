@@ -1,6 +1,7 @@
 package com.taldator.net.response;
 
 import com.taldator.net.parent.response.ResponseVo;
+import java.util.List;
 
 public class PremiumDiscountRecommendationVo extends ResponseVo {
 
@@ -11,5 +12,11 @@ public class PremiumDiscountRecommendationVo extends ResponseVo {
     }
 
     public static class DataBean {
+
+        private List<PremiumDiscountRecommendationData> productList;
+
+        public List<PremiumDiscountRecommendationData> getProductList() {
+            return productList;
+        }
     }
 }

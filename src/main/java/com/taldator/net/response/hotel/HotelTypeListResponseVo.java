@@ -195,16 +195,9 @@ public class HotelTypeListResponseVo extends ResponseVo {
 
         public static class CancelPolicyBean implements Serializable {
 
-            private double amount_BC;
             private String cancelCharge;
             private String date1;
             private String date2;
-            private String end;
-            private String start;
-
-            public double getAmount_BC() {
-                return amount_BC;
-            }
 
             public String getCancelCharge() {
                 return cancelCharge;
@@ -216,14 +209,6 @@ public class HotelTypeListResponseVo extends ResponseVo {
 
             public String getDate2() {
                 return date2;
-            }
-
-            public String getEnd() {
-                return end;
-            }
-
-            public String getStart() {
-                return start;
             }
         }
 
