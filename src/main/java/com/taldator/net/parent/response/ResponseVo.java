@@ -1,5 +1,7 @@
 package com.taldator.net.parent.response;
 
+import android.content.Context;
+
 import java.io.Serializable;
 
 /**
@@ -27,6 +29,13 @@ public class ResponseVo implements Serializable {
 
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	/**
+	 * Called by a screen once the answer has arrived, so that a response whose data the app keeps
+	 * can store it (the subclasses cache theirs in preferences); the envelope itself keeps nothing.
+	 */
+	public void update(Context context) {
 	}
 
 }
