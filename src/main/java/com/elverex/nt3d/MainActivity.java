@@ -17,35 +17,35 @@ public class MainActivity extends Activity implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.icon_ziliaojia_del);
+        setContentView(R.layout.activity_nt3d_main);
         
         // Each id must be a Button in the inflated layout, or the cast or the listener call fails
         // at start.
-        Button btnDefault = (Button) findViewById(wintone.idcard.android.R.id.autoidcard);
+        Button btnDefault = (Button) findViewById(R.id.autoidcard);
         btnDefault.setOnClickListener(this);
-        Button btnGray = (Button) findViewById(wintone.idcard.android.R.id.autoxlnoname);
+        Button btnGray = (Button) findViewById(R.id.autoxlnoname);
         btnGray.setOnClickListener(this);
-        Button btnBoxBlur = (Button) findViewById(wintone.idcard.android.R.id.jhedittext1);
+        Button btnBoxBlur = (Button) findViewById(R.id.jhedittext1);
         btnBoxBlur.setOnClickListener(this);
-        Button btnBlankWhite = (Button) findViewById(wintone.idcard.android.R.id.jhedittext2);
+        Button btnBlankWhite = (Button) findViewById(R.id.jhedittext2);
         btnBlankWhite.setOnClickListener(this);
-        Button btnNegative = (Button) findViewById(wintone.idcard.android.R.id.jhedittext3);
+        Button btnNegative = (Button) findViewById(R.id.jhedittext3);
         btnNegative.setOnClickListener(this);
-        Button btnRelief = (Button) findViewById(wintone.idcard.android.R.id.jhedittext4);
+        Button btnRelief = (Button) findViewById(R.id.jhedittext4);
         btnRelief.setOnClickListener(this);
-        Button btnLighting = (Button) findViewById(wintone.idcard.android.R.id.jhedittext5);
+        Button btnLighting = (Button) findViewById(R.id.jhedittext5);
         btnLighting.setOnClickListener(this);
-        Button btnSepia = (Button) findViewById(wintone.idcard.android.R.id.autocdkeybutlog);
+        Button btnSepia = (Button) findViewById(R.id.autocdkeybutlog);
         btnSepia.setOnClickListener(this);
-        Button btnNeon = (Button) findViewById(wintone.idcard.android.R.id.photo_logo);
+        Button btnNeon = (Button) findViewById(R.id.photo_logo);
         btnNeon.setOnClickListener(this);
-        Button btnRipple = (Button) findViewById(wintone.idcard.android.R.id.imgview);
+        Button btnRipple = (Button) findViewById(R.id.imgview);
         btnRipple.setOnClickListener(this);
-        Button btnFishEye = (Button) findViewById(wintone.idcard.android.R.id.shape);
+        Button btnFishEye = (Button) findViewById(R.id.shape);
         btnFishEye.setOnClickListener(this);
-        Button btnMagnifier = (Button) findViewById(wintone.idcard.android.R.id.strip);
+        Button btnMagnifier = (Button) findViewById(R.id.strip);
         btnMagnifier.setOnClickListener(this);
-        Button btnMotion = (Button) findViewById(wintone.idcard.android.R.id.progressBar);
+        Button btnMotion = (Button) findViewById(R.id.progressBar);
         btnMotion.setOnClickListener(this);
     }
 
@@ -54,45 +54,45 @@ public class MainActivity extends Activity implements View.OnClickListener{
         // Case labels need constant ids; ids from a library module's R are not final and will not
         // compile here. Clicks from unlisted ids do nothing.
         switch (v.getId()){
-            case wintone.idcard.android.R.id.autoidcard:
+            case R.id.autoidcard:
                 // The order of these indexes is the only link between a button and its effect;
                 // renumbering one changes which effect it opens.
                 startEffectActivity(0);
                 break;
-            case wintone.idcard.android.R.id.autoxlnoname:
+            case R.id.autoxlnoname:
                 startEffectActivity(1);
                 break;
-            case wintone.idcard.android.R.id.jhedittext1:
+            case R.id.jhedittext1:
                 startEffectActivity(2);
                 break;
-            case wintone.idcard.android.R.id.jhedittext2:
+            case R.id.jhedittext2:
                 startEffectActivity(3);
                 break;
-            case wintone.idcard.android.R.id.jhedittext3:
+            case R.id.jhedittext3:
                 startEffectActivity(4);
                 break;
-            case wintone.idcard.android.R.id.jhedittext4:
+            case R.id.jhedittext4:
                 startEffectActivity(5);
                 break;
-            case wintone.idcard.android.R.id.jhedittext5:
+            case R.id.jhedittext5:
                 startEffectActivity(6);
                 break;
-            case wintone.idcard.android.R.id.autocdkeybutlog:
+            case R.id.autocdkeybutlog:
                 startEffectActivity(7);
                 break;
-            case wintone.idcard.android.R.id.photo_logo:
+            case R.id.photo_logo:
                 startEffectActivity(8);
                 break;
-            case wintone.idcard.android.R.id.imgview:
+            case R.id.imgview:
                 startEffectActivity(9);
                 break;
-            case wintone.idcard.android.R.id.shape:
+            case R.id.shape:
                 startEffectActivity(10);
                 break;
-            case wintone.idcard.android.R.id.strip:
+            case R.id.strip:
                 startEffectActivity(11);
                 break;
-            case wintone.idcard.android.R.id.progressBar:
+            case R.id.progressBar:
                 startEffectActivity(12);
                 break;
         }
