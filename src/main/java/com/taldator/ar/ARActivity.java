@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.taldator.ar.armenu.ARMenuView;
-import com.taldator.ar.camera.CameraPreview;
+import com.taldator.main.util.CameraPreview;
 import com.taldator.ar.util.UPDirectionUtils;
 import com.taldator.ar.view.CityTagLayout;
 import com.taldator.ar.view.PoiTagLayout;
