@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.taldator.main.R;
+
 import java.util.Date;
 
 public class PullRefreshListView extends ListView implements AbsListView.OnScrollListener {

@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import com.taldator.main.R;
+
 /**
  * Draws the button drawable and its label itself, centring the pair horizontally instead of
  * placing the drawable at the start.
