@@ -38,7 +38,6 @@ import com.taldator.views.LoadMoreListView;
 
 import java.util.ArrayList;
 
-import unnamed.ViewHolder;
 
 /**
  * Lists ticket goods (trade type "29") a page at a time, near the user's location or for the home

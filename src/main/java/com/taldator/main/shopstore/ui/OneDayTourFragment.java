@@ -38,7 +38,6 @@ import com.taldator.views.LoadMoreListView;
 
 import java.util.ArrayList;
 
-import unnamed.GoodsItemHolder;
 
 public class OneDayTourFragment extends BaseFragment implements View.OnClickListener, OnResponseListener {
 

@@ -38,7 +38,6 @@ import com.taldator.views.LoadMoreListView;
 
 import java.util.ArrayList;
 
-import unnamed.GoodsViewHolder;
 
 /**
  * 购物单品列表

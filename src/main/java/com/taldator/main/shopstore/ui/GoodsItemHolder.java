@@ -1,0 +1,18 @@
+package com.taldator.main.shopstore.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The views of one goods row of OneDayTourFragment's list, kept as the row's tag so that a
+ * recycled row is not looked up again.
+ */
+class GoodsItemHolder {
+    View container;
+    TextView priceView;
+    TextView marketPriceView;
+    TextView titleView;
+    TextView subtitleView;
+    ImageView imageView;
+}
