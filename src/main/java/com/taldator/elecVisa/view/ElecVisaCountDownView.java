@@ -125,7 +125,7 @@ public class ElecVisaCountDownView extends LinearLayout implements ResponseListe
      * overtime and countdown.
      */
     private void handleCountDownEvent(List<ElecProgressResponseData> data){
-        String trade_status = mOrderDetail.getTrade_status();
+        String trade_status = mOrderDetail.getTrade_status() + "";
         if("7".equals(trade_status)){
             noneStatus();
         }else{

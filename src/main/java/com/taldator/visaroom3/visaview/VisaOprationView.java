@@ -108,9 +108,7 @@ public class VisaOprationView extends LinearLayout implements ResponseListener {
 	private SelectableRoundedImageView img_city_bottom_left;
 	private SelectableRoundedImageView img_city_bottom_right;
 	private TextView tv_city_top;
-	private TextView tv_city_top_strategy;
 	private TextView tv_city_bottom_left;
-	private TextView tv_city_bottom_left_strategy;
 	private TextView tv_visa_country;
 	private GridView gv_recommand_goods;
 	/**
