@@ -3,10 +3,13 @@ package com.taldator.shopping;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -216,6 +219,26 @@ public class CouponDetailActivity extends AutoBindViewActivity implements Custom
         // field in it.
         setContentView(R.layout.activity_coupon_detail);
         initView();
+    }
+
+    /**
+     * Lets the content extend under the status bar, painted in the given colour with dark icons when
+     * textIsBlack is set (as on the other shopping screens). Below API 21 the bar is only made
+     * translucent.
+     */
+    protected void setImmerseLayout(int color, boolean textIsBlack) {
+        Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | (textIsBlack ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+            ShoppingHomeActivity.setMiuiStatusBarDarkMode(this, textIsBlack);
+        } else {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            window.setAttributes(params);
+        }
     }
 
     private void initView() {
