@@ -1,18 +1,25 @@
 package com.taldator.insurance;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.taldator.baselib.net.DataTransfer;
 import com.taldator.baselib.utils.NetWorkInfo_U;
 import com.taldator.baselib.utils.Toast_U;
+import com.taldator.main.R;
 import com.taldator.main.app.BaseActivity;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.net.parent.request.RequestVo;
@@ -31,8 +38,6 @@ import com.taldator.views.NoFadingListView;
 import com.taldator.views.PinganDialog;
 
 import java.util.ArrayList;
-
-import unnamed.PingAnInsuranceAdapter;
 
 /**
  * Shows the insurance list fetched from the server. Tapping an item requires a logged-in user. The
@@ -317,5 +322,51 @@ public class PingAnInsuranceListsActivity extends BaseActivity implements
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
 		dismissDialog();
 		Toast_U.showToast(this, error.getMessage());
+	}
+
+	/**
+	 * The rows of insuranceList: the product image, title, subtitle and price.
+	 */
+	private class PingAnInsuranceAdapter extends BaseAdapter {
+		private final LayoutInflater inflater;
+		private final DataTransfer dataTransfer;
+
+		PingAnInsuranceAdapter(Context context) {
+			inflater = LayoutInflater.from(context);
+			dataTransfer = DataTransfer.getDataTransferInstance(context);
+		}
+
+		@Override
+		public int getCount() {
+			return insuranceList == null ? 0 : insuranceList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return insuranceList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.item_pingan_insurance_list, parent, false);
+			}
+			PingAnInsuranceModel model = insuranceList.get(position);
+			if (model != null) {
+				ImageView image = (ImageView) convertView.findViewById(R.id.imageView_type);
+				if (!TextUtils.isEmpty(model.getImg())) {
+					dataTransfer.requestImage(image, model.getImg(), R.drawable.default_order_recommend, ImageView.ScaleType.CENTER_CROP);
+				}
+				((TextView) convertView.findViewById(R.id.tv_insurance_type)).setText(model.getTitle());
+				((TextView) convertView.findViewById(R.id.tv_insurance_content)).setText(model.getSubtitle());
+				((TextView) convertView.findViewById(R.id.tv_pingan_insurance_price)).setText(model.getPrice());
+			}
+			return convertView;
+		}
 	}
 }

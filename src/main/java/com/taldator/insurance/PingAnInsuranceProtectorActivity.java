@@ -168,7 +168,7 @@ public class PingAnInsuranceProtectorActivity extends BaseActivity implements Vi
             case R.id.addvisapersonRelativelayout:
 
                 if (strTag == 2) {
-                    Intent intent = new Intent(PingAnInsuranceProtectorActivity.this, PingAnInsuranceProtectorAddActivity.class);
+                    Intent intent = new Intent(PingAnInsuranceProtectorActivity.this, NewPingAnInsuranceProtectorAddActivity.class);
                     intent.putExtra("contact_title", getString(R.string.pinganinsuranceprotectoractivity_fillin_toubaoren_info));
                     intent.putExtra("insurance_detail", insurance_select);
                     startActivityForResult(intent, 1102);
@@ -396,7 +396,7 @@ public class PingAnInsuranceProtectorActivity extends BaseActivity implements Vi
                 case 2:
                     GoogleGTM_U.sendV3event("insurance_buy", "contact_info", "applicant", 0L);
 
-                    Intent intent = new Intent(PingAnInsuranceProtectorActivity.this, PingAnInsuranceProtectorAddActivity.class);
+                    Intent intent = new Intent(PingAnInsuranceProtectorActivity.this, NewPingAnInsuranceProtectorAddActivity.class);
                     intent.putExtra("pingan_insurance_protector", mOrderContactInfo);
                     intent.putExtra("contact_title", getString(R.string.pinganinsuranceprotectoractivity_edit_toubaoren_info));
                     intent.putExtra("insurance_detail", insurance_select);

@@ -2,6 +2,7 @@ package com.taldator.insurance;
 
 import android.os.Bundle;
 
+import com.taldator.main.R;
 import com.taldator.main.app.BaseActivity;
 
 /**
