@@ -7,13 +7,13 @@ import android.view.ViewGroup.LayoutParams;
 import com.taldator.main.R;
 import com.taldator.main.app.BaseActivity;
 import com.taldator.views.PopupWindowsView;
-import com.taldator.views.PopupWindowsView$OnDialogBackPressedListener;
+import com.taldator.views.PopupWindowsView.OnDialogBackPressedListener;
 
 /**
  * Bottom popup built from its layout at full width; pressing back closes it through
  * onDialogBackPressed.
  */
-public class SelectPhotosPopupWindow implements PopupWindowsView$OnDialogBackPressedListener {
+public class SelectPhotosPopupWindow implements PopupWindowsView.OnDialogBackPressedListener {
     private Context context;
     private PopupWindowsView popupWindow;
 

@@ -31,18 +31,18 @@ import com.taldator.net.response.impl.GeneralResponseImpl;
 import com.taldator.net.response.inter.OnUpdateUrlListener;
 import com.taldator.net.response.inter.ResponseListener;
 import com.taldator.net.utils.GetSmsServer_U;
-import com.taldator.net.utils.GetSmsServer_U$GetSmsServerListener;
+import com.taldator.net.utils.GetSmsServer_U.GetSmsServerListener;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Constants;
 import com.taldator.utils.URL_U;
 import com.taldator.views.PopupWindowsView;
-import com.taldator.views.PopupWindowsView$OnDialogBackPressedListener;
+import com.taldator.views.PopupWindowsView.OnDialogBackPressedListener;
 
 /**
  * Popup that checks an SMS code for the phone number of the logged-in user, with a resend
  * countdown on the send button.
  */
-public class UserVerifyPopupWindow implements View.OnClickListener, ResponseListener, GetSmsServer_U$GetSmsServerListener, PopupWindowsView$OnDialogBackPressedListener {
+public class UserVerifyPopupWindow implements View.OnClickListener, ResponseListener, GetSmsServer_U.GetSmsServerListener, PopupWindowsView.OnDialogBackPressedListener {
     Context context;
     LinearLayout authCodeLayout;
     private PopupWindowsView popupWindow;

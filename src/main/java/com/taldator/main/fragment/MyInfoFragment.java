@@ -50,8 +50,6 @@ import com.taldator.views.RoundImageView;
 import com.taldator.views.SlipSwitch;
 import com.igexin.sdk.PushManager;
 
-import unnamed.UserDataReceiver;
-
 /**
  * Holds the user-centre screen. An empty user id from LoginServer_U means logged out. In that case
  * every account entry opens the login popup instead of its page.
@@ -230,7 +228,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     private void registerUserDataReceiver() {
         // The null check stops a second registration of the same receiver.
         if (userDataReceiver == null) {
-            userDataReceiver = new UserDataReceiver(this, null);
+            userDataReceiver = new UserDataReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.taldator.main.ui.REFRESH_USERDATA_ACTION");
             intentFilter.addAction("com.taldator.main.updateavatar");

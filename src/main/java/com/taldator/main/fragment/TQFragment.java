@@ -15,8 +15,6 @@ import com.taldator.net.response.TypeItems;
 import com.taldator.utils.GoogleGTM_U;
 import com.taldator.views.ProgressWebView;
 
-import unnamed.TQWebViewClient;
-
 public class TQFragment extends BaseFragment implements
         OnBottomTabChangeListener {
     private ProgressWebView webView;
@@ -65,7 +63,7 @@ public class TQFragment extends BaseFragment implements
         if (SdkVersion_U.hasHoneycomb()) {
             webSettings.setDisplayZoomControls(false);
         }
-        webView.setWebViewClient(new TQWebViewClient(this, null));
+        webView.setWebViewClient(new TQWebViewClient(this));
         // The chat page is loaded once per view creation; later tab changes reload it.
         webView.loadUrl("http://qqwebui.chat-service.example/pageinfo.jsp?version=vip&admiuin=YOUR_ADMIN_UIN&ltype=0&iscallback=0&page_templete_id=40324&is_message_sms=0&is_send_mail=0&action=acd&acd=1&type_code=1&localurl=1&localurl=Mobile_phone_APP");
     }

@@ -54,9 +54,6 @@ import com.taldator.views.NoFadingScrollView;
 
 import java.util.ArrayList;
 
-import unnamed.MainItemGridSource;
-import unnamed.VisaDataGridSource;
-
 /**
  * 签证
  */

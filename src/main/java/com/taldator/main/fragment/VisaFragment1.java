@@ -73,8 +73,6 @@ import com.taldator.visaroom3.VisaRoom3Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.VisaOrderListAdapter;
-
 /**
  * Visa home tab. It fills the stats and hot-country grid from the local cache first, then
  * refreshes them from the network. All network replies arrive in onResponse and are told apart by
