@@ -19,6 +19,10 @@ public class VisaActiveBannerList {
         this.imageUrl = imageUrl;
     }
 
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
     }

@@ -207,6 +207,28 @@ public class DBBcCountry extends Model {
     	}
     }
 
+	/**
+	 * 最近一次保存国家的时间，没有国家时为 0
+	 */
+	public static long getUpdateTime(){
+		List<DBBcCountry> list = new Select().from(DBBcCountry.class).orderBy("create_time DESC").limit(1).execute();
+		return list != null && list.size() > 0 ? list.get(0).create_time : 0;
+	}
+
+	/**
+	 * 所有热门国家的id
+	 */
+	public static List<Long> getAllHotCountryIds(){
+		List<Long> ids = new ArrayList<Long>();
+		List<DBBcCountry> list = new Select().from(DBBcCountry.class).where("is_hot = ?", 1).execute();
+		if(list != null){
+			for(DBBcCountry dbBcCountry : list){
+				ids.add(dbBcCountry.countryId);
+			}
+		}
+		return ids;
+	}
+
 	public static void deleteById(long countryId){
 		new Delete().from(DBBcCountry.class).where("country_id=?", countryId).execute();
 	}

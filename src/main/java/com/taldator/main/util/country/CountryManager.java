@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.taldator.main.app.FreeTripApp;
 import com.taldator.main.db.ActiveAndroid;
-import com.taldator.main.db.model.DBCountry;
+import com.taldator.main.db.model.DBBcCountry;
 import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
@@ -18,7 +18,6 @@ import com.taldator.main.util.LogUtils;
 import com.taldator.main.util.RateUtils;
 import com.taldator.main.util.UPZipUtils;
 import com.taldator.main.util.cache.CachedImageLoader;
-import com.taldator.main.util.cache.CachedImageLoader$DisplayOption;
 import com.taldator.main.util.cache.DiskCache;
 import com.elverex.freetrip.core.util.ArrayUtil;
 import com.up.freetrip.domain.metadata.Country;
@@ -118,7 +117,7 @@ public class CountryManager implements OnTaskFinishListener {
         return success;
     }
 
-    public void displayCoverImage(String url, ImageView imageView, CachedImageLoader$DisplayOption displayOption) {
+    public void displayCoverImage(String url, ImageView imageView, CachedImageLoader.DisplayOption displayOption) {
         CachedImageLoader.getInstance().displayImage("country", FileUtils.getFullUrl(url), imageView, displayOption);
         LogUtils.Debug("joinUrl", FileUtils.getFullUrl(url));
     }
@@ -126,7 +125,7 @@ public class CountryManager implements OnTaskFinishListener {
     public void updateCountry(Context context) {
         // Cities are fetched on every call, whatever the interval check below decides.
         new CityUtils(context).fetchCity();
-        long updateTime = DBCountry.getUpdateTime();
+        long updateTime = DBBcCountry.getUpdateTime();
         long offset = System.currentTimeMillis() - updateTime;
         // Refresh only when more than 1000*60*60*24 = 86,400,000 ms (one day) have passed since
         // the stored update time.
@@ -153,7 +152,7 @@ public class CountryManager implements OnTaskFinishListener {
     }
 
     private String buildHotCountryIdsJson() {
-        List<Long> hotCountryIds = DBCountry.getAllHotCountryIds();
+        List<Long> hotCountryIds = DBBcCountry.getAllHotCountryIds();
         // Returns null, not an empty JSON list, when there are no hot ids.
         return null != hotCountryIds && hotCountryIds.size() > 0 ? JsonUtils.bean2json(hotCountryIds) : null;
     }
@@ -196,8 +195,8 @@ public class CountryManager implements OnTaskFinishListener {
                     // Countries without a cover URL are skipped. Others replace any stored row
                     // with the same id.
                     if (!TextUtils.isEmpty(country.getCoverUrl())) {
-                        DBCountry.deleteById(country.getCountryId());
-                        new DBCountry(country).save();
+                        DBBcCountry.deleteById(country.getCountryId());
+                        new DBBcCountry(country).save();
                     }
                 }
                 LogUtils.Debug("success ... ");
