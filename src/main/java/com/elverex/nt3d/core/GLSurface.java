@@ -1,14 +1,15 @@
 package com.elverex.nt3d.core;
 
+import android.annotation.TargetApi;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
 import android.opengl.GLES20;
+import android.os.Build;
 
 import com.elverex.nt3d.util.LogUtils;
-
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLContext;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 
 /**
  * An offscreen GL ES 2.0 surface (an EGL pbuffer) that renders on the calling thread, so its
@@ -18,15 +19,11 @@ public class GLSurface {
 
     private static final String TAG = GLSurface.class.getName();
 
-    private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
-    private static final int EGL_OPENGL_ES2_BIT = 4;
-
     private GLRenderer mRenderer;
 
-    private EGL10 mEgl;
-    private EGLDisplay mDisplay = EGL10.EGL_NO_DISPLAY;
-    private EGLContext mContext = EGL10.EGL_NO_CONTEXT;
-    private EGLSurface mSurface = EGL10.EGL_NO_SURFACE;
+    private EGLDisplay mDisplay;
+    private EGLContext mContext;
+    private EGLSurface mSurface;
 
     private boolean mIsCreated = false;
 
@@ -37,57 +34,63 @@ public class GLSurface {
     /**
      * Makes a width x height surface current on this thread and calls the renderer's
      * onSurfaceCreated and onSurfaceChanged. Returns false, with nothing left behind, where EGL
-     * cannot give such a surface.
+     * cannot give such a surface (EGL14 came with Android 4.2; before it there is none).
      */
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean create(int width, int height) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return false;
+        }
         if (mIsCreated) {
             destroy();
         }
 
-        mEgl = (EGL10) EGLContext.getEGL();
-        mDisplay = mEgl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-        if (mDisplay == EGL10.EGL_NO_DISPLAY || !mEgl.eglInitialize(mDisplay, new int[2])) {
+        mDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+        int[] version = new int[2];
+        if (mDisplay == null || mDisplay == EGL14.EGL_NO_DISPLAY
+                || !EGL14.eglInitialize(mDisplay, version, 0, version, 1)) {
             LogUtils.Error(TAG, "no EGL display");
-            mDisplay = EGL10.EGL_NO_DISPLAY;
+            mDisplay = null;
             return false;
         }
 
         int[] configAttribs = {
-                EGL10.EGL_RED_SIZE, 8,
-                EGL10.EGL_GREEN_SIZE, 8,
-                EGL10.EGL_BLUE_SIZE, 8,
-                EGL10.EGL_ALPHA_SIZE, 8,
-                EGL10.EGL_DEPTH_SIZE, 16,
-                EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
-                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
-                EGL10.EGL_NONE };
+                EGL14.EGL_RED_SIZE, 8,
+                EGL14.EGL_GREEN_SIZE, 8,
+                EGL14.EGL_BLUE_SIZE, 8,
+                EGL14.EGL_ALPHA_SIZE, 8,
+                EGL14.EGL_DEPTH_SIZE, 16,
+                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT,
+                EGL14.EGL_NONE };
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
-        if (!mEgl.eglChooseConfig(mDisplay, configAttribs, configs, 1, numConfigs) || numConfigs[0] <= 0) {
+        if (!EGL14.eglChooseConfig(mDisplay, configAttribs, 0, configs, 0, 1, numConfigs, 0)
+                || numConfigs[0] <= 0) {
             LogUtils.Error(TAG, "no EGL config for an RGBA8888 pbuffer");
             release();
             return false;
         }
 
-        int[] contextAttribs = { EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
-        mContext = mEgl.eglCreateContext(mDisplay, configs[0], EGL10.EGL_NO_CONTEXT, contextAttribs);
-        if (mContext == null || mContext == EGL10.EGL_NO_CONTEXT) {
+        int[] contextAttribs = { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE };
+        mContext = EGL14.eglCreateContext(mDisplay, configs[0], EGL14.EGL_NO_CONTEXT, contextAttribs, 0);
+        if (mContext == null || mContext == EGL14.EGL_NO_CONTEXT) {
             LogUtils.Error(TAG, "could not create EGL context");
-            mContext = EGL10.EGL_NO_CONTEXT;
+            mContext = null;
             release();
             return false;
         }
 
-        int[] surfaceAttribs = { EGL10.EGL_WIDTH, width, EGL10.EGL_HEIGHT, height, EGL10.EGL_NONE };
-        mSurface = mEgl.eglCreatePbufferSurface(mDisplay, configs[0], surfaceAttribs);
-        if (mSurface == null || mSurface == EGL10.EGL_NO_SURFACE) {
+        int[] surfaceAttribs = { EGL14.EGL_WIDTH, width, EGL14.EGL_HEIGHT, height, EGL14.EGL_NONE };
+        mSurface = EGL14.eglCreatePbufferSurface(mDisplay, configs[0], surfaceAttribs, 0);
+        if (mSurface == null || mSurface == EGL14.EGL_NO_SURFACE) {
             LogUtils.Error(TAG, "could not create a " + width + "x" + height + " pbuffer");
-            mSurface = EGL10.EGL_NO_SURFACE;
+            mSurface = null;
             release();
             return false;
         }
 
-        if (!mEgl.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext)) {
+        if (!EGL14.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext)) {
             LogUtils.Error(TAG, "could not make the pbuffer current");
             release();
             return false;
@@ -121,19 +124,20 @@ public class GLSurface {
         }
     }
 
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void release() {
-        if (mDisplay != EGL10.EGL_NO_DISPLAY) {
-            mEgl.eglMakeCurrent(mDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            if (mSurface != EGL10.EGL_NO_SURFACE) {
-                mEgl.eglDestroySurface(mDisplay, mSurface);
+        if (mDisplay != null) {
+            EGL14.eglMakeCurrent(mDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            if (mSurface != null) {
+                EGL14.eglDestroySurface(mDisplay, mSurface);
             }
-            if (mContext != EGL10.EGL_NO_CONTEXT) {
-                mEgl.eglDestroyContext(mDisplay, mContext);
+            if (mContext != null) {
+                EGL14.eglDestroyContext(mDisplay, mContext);
             }
-            mEgl.eglTerminate(mDisplay);
+            EGL14.eglTerminate(mDisplay);
         }
-        mSurface = EGL10.EGL_NO_SURFACE;
-        mContext = EGL10.EGL_NO_CONTEXT;
-        mDisplay = EGL10.EGL_NO_DISPLAY;
+        mSurface = null;
+        mContext = null;
+        mDisplay = null;
     }
 }
