@@ -136,7 +136,7 @@ public class BaiWenDaActivity extends BaseFragmentActivity implements View.OnCli
 		case R.id.top_title_back_left_imageButton:
 			onBackPressed();
 			break;
-		case R.id.shopping_select_null_frameLayout:
+		case R.id.select_null_frameLayout:
 			cancleSelect();
 			break;
 		default:
