@@ -3,6 +3,7 @@ package com.taldator.main.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -26,7 +27,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * @param context 上下文
      */
     public CameraPreview(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /**
+     * The AR screen's layout inflates the preview.
+     */
+    public CameraPreview(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         // 初始化预览
         holder = this.getHolder();

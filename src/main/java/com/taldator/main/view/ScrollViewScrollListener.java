@@ -7,7 +7,7 @@ import com.taldator.views.NoFadingScrollView;
 
 /**
  * A NoFadingScrollView that also tells a ScrollViewListener each scroll, with itself as the
- * source (detail screens move their title bar with it).
+ * source (detail screens move their title bar with it), and each fling with its speed.
  */
 public class ScrollViewScrollListener extends NoFadingScrollView {
 
@@ -37,7 +37,17 @@ public class ScrollViewScrollListener extends NoFadingScrollView {
         }
     }
 
+    @Override
+    public void fling(int velocityY) {
+        super.fling(velocityY);
+        if (mScrollViewListener != null) {
+            mScrollViewListener.fling(velocityY);
+        }
+    }
+
     public interface ScrollViewListener {
         void onScrollChanged(ScrollViewScrollListener scrollView, int x, int y, int oldx, int oldy);
+
+        void fling(int velocityY);
     }
 }
