@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.taldator.baselib.utils.Toast_U;
@@ -202,7 +203,7 @@ public class ChooseFlightPersonActivity extends BaseActivity implements View.OnC
                 // phone_textview. No text is ever set on it here.
                 viewHolder.passport_textview = (TextView)convertView.findViewById(R.id.phone_textview);
                 viewHolder.select_frameLayout = (FrameLayout)convertView.findViewById(R.id.select_frameLayout);
-                viewHolder.select_checkBox = (CheckBox)convertView.findViewById(R.id.select_checkBox);
+                viewHolder.select_checkBox = (RadioButton)convertView.findViewById(R.id.select_checkBox);
                 convertView.setTag(viewHolder);
             }
             else
@@ -234,7 +235,7 @@ public class ChooseFlightPersonActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onClick(View v)
                 {
-                    CheckBox select_checkBox = (CheckBox)v.findViewById(R.id.select_checkBox);
+                    RadioButton select_checkBox = (RadioButton)v.findViewById(R.id.select_checkBox);
                     if (select_checkBox.isChecked())
                     {
                         select_checkBox.setChecked(false);
@@ -270,6 +271,6 @@ public class ChooseFlightPersonActivity extends BaseActivity implements View.OnC
     {
         public TextView name_textview, passport_textview;
         public FrameLayout select_frameLayout;
-        public CheckBox select_checkBox;
+        public RadioButton select_checkBox;
     }
 }

@@ -550,6 +550,7 @@ public class FlightPassengerInformationActivity extends BaseActivity implements 
                 viewHolder.item_passenger_sex = (TextView) convertView.findViewById(R.id.item_passenger_sex);
                 viewHolder.item_passenegr_card_num = (TextView) convertView.findViewById(R.id.item_passenegr_card_num);
                 viewHolder.item_passenegr_card_type = (TextView) convertView.findViewById(R.id.item_passenegr_card_type);
+                viewHolder.next_imageView = (ImageView) convertView.findViewById(R.id.next_imageView);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ShippingAddressViewHolder) convertView.getTag();
