@@ -29,7 +29,7 @@ public class VisaFragment1$1 implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        TextView country_text_view = (TextView) view.findViewById(R.id.country_name);
+        TextView country_text_view = (TextView) view.findViewById(R.id.visa_country_name);
         CountryInfo countryInfo = (CountryInfo) country_text_view.getTag();
         // An empty country name shows a parse-failure toast and stops here.
         if (TextUtils.isEmpty(countryInfo.getCountry())) {

@@ -146,7 +146,7 @@ public class VisaFragment1 extends BaseFragment implements OnClickListener, Resp
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TextView country_text_view = (TextView) view.findViewById(R.id.country_name);
+				TextView country_text_view = (TextView) view.findViewById(R.id.visa_country_name);
 				CountryInfo countryInfo = (CountryInfo) country_text_view.getTag();
 				// The country comes from the tag on the item's country_name view. An empty name
 				// shows a parse-failure toast instead of navigating.
