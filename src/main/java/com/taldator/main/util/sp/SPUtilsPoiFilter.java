@@ -81,4 +81,32 @@ public class SPUtilsPoiFilter {
     public int getSortTypeFood(Context context) {
         return getSp(context).getInt(KEY_SORT_TYPE_FOOD, 1);
     }
+
+    public void setFilterPriceMaxIndex(Context context, int index) {
+        getSp(context).edit().putInt(KEY_FILTER_MAX_PRICE, index).commit();
+    }
+
+    public void setFilterPriceMinIndex(Context context, int index) {
+        getSp(context).edit().putInt(KEY_FILTER_MIN_PRICE, index).commit();
+    }
+
+    public void setFilterPointIndex(Context context, int index) {
+        getSp(context).edit().putInt(KEY_FILTER_POINT, index).commit();
+    }
+
+    public void setFilterStar(Context context, List<Integer> stars) {
+        getSp(context).edit().putString(KEY_FILTER_STAR, JsonUtils.bean2json(stars)).commit();
+    }
+
+    public void setSortType(Context context, int type) {
+        getSp(context).edit().putInt(KEY_SORT_TYPE, type).commit();
+    }
+
+    public void setSortTypeHotel(Context context, int type) {
+        getSp(context).edit().putInt(KEY_SORT_TYPE_HOTEL, type).commit();
+    }
+
+    public void setSortTypeFood(Context context, int type) {
+        getSp(context).edit().putInt(KEY_SORT_TYPE_FOOD, type).commit();
+    }
 }
