@@ -647,7 +647,7 @@ dismissDialog();
 			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mHotelCommitOrderBtnLinear.getLayoutParams();
 			int marginStart = layoutParams.getMarginStart();
 			int marginEnd = layoutParams.getMarginEnd();
-			mPopuWindow.showAtLocation(findViewById(R.id.hotelCommitOrderMain), Gravity.BOTTOM, 0, height + marginStart + marginEnd);
+			mPopuWindow.showAtLocation((View) findViewById(R.id.hotelCommitOrderMain), Gravity.BOTTOM, 0, height + marginStart + marginEnd);
 			mHotelCommitOrderBgView.setVisibility(View.VISIBLE);
 		}
 	}
