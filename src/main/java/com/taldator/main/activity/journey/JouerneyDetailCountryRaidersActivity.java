@@ -224,7 +224,7 @@ public class JouerneyDetailCountryRaidersActivity extends NTActivity implements 
 			guideLayout.toggle();
 			CountryRaidersAdapter adapter = new CountryRaidersAdapter(mContext);
 
-			adapter.setDatas(wrappers);
+			adapter.setDatas(wrappers, guide.getCountry());
 
 			for (int i = wrappers.size() - 1; i >= 0; i--) {
 				// A null convertView and parent make the adapter build a fresh view for every row.
