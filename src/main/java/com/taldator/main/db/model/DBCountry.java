@@ -1,8 +1,14 @@
 package com.taldator.main.db.model;
 
+import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.taldator.main.db.Cache;
+
 import com.up.freetrip.domain.metadata.Country;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DBCountry{
 	
@@ -57,5 +63,25 @@ public class DBCountry{
 	public static  boolean isHotCountryExitEurope (String countryCode)
 	{
 		return DBBcCountry.isHotCountryExitEurope(countryCode);
+	}
+
+	/**
+	 * The active countries kept on the device, by their rank.
+	 */
+	public static List<Country> getAllCountry() {
+		List<Country> countries = new ArrayList<Country>();
+		Cursor cursor = Cache.openDatabase().rawQuery("select country_id from " + Cache.getTableName(DBBcCountry.class)
+				+ " where status = ? order by rank", new String[]{"1"});
+		try {
+			while (cursor.moveToNext()) {
+				Country country = DBBcCountry.getCountry(cursor.getLong(0));
+				if (country != null) {
+					countries.add(country);
+				}
+			}
+		} finally {
+			cursor.close();
+		}
+		return countries;
 	}
 }

@@ -70,10 +70,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import unnamed.CountryHolder;
-import unnamed.HotCityHolder;
-import unnamed.ProductHolder;
-import unnamed.ProductImageListener;
 
 public class DestinationMainFragment extends BaseFragment implements View.OnClickListener, ResponseListener {
     TextView locationView;

@@ -97,6 +97,7 @@ public class JourneyDetailFragment extends NTFragment implements ExpandableListV
     private static final int FLAG_SPOTS_ARRAY = 10201;
 
     private LayoutInflater mInflater;
+    private boolean isInitViewComplete;
     private JourneyAllActivity mContext;
     private ExpandableListView mExpandableListView;
     private FragmentImageTextExpandableLVAdapter mExpandableLVAdapter;
