@@ -478,6 +478,10 @@ public class Constants {
     public static final String HOST_URL_ORDER_recommend                           = HOST_NEW_URL + "HOST_URL_ORDER_recommend";
     public static final String HOT_CITY_SINGLE_PRODUCT                            = HOST_NEW_URL + "HOT_CITY_SINGLE_PRODUCT";
     public static final String HOTEL_DETAILS                                      = HOST_NEW_URL + "HOTEL_DETAILS";
+    /** Every hotel city (AllHotelCityResponseVo), for the city picker's search. */
+    public static final String HOTEL_GETALLHOTELCITY                              = HOST_NEW_URL + "HOTEL_GETALLHOTELCITY";
+    /** The hot hotel cities by category (HotCityOfHotelResponseVo), the city picker's first page. */
+    public static final String HOTEL_GETHOTCITYOFHOTEL                            = HOST_NEW_URL + "HOTEL_GETHOTCITYOFHOTEL";
     public static final String HOTEL_HOTEL_BRUSH_CONDITION                        = HOST_NEW_URL + "HOTEL_HOTEL_BRUSH_CONDITION";
     public static final String HOTEL_HOTEL_LIST                                   = HOST_NEW_URL + "HOTEL_HOTEL_LIST";
     public static final String HOTEL_VALIDATION_PRICE                             = HOST_NEW_URL + "HOTEL_VALIDATION_PRICE";
