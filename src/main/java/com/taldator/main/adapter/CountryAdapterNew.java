@@ -18,7 +18,6 @@ import com.up.freetrip.domain.metadata.Country;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CountryViewHolder;
 
 /**
  * Lists every country plus one trailing tile that opens the custom travel service, so a count of N

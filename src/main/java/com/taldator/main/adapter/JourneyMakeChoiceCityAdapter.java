@@ -20,7 +20,6 @@ import com.up.freetrip.domain.metadata.City;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CityViewHolder;
 
 /**
  * City picker grid. With no listener it keeps its own selection, capped at

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.GridItemHolder;
 
 /**
  * Fixed grid of five category tiles, empty until setListDate is called.

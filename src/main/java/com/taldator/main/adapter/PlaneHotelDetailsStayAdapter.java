@@ -16,7 +16,6 @@ import com.up.freetrip.domain.poi.Spot;
 
 import java.util.List;
 
-import unnamed.HotelViewHolder;
 
 /**
  * Numbered hotel list, with one row per Spot.

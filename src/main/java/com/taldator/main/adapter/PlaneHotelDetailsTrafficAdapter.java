@@ -15,7 +15,6 @@ import com.up.freetrip.domain.traffic.TrafficTripNode;
 
 import java.util.List;
 
-import unnamed.TrafficViewHolder;
 
 /**
  * Numbered list of flight trips, showing each trip from the departure of its first leg to the
