@@ -137,10 +137,10 @@ public class NewPingAnInsuranceProtectorAddActivity extends BaseActivity impleme
 		ArrayList<PassengerInfDataCards> cards = mProtector.getCertificates();
 		if (cards != null) {
 			for (PassengerInfDataCards card : cards) {
-				String label = Tools_U.getCardType(Tools_U.passengerType2PingAn(card.getId_type()));
+				String pingAnType = Tools_U.passengerType2PingAn(card.getId_type());
 				for (String offered : CardArray) {
-					if (String_U.equal(offered, label)) {
-						tv_certificate_type.setText(label);
+					if (String_U.equal(Tools_U.getIntype(offered), pingAnType)) {
+						tv_certificate_type.setText(offered);
 						et_certificate_number.setText(card.getId_num());
 						return;
 					}
@@ -238,8 +238,13 @@ public class NewPingAnInsuranceProtectorAddActivity extends BaseActivity impleme
 		if (TextUtils.isEmpty(birthday)) {
 			return tip("出生日期不能为空");
 		}
-		if (Tools_U.getAge(birthday) < 18) {
-			return tip(getString(R.string.starrinsuranceprotectorinfoactivity_age_18));
+		try {
+			if (Tools_U.getAge(birthday) < 18) {
+				return tip(getString(R.string.starrinsuranceprotectorinfoactivity_age_18));
+			}
+		} catch (Exception e) {
+			// A birthday in the future cannot be a policyholder's.
+			return tip("请选择正确的出生日期");
 		}
 		if (TextUtils.isEmpty(number)) {
 			return tip("证件信息不能为空");
