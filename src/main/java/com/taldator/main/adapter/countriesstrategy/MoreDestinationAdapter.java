@@ -88,7 +88,7 @@ public class MoreDestinationAdapter extends BaseAdapter {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					mContext.startActivity(CityPlayStrategyActivity.createIntent(mContext, city, mIsEuropean));
+					mContext.startActivity(CityPlayStrategyActivity.createIntent(mContext, city));
 				}
 			});
 		}
