@@ -34,7 +34,7 @@ import com.taldator.elecVisa.view.ElecVisaRecommondOtherView;
 import com.taldator.main.R;
 import com.taldator.main.adapter.base.anno.BindView;
 import com.taldator.main.app.AutoBindViewActivity;
-import com.taldator.main.app.BaseActivity;
+import com.taldator.main.app.BaseFragmentActivity;
 import com.taldator.main.bookpassport.ui.VisaSelcetNewActivity;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.main.view.headeritem.CustomerTitleView;
@@ -99,7 +99,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 	private boolean mReqEleDetailFinish;
 	private ElecGetVisaDetailRespData mElecVisaInfo;
 	private String mClassId;
-	private BaseActivity mInstance;
+	private BaseFragmentActivity mInstance;
 
 	/**
 	 * This is the type "1" entry, opened from a chosen product and SKU before any order exists.

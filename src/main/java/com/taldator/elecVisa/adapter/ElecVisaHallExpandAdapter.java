@@ -18,7 +18,7 @@ import com.taldator.elecVisa.view.ElecVisaBuyNodeView;
 import com.taldator.elecVisa.view.ElecVisaResultView;
 import com.taldator.elecVisa.view.VisaBanQianInfoView;
 import com.taldator.main.R;
-import com.taldator.main.app.BaseActivity;
+import com.taldator.main.app.BaseFragmentActivity;
 import com.taldator.net.response.OrderUseDateResponseVo;
 import com.taldator.net.response.VisaInfoResponseData;
 import com.taldator.net.utils.LoginServer_U;
@@ -40,7 +40,7 @@ public class ElecVisaHallExpandAdapter extends BaseAdapter {
     private final String mOrderId;
     private final String mTradeId;
     private final String mProductId;
-    private BaseActivity mActivity;
+    private BaseFragmentActivity mActivity;
 
     private String mTravelTime;
     private String mTravelNumber;
@@ -93,7 +93,7 @@ public class ElecVisaHallExpandAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setActivity(BaseActivity activity) {
+    public void setActivity(BaseFragmentActivity activity) {
         mActivity = activity;
     }
 

@@ -25,7 +25,7 @@ import com.taldator.elecVisa.response.ElecGetVisaDetailRespData;
 import com.taldator.elecVisa.response.ElecHallRespData;
 import com.taldator.elecVisa.response.SaveVisaInfoResponseVo;
 import com.taldator.main.R;
-import com.taldator.main.app.BaseActivity;
+import com.taldator.main.app.BaseFragmentActivity;
 import com.taldator.main.view.listview.ListViewNoScroll;
 import com.taldator.net.parent.request.RequestVo;
 import com.taldator.net.parent.response.ResponseVo;
@@ -64,7 +64,7 @@ public class VisaBanQianInfoView extends LinearLayout implements AdapterView.OnI
 
     protected TextView mFillInBtn;
 
-    protected BaseActivity mActivity;
+    protected BaseFragmentActivity mActivity;
 
     protected CreateApplyOrderRequestData mApplyOrderData;
 
@@ -136,7 +136,7 @@ public class VisaBanQianInfoView extends LinearLayout implements AdapterView.OnI
         mFillInBtn = (TextView) view.findViewById(R.id.chuxingFillInBtn);
     }
 
-    public void setActivity(BaseActivity activity){
+    public void setActivity(BaseFragmentActivity activity){
         mActivity = activity;
     }
 

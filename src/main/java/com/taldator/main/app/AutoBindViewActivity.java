@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
  * onErrorResponse, which by default close the loading dialog (and on an error show the error
  * toast).
  */
-public class AutoBindViewActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
+public class AutoBindViewActivity extends BaseFragmentActivity implements View.OnClickListener, ResponseListener {
 
     /**
      * Fills every @BindView field of this class and its superclasses below this one.

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.WrapperListAdapter;
 
 /**
  * A swipe-menu list whose rows can be picked up anywhere with a long press and dragged: inside
@@ -149,7 +151,7 @@ public class SwipeAndDragAnyWhereListView extends SwipeMenuListView {
             }
         }
         int position = pointToPosition(getWidth() / 2, (int) ev.getY());
-        if (position != INVALID_POSITION && position != mEmptyPosition) {
+        if (position != INVALID_POSITION && position != mEmptyPosition && isDropTarget(position)) {
             if (mListener != null) {
                 mListener.onMenuItemMoveSwap(this, mEmptyPosition, position);
             }
@@ -162,6 +164,13 @@ public class SwipeAndDragAnyWhereListView extends SwipeMenuListView {
                 mDraggingView.setVisibility(View.INVISIBLE);
             }
         }
+    }
+
+    private boolean isDropTarget(int position) {
+        ListAdapter adapter = getAdapter() instanceof WrapperListAdapter
+                ? ((WrapperListAdapter) getAdapter()).getWrappedAdapter() : getAdapter();
+        return !(adapter instanceof DragSortAdapter)
+                || ((DragSortAdapter) adapter).getValidate(mEmptyPosition, position) == DragSortAdapter.position_validate;
     }
 
     private void endDrag(MotionEvent ev) {

@@ -38,4 +38,11 @@ public class ResponseVo implements Serializable {
 	public void update(Context context) {
 	}
 
+	/**
+	 * The same hook for a response that several screens load, each keeping its own copy
+	 * (responseType names the screen).
+	 */
+	public void update(Context context, String responseType) {
+	}
+
 }
