@@ -3,7 +3,10 @@ package com.taldator.backend;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.taldator.baselib.net.DataTransfer;
 import com.taldator.utils.Constants;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +38,9 @@ public final class TestBackend {
         }
         File folder = Files.createTempDirectory("backend").toFile();
         int port = URI.create(Constants.HOST_NEW_URL).getPort();
+        // MainApp makes the app upgrade its backend addresses to https; the stand-in speaks plain
+        // http (and the legacy http client cannot open https in Robolectric's sandbox).
+        DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()).setIsEnableHttps(false);
         return new TestBackend(folder, new BackendServer(folder).start(port));
     }
 
