@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.taldator.main.R;
@@ -13,11 +15,14 @@ import com.taldator.main.R;
  * A ListView that asks its listener for the next page when the user scrolls to its last row.
  * The footer (ids load_more_pb and load_more_tv) shows while a page loads; a new request is made
  * only after the caller has answered the last one with onLoadMoreComplete() or hideFooterView().
+ * A layout may put the screen's own footer views inside the list: they take the place of the
+ * default ones, under the ids that the screen looks up.
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
     private View mFooterView;
-    private View mFooterContent;
+    private ViewGroup mFooterContent;
+    private boolean mFooterFromLayout;
     private OnLoadMoreListener mOnLoadMoreListener;
     private OnScrollListener mOnScrollListener;
     private boolean mIsLoadingMore;
@@ -42,10 +47,20 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     private void init(Context context) {
         mFooterView = LayoutInflater.from(context).inflate(R.layout.load_more_footer, this, false);
-        mFooterContent = mFooterView.findViewById(R.id.load_more_footer_content);
+        mFooterContent = (ViewGroup) mFooterView.findViewById(R.id.load_more_footer_content);
         mFooterContent.setVisibility(View.GONE);
         addFooterView(mFooterView, null, false);
         super.setOnScrollListener(this);
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        // Only the layout inflater adds views to a list: those are the footer's content.
+        if (!mFooterFromLayout) {
+            mFooterContent.removeAllViews();
+            mFooterFromLayout = true;
+        }
+        mFooterContent.addView(child, new LinearLayout.LayoutParams(params.width, params.height));
     }
 
     @Override

@@ -544,6 +544,7 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 		tv_guestdata_deaddate = (TextView) findViewById(R.id.tv_guestdata_deaddate);
 
 		tv_guestdata_birthprovince = (TextView) findViewById(R.id.tv_guestdata_birthprovince);
+		tv_guestdata_passportprovince = (TextView) findViewById(R.id.tv_guestdata_passportprovince);
 		tv_guestdata_passport = (TextView) findViewById(R.id.tv_guestdata_passport);
 		tv_guestdata_passport.setOnClickListener(new OnClickListener() {
 			@Override
