@@ -3,6 +3,7 @@ package com.taldator.baselib.utils;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.google.gson.Gson;
 
 /**
@@ -52,7 +53,7 @@ public class Json_U {
             if (parseType == PARSE_GSON) {
                 return GSON.fromJson(json, clazz);
             }
-            return JSON.parseObject(json, clazz);
+            return JSON.parseObject(json, clazz, Feature.SupportNonPublicField);
         } catch (Exception e) {
             Log_U.SystemOut("parseJsonToObj----->" + clazz.getName() + " " + e);
             return null;
