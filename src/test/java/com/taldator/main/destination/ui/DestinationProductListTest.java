@@ -1,0 +1,87 @@
+package com.taldator.main.destination.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.fragment.destination.DestinationCommodityFragment;
+import com.taldator.main.R;
+import com.taldator.main.activity.ticket.TicketWebDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job H1: the product list for a destination and trade type, opened as the home tab's 景点 button
+ * opens it (country search, trade type 29): the trade-type tabs, the chosen tab, its products, and a
+ * ticket row opening the ticket detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DestinationProductListTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void ticketsOfACountryListAndOpenTheTicketDetail() throws Exception {
+        backend.put("api/GET_COMMODIFY_EXTEND_TYPE_TAG", "{\"code\":100000,\"data\":{\"type_items\":["
+                + "{\"trade_name\":\"WiFi\",\"trade_type\":\"27\"},{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        backend.put("api/getSingleDestinationProductList", "{\"code\":100000,\"data\":{\"items\":["
+                + "{\"item_id\":\"T100\",\"title\":\"东京塔门票\",\"trade_type\":\"29\",\"trade_name\":\"门票\","
+                + "\"price\":\"120\",\"market_price\":\"150\",\"country_code\":\"JP\"}]}}");
+        backend.put("api/GET_DESTINATION_INDEXPAGELEF_URL153", "{\"code\":100000,\"data\":{\"message\":["
+                + "{\"country_code\":\"JP\",\"name\":\"日本\",\"productCount\":\"8\",\"searchType\":\"1\"}]}}");
+        backend.put("api/GET_CITYS_BY_COUNTRY", "{\"code\":100000,\"data\":{}}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationCommodityFragmentActivity.class)
+                .putExtra("deatination_search_type", "1").putExtra("deatination_code", "JP")
+                .putExtra("destination_name", "日本").putExtra("JourneyType", "29");
+        DestinationCommodityFragmentActivity activity =
+                Robolectric.buildActivity(DestinationCommodityFragmentActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.destination_commodity_viewpager);
+        TestBackend.await(() -> pager.getAdapter() != null && currentList(activity, pager) != null
+                && currentList(activity, pager).getCount() > 0);
+
+        assertEquals("日本", ((TextView) activity.findViewById(R.id.top_title_center_textView)).getText().toString());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("门票", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        ListView list = currentList(activity, pager);
+        shadowOf(list).populateItems();
+        TextView title = list.getChildAt(0).findViewById(R.id.commodity_title_textview);
+        assertEquals("东京塔门票", title.getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TicketWebDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T100", next.getStringExtra(TicketWebDetailActivity.KEY_PRODUCT_ID));
+    }
+
+    private static ListView currentList(DestinationCommodityFragmentActivity activity, ViewPager pager) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        if (!(page instanceof DestinationCommodityFragment) || page.getView() == null) {
+            return null;
+        }
+        return page.getView().findViewById(R.id.destination_commodity_listView);
+    }
+}
