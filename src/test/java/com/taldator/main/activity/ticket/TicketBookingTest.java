@@ -1,0 +1,83 @@
+package com.taldator.main.activity.ticket;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.baselib.utils.Json_U;
+import com.taldator.main.R;
+import com.taldator.main.passport.process.ui.PaymentMethodSelectActivity;
+import com.taldator.net.response.OrderData;
+import com.taldator.net.response.GetSingleTicketResponseVo;
+import com.taldator.net.response.OrderContactInfo;
+import com.taldator.net.utils.LoginServer_U;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job H3: booking a ticket from the detail's SKU: the price of the first date, the contact picked
+ * from the contacts list, the agreement, then stock, stock check and order, which opens the payment
+ * screen with the server's amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketBookingTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("U1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aTicketOrderGoesToPaymentWithTheServersAmount() throws Exception {
+        backend.put("api/GETTICKETSTOCKBYSKUID", "{\"code\":100000,\"data\":{\"stock_info\":[{\"sku_id\":\"S1\",\"unit_max\":\"10\",\"stock\":\"50\"}]}}");
+        backend.put("api/CHECKTICKETSTOCK", "{\"code\":100000,\"data\":{\"status\":\"1\"}}");
+        backend.put("api/CREATESINGLETICKETORDER", "{\"code\":100000,\"data\":{\"order_sn\":\"SN42\",\"amount\":\"120\"}}");
+        GetSingleTicketResponseVo ticket = Json_U.parseJsonToObj(TicketDetailTest.TICKET, GetSingleTicketResponseVo.class, 2);
+        Intent intent = TicketSubmitOrderActivity.createIntent(RuntimeEnvironment.getApplication(), ticket.getData(), "T100", "S1");
+        TicketSubmitOrderActivity activity = Robolectric.buildActivity(TicketSubmitOrderActivity.class, intent).setup().get();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("120.00", ((TextView) activity.findViewById(R.id.bottom_next_money)).getText().toString());
+
+        activity.findViewById(R.id.re_contact_choose).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        OrderContactInfo contact = new OrderContactInfo();
+        contact.setId("C1");
+        contact.setName("张三");
+        contact.setMobile("13800000000");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("contact_select", contact));
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.txt_contact_choose)).getText().toString());
+
+        shadowOf(activity).clearNextStartedActivities();
+        ((CheckBox) activity.findViewById(R.id.contact_agreement_checkBox)).setChecked(true);
+        activity.findViewById(R.id.bottom_next_textView).performClick();
+        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentMethodSelectActivity.class.getName(), pay.getComponent().getClassName());
+        OrderData order = (OrderData) pay.getSerializableExtra("order_data");
+        assertEquals("SN42", order.getOrder_sn());
+        assertEquals("120.00", order.getAmount());
+        assertEquals("29", order.getTrade_type());
+    }
+}
