@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -99,6 +100,9 @@ public class BackendServer {
 				}
 			}
 		});
+		// Each exchange on a thread of its own: on the server's own dispatcher thread, calls that the
+		// app makes at once were left unread for seconds and timed out.
+		mServer.setExecutor(Executors.newCachedThreadPool());
 		mServer.start();
 		return this;
 	}
