@@ -1,0 +1,85 @@
+package com.taldator.main.activity.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.main.R;
+import com.taldator.main.view.ticket.TicketOrderInfoAboutTempletView;
+import com.taldator.net.utils.LoginServer_U;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/**
+ * Job H4: the ticket hall of a bought ticket, as the order list opens it: the ticket in the
+ * header, the progress groups, and the traveller form that the first template group opens while
+ * the order is at its fill-in stage, for the ticket's travellers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketHallTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("U1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theHallShowsTheTicketAndOpensTheTravellerForm() throws Exception {
+        String log = "{\"status\":\"%s\",\"list\":[{\"log_content\":\"%s\",\"time\":\"2026-12-14\"}]}";
+        backend.put("api/GET_LOG_LIST_INFO_TICKET_HALL", "{\"code\":100000,\"data\":{\"fill\":" + String.format(log, "1", "请填写出行信息")
+                + ",\"booking\":" + String.format(log, "0", "") + ",\"ticket\":" + String.format(log, "0", "")
+                + ",\"end\":" + String.format(log, "0", "") + "}}");
+        backend.put("api/GET_ORDER_DETAIL_TICKET_HALL", "{\"code\":100000,\"data\":{\"product_id\":\"T100\",\"product_name\":\"东京塔门票\","
+                + "\"ticket_type\":\"2\",\"use_date\":\"2027-01-10\",\"country_code\":\"JP\",\"is_update\":\"0\",\"receiving_status\":\"0\","
+                + "\"sku_info\":[{\"sku_name\":\"成人票\",\"sku_num\":\"2\"}]}}");
+        backend.put("api/GET_TEMPLATE_TICKET_HALL", "{\"code\":100000,\"data\":{\"groupList\":[{\"nameEn\":\"contact\",\"nameCn\":\"出行人信息\",\"list\":[]}]}}");
+
+        TicketHallActivity hall = Robolectric.buildActivity(TicketHallActivity.class,
+                TicketHallActivity.createIntent(RuntimeEnvironment.getApplication(), "SO7")).setup().get();
+        ViewGroup content = hall.findViewById(R.id.actTicketHallListView);
+        TestBackend.await(() -> content.getChildCount() > 1);
+
+        assertEquals("东京塔门票", ((TextView) hall.findViewById(R.id.mHeaderTicketTitle)).getText().toString());
+        assertEquals("成人票", ((TextView) hall.findViewById(R.id.mHeaderTicketDesc)).getText().toString());
+        assertEquals(1 + 6 * 2, content.getChildCount());
+
+        ArrayList<View> rows = new ArrayList<>();
+        content.findViewsWithText(rows, "出行人信息", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
+        View row = rows.get(0);
+        while (!(row instanceof TicketOrderInfoAboutTempletView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        Intent form = shadowOf(hall).getNextStartedActivity();
+        assertEquals(TicketInfoWriteActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(2, form.getIntExtra("keyContactsCount", 0));
+
+        TicketInfoWriteActivity write = Robolectric.buildActivity(TicketInfoWriteActivity.class, form).setup().get();
+        ArrayList<View> titles = new ArrayList<>();
+        write.findViewById(R.id.ticketTemplateTitle).findViewsWithText(titles, "出行人信息", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, titles.size());
+    }
+}
