@@ -1,0 +1,66 @@
+package com.taldator.main.activity.countriesstrategy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.main.R;
+import com.taldator.main.activity.map.LineHelpMapsActivity;
+import com.taldator.testutil.Screens;
+import com.up.freetrip.domain.metadata.City;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job M2: the city page (reached from a hot city of the country page). */
+@RunWith(RobolectricTestRunner.class)
+public class CityPageTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theCityPageShowsTheCityItsThemesAndJourneysAndOpensItsMap() throws Exception {
+        backend.put("freetrip/city/city", "{\"cityId\":11,\"cityName\":\"曼谷\",\"englishName\":\"Bangkok\","
+                + "\"position\":{\"lat\":13.75,\"lng\":100.5},\"country\":{\"countryId\":1001,\"countryName\":\"泰国\",\"countryCode\":\"TH\"}}");
+        backend.put("freetrip/theme/themes/city", "[{\"themeId\":5,\"themeName\":\"寺庙巡礼\",\"description\":\"大皇宫与卧佛寺\"}]");
+        backend.put("freetrip/journey/journeys/recommend/singlecity", "{\"code\":100000,\"data\":[{\"journeyId\":31,\"journeyName\":\"曼谷三日经典\"}]}");
+        backend.put("freetrip/weather/weather", "{\"tmp\":31.6}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryDetailActivity.class);
+        intent.putExtra("cityId", "11");
+        intent.putExtra("iscountry", false);
+        intent.putExtra("from", 1);
+        CountryDetailActivity activity = Robolectric.buildActivity(CountryDetailActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("0") != null);
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("0");
+        TestBackend.await(() -> Screens.text(page.getView()).contains("大皇宫与卧佛寺") && Screens.text(page.getView()).contains("曼谷三日经典"));
+        String shown = Screens.text(page.getView());
+        assertTrue(shown, shown.contains("泰国·曼谷"));
+        assertTrue(shown, shown.contains("寺庙巡礼"));
+        assertTrue(shown, shown.contains("|31|"));
+        assertTrue(shown, shown.contains("曼谷三日经典"));
+
+        page.getView().findViewById(R.id.tv_enter_map).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LineHelpMapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(11, ((City) map.getSerializableExtra("_keyCity")).getCityId());
+    }
+}
