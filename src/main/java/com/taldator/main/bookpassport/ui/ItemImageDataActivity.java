@@ -131,7 +131,7 @@ public class ItemImageDataActivity extends BaseFragmentActivity implements View.
 	 * arguments rather than an arguments bundle.
 	 */
 	@SuppressLint("ValidFragment")
-	private class ItemDetailFragment extends Fragment {
+	public static class ItemDetailFragment extends Fragment {
 		private RequiredDataDetailItemBean mRequiredDataDetailItemBean;
 		private DataTransfer mDataTransfer;
 		
