@@ -61,9 +61,10 @@ public class Date_U {
     }
 
     /**
-     * 毫秒时间戳转 yyyy-MM-dd
+     * 毫秒时间戳转 yyyy-MM-dd; 0 (没有日期, 如 getLongExtra 的默认值) 转为 ""
      */
     public static String getEndDate(long time) {
+        if (time == 0) return "";
         return new SimpleDateFormat(DATE_FORMAT).format(new Date(time));
     }
 

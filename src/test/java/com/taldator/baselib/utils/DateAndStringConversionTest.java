@@ -80,6 +80,8 @@ public class DateAndStringConversionTest {
         assertEquals("2015-12-16 08:00", Date_U.getUnixDate(1450224000L, "yyyy-MM-dd HH:mm"));
         assertEquals("12-16", Date_U.getUnixMDDate(1450224000L));
         assertEquals("2015-12-16", Date_U.getEndDate(1450224000000L));
+        // 0 is no date (an absent long extra): the date pickers test it with isEmpty.
+        assertEquals("", Date_U.getEndDate(0));
     }
 
     @Test

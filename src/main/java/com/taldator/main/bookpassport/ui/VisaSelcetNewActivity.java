@@ -113,8 +113,7 @@ public class VisaSelcetNewActivity extends BaseActivity implements View.OnClickL
                 }
             }
             initFillOrderView();
-        }
-        if("ticketselectDate".equals(action)){
+        } else if("ticketselectDate".equals(action)){
             calenderList = (ArrayList<TicketCalender>) getIntent().getExtras().getSerializable("calender_array");
             endDateStr = getIntent().getStringExtra("endDateStr");
             startDateStr = getIntent().getStringExtra("startStr");

@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.taldator.backend.TestBackend;
+import com.taldator.backend.TestWebViews;
 import com.taldator.javascript.jsondata.JS_TicketsDetailX5;
 import com.taldator.main.R;
 import com.taldator.net.utils.LoginServer_U;
@@ -57,7 +56,7 @@ public class TicketOrderWebDetailTest {
                 .putExtra("sub_order_sn", "SO7").putExtra("status", "1").putExtra("productId", "T100")
                 .putExtra("from", "东京塔门票");
         TicketsWebDetailsActivity activity = Robolectric.buildActivity(TicketsWebDetailsActivity.class, intent).setup().get();
-        WebView web = platformWebView(activity.findViewById(R.id.home_banner_webview));
+        WebView web = TestWebViews.platformWebView(activity.findViewById(R.id.home_banner_webview));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/NoPayOrder?order_id=SO7&trade_id=TR9&trade_type=29"));
 
         JS_TicketsDetailX5 page = (JS_TicketsDetailX5) shadowOf(web).getJavascriptInterface("orderDetailPage");
@@ -70,18 +69,5 @@ public class TicketOrderWebDetailTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/CancelOrder?order_id=SO7&trade_id=TR9"));
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    static WebView platformWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof WebView) {
-                return (WebView) group.getChildAt(i);
-            }
-        }
-        return null;
     }
 }
