@@ -1,0 +1,78 @@
+package com.taldator.main.shopstore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.main.R;
+import com.taldator.main.activity.ticket.TicketWebDetailActivity;
+import com.taldator.net.response.TypeItems;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job H8: the store (商城) for a trade type, opened as an order's ticket recommendation opens it
+ * (tickets, for the order's country): one tab per recommended country, the caller's country
+ * chosen, its products, and a ticket opening the ticket detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theStoreOpensOnTheCallersCountryAndListsItsTickets() throws Exception {
+        backend.put("api/GET_NEWCLASSITY_URL", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        backend.put("api/GET_CONTINENT_COUNTRIES_URL", "{\"code\":100000,\"data\":{"
+                + "\"recommend_country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"},{\"country_code\":\"KR\",\"country_name\":\"韩国\"}],"
+                + "\"delta_country_list\":[{\"delta_code\":\"AS\",\"delta_name\":\"亚洲\",\"country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"}]}]}}");
+        backend.put("api/GET_CONTINENT_COMMODITY_LIST", "{\"code\":100000,\"data\":{\"items\":["
+                + "{\"item_id\":\"T300\",\"title\":\"乐天世界门票\",\"trade_type\":\"29\",\"trade_name\":\"门票\",\"price\":\"200\",\"market_price\":\"260\"}]}}");
+        TypeItems tickets = new TypeItems();
+        tickets.setTrade_name("门票");
+        tickets.setTrade_type("29");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStoreActivity.class)
+                .putExtra("country_code", "KR").putExtra("typeItems", tickets);
+        NewStoreActivity store = Robolectric.buildActivity(NewStoreActivity.class, intent).setup().get();
+        ViewPager pager = store.findViewById(R.id.store_commodity_viewpager);
+        TestBackend.await(() -> pager.getAdapter() != null && list(pager) != null && list(pager).getCount() > 0);
+
+        assertEquals("门票", ((TextView) store.findViewById(R.id.top_title_center_textView)).getText().toString());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("韩国", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        ListView list = list(pager);
+        shadowOf(list).populateItems();
+        assertEquals("乐天世界门票", ((TextView) list.getChildAt(0).findViewById(R.id.commodity_title_textview)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(TicketWebDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T300", next.getStringExtra(TicketWebDetailActivity.KEY_PRODUCT_ID));
+    }
+
+    private static ListView list(ViewPager pager) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.destination_commodity_listView);
+    }
+}
