@@ -32,7 +32,7 @@ public class RefundAuditLineaLayout extends LinearLayout {
 		initView(context);
 	}
 	public RefundAuditLineaLayout(Context context,RefundAuditModel model){
-		this(context);
+		super(context);
 		this.model = model;
 		initView(context);
 
