@@ -1144,7 +1144,7 @@ public class HolidayFreeTourSubmitOrderActivity extends NTActivity implements On
             isfirstExpenseDetailRequest = false;
             canExpenseDetailRequest = true;
             canSubmitOrder = false;
-        }else if (requestVo instanceof HolidayPackageTourSubmitOrderRequestVo){
+        }else if (requestVo instanceof HolidayFreeTourSubmitOrderRequestVo){
             dismissDialog();
             Toast_U.showToast(mContext, getString(R.string.holiday_act_tips5));
         }
