@@ -30,6 +30,7 @@ import com.taldator.baselib.utils.String_U;
 import com.taldator.baselib.utils.Thread_U;
 import com.taldator.baselib.utils.Toast_U;
 import com.taldator.main.R;
+import com.taldator.main.bookpassport.ui.VisaSelcetNewActivity;
 import com.taldator.main.activity.ShoppingCarUnionPayActivity;
 import com.taldator.main.app.BaseActivity;
 import com.taldator.main.order.ui.OrderInfoDetailsModifyContactActivity;
@@ -667,6 +668,14 @@ public class InsuranceOrderInfoDetailActivity extends BaseActivity implements Vi
                 break;
             case R.id.tv_cancel:
                 showCancelOrderDialog();
+                break;
+            case R.id.insuranceorder_insurance_effdate_relativelayout:
+                Intent dateIntent = new Intent(this, VisaSelcetNewActivity.class);
+                dateIntent.putExtra("no_handle_days", mNoHandleDays);
+                dateIntent.putExtra("urgent_handle_days", mUrgentHanleDays);
+                dateIntent.putExtra("current_select_date", current_select_date);
+                dateIntent.putExtra("endDateStr", endDateStr);
+                startActivityForResult(dateIntent, REQUEST_CODE_ORDER_DETAIL);
                 break;
             case R.id.insurance_display_next_button:
 

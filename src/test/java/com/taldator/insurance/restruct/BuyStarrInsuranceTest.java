@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
@@ -19,7 +18,7 @@ import com.taldator.insurance.NewPingAnInsuranceSubmitOrderActivity;
 import com.taldator.insurance.StarrInsuranceActivity;
 import com.taldator.insurance.StarrSelectDateActivity;
 import com.taldator.library.dateview.CalendarPickerView;
-import com.taldator.library.dateview.MonthCellDescriptor;
+import com.taldator.library.dateview.CalendarTaps;
 import com.taldator.main.R;
 import com.taldator.main.activity.hotel.HotelDescribActivity;
 import com.taldator.main.bookpassport.ui.StarrInsuranceDetailActivity;
@@ -76,24 +75,10 @@ public class BuyStarrInsuranceTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         Calendar target = Calendar.getInstance();
         target.add(Calendar.DATE, 30);
-        String wanted = day.format(target.getTime());
-        CalendarPickerView calendar = picker.findViewById(R.id.calendar_view);
-        for (int month = 0; month < 3 && !picker.isFinishing(); month++) {
-            ViewGroup grid = calendar.getAdapter().getView(month, null, calendar).findViewById(R.id.calendar_grid);
-            for (int week = 1; week < grid.getChildCount(); week++) {
-                ViewGroup row = (ViewGroup) grid.getChildAt(week);
-                for (int d = 0; d < row.getChildCount(); d++) {
-                    Object cell = row.getChildAt(d).getTag();
-                    if (cell instanceof MonthCellDescriptor && ((MonthCellDescriptor) cell).isCurrentMonth()
-                            && wanted.equals(day.format(((MonthCellDescriptor) cell).getDate()))) {
-                        row.getChildAt(d).performClick();
-                    }
-                }
-            }
-        }
+        assertTrue(CalendarTaps.tap((CalendarPickerView) picker.findViewById(R.id.calendar_view), target.getTime()));
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        return wanted;
+        return day.format(target.getTime());
     }
 
     private static String plus(String start, int field, int amount) throws Exception {
