@@ -289,6 +289,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 				if (mAdapter != null) {
 					mAdapter.setDataBean(mDateBean);
 				}
+				onResponse();
 			}
 		} else if (responseVo != null && responseVo instanceof VisaOrderDetailResponseVo) {
 			VisaOrderDetailResponseVo.DataBean data = ((VisaOrderDetailResponseVo) responseVo).getData();
@@ -297,6 +298,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 				// The package id from the order replaces any package id passed in the intent.
 				mPackId = data.getPackageID();
 				mOrderDetail = data;
+				onResponse();
 			}
 		} else if (responseVo instanceof HallgetUpdateUseDateResponseVo) {
 			HallgetUpdateUseDateResponseVo hallgetUpdateUseDateResponseVo = (HallgetUpdateUseDateResponseVo) responseVo;
@@ -318,7 +320,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 	private void onResponse() {
 		// The page is built only when the hall, product info, use-date and electronic visa detail
 		// requests have all succeeded. The order detail must also have arrived, but only for type
-		// "2". Only the hall, electronic detail and product info responses call this gate.
+		// "2". Each of these responses calls this gate, whichever arrives last.
 		if (mReqHallFinish && mReqProDetailFinish && mDataBeanFinish && mReqEleDetailFinish && (!"2".equals(mType) || mOrderDetailFinish)) {
 			// The gate also requires non-null data, because a code of 100000 alone does not
 			// guarantee a body.
