@@ -190,6 +190,7 @@ public class ScenicSpotDiscountActivity extends NTActivity implements View.OnCli
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		position -= mListView.getRefreshableView().getHeaderViewsCount();
 		// Position is checked against the list last given to the adapter; a click past its end
 		// does nothing.
 		if (mTicketsList != null && mTicketsList.size() > position) {
