@@ -1,0 +1,174 @@
+package com.taldator.utils.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.bean.DrawableData;
+import com.taldator.main.R;
+import com.taldator.main.view.countrystrategy.FullScreenVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * Job Q4: the shared picture screens as the upload screens open them: picking photos from the
+ * phone's albums (up to the number the caller allows), the full-screen preview of pictures handed
+ * back to the caller, the explanation page and the full-screen video that reports how far it got.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PicturesAndExplanationsTest {
+
+    /** The phone's media store: three photos in two albums, without thumbnails. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.addRow(new Object[] {"3", "b1", null, "/sdcard/DCIM/c.jpg", "c.jpg", "c", 10, "Camera"});
+                cursor.addRow(new Object[] {"2", "b2", null, "/sdcard/Pictures/b.jpg", "b.jpg", "b", 10, "Pictures"});
+                cursor.addRow(new Object[] {"1", "b1", null, "/sdcard/DCIM/a.jpg", "a.jpg", "a", 10, "Camera"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private TestBackend backend;
+
+    private static void collect(android.view.View view, ArrayList<CheckBox> boxes) {
+        if (view instanceof CheckBox) {
+            boxes.add((CheckBox) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), boxes);
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void photosArePickedUpToTheLimitAndPreviewedFullScreen() throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity_U.class)
+                .putExtra("photo_select_count", 2);
+        PhotoSelectActivity_U picker = Robolectric.buildActivity(PhotoSelectActivity_U.class, pick).setup().get();
+        ListView grid = picker.findViewById(R.id.multiphoto_gridview);
+        ArrayList<CheckBox> boxes = new ArrayList<>();
+        TestBackend.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        collect(grid, boxes);
+        assertEquals(3, boxes.size()); // one row of three photos
+        ListView albums = picker.findViewById(R.id.album_select_listview);
+        assertEquals(3, albums.getAdapter().getCount()); // all photos, then the two albums
+
+        picker.findViewById(R.id.top_title_right_textView).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        boxes.get(0).setChecked(true);
+        boxes.get(2).setChecked(true);
+        CheckBox third = boxes.get(1);
+        third.setChecked(true);
+        assertEquals("最多只能选取2张照片！", ShadowToast.getTextOfLatestToast());
+        assertFalse(third.isChecked());
+        picker.findViewById(R.id.top_title_right_textView).performClick();
+        assertTrue(picker.isFinishing());
+        ArrayList<String> picked = shadowOf(picker).getResultIntent().getStringArrayListExtra("select_photo");
+        assertEquals(2, picked.size());
+        assertEquals("/sdcard/DCIM/c.jpg", picked.get(0));
+        assertEquals("/sdcard/DCIM/a.jpg", picked.get(1));
+
+        // The caller previews what it holds, from the picture tapped; back hands the pictures back.
+        ArrayList<DrawableData> pictures = new ArrayList<>();
+        for (String path : picked) {
+            DrawableData picture = new DrawableData();
+            picture.image_path = "file://" + path;
+            pictures.add(picture);
+        }
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewFragmentActivity.class)
+                .putExtra("image_preview", pictures).putExtra("image_preview_index", 1);
+        ImagePreviewFragmentActivity viewer = Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.top_title_center_textView)).getText().toString());
+        viewer.findViewById(R.id.top_title_back_left_imageButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        assertEquals(2, ((ArrayList<?>) shadowOf(viewer).getResultIntent().getSerializableExtra("select_photo")).size());
+    }
+
+    @Test
+    public void anExplanationShowsItsTextAndAFinishedVideoReportsItself() {
+        Intent explain = new Intent(RuntimeEnvironment.getApplication(), ExplainActivity.class)
+                .putExtra("from", "领区列表").putExtra("insurance_content", "台湾通行证由户籍所在地受理");
+        ExplainActivity page = Robolectric.buildActivity(ExplainActivity.class, explain).setup().get();
+        assertEquals("领区列表", ((TextView) page.findViewById(R.id.top_title_center_textView)).getText().toString());
+        assertEquals("台湾通行证由户籍所在地受理",
+                ((TextView) page.findViewById(R.id.insurance_explain_text_textView)).getText().toString());
+
+        FullScreenVideoActivity video = Robolectric.buildActivity(FullScreenVideoActivity.class,
+                FullScreenVideoActivity.createIntent(RuntimeEnvironment.getApplication(), 4000, "", "http://127.0.0.1:1/files/embassy.mp4"))
+                .setup().get();
+        VideoView player = video.findViewById(R.id.embassvideoview);
+        assertEquals("http://127.0.0.1:1/files/embassy.mp4", shadowOf(player).getVideoURIString());
+        assertEquals(4000, player.getCurrentPosition());
+        shadowOf(player).getOnCompletionListener().onCompletion(null);
+        assertTrue(video.isFinishing());
+        assertEquals(103, shadowOf(video).getResultCode());
+        assertTrue(shadowOf(video).getResultIntent().getBooleanExtra("isFinish", false));
+    }
+}
