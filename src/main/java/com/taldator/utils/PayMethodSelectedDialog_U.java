@@ -22,7 +22,7 @@ public class PayMethodSelectedDialog_U {
 	 * Reads strings from MainApp when the object is built, so the application instance must exist
 	 * by then. Each name pairs with the icon at the same index.
 	 */
-	private String[] methodsNameArray = new String[] {MainApp.getInstance().getString(R.string.util_pay_yinlianpay),MainApp.getInstance().getString(R.string.util_pay_alipay),MainApp.getInstance().getString(R.string.util_pay_wechatpay),MainApp.getInstance().getString(R.string.util_pay_icbcpay)};
+	private String[] methodsNameArray = new String[] {MainApp.getInstance().getString(R.string.util_pay_alipay),MainApp.getInstance().getString(R.string.util_pay_wechatpay),MainApp.getInstance().getString(R.string.util_pay_icbcpay)};
 	private static PayMethodSelectedDialog_U payMethodSelected_U;
 	/**
 	 * Created on the first call and reused afterwards, so methodsNameArray keeps whatever the last
@@ -35,10 +35,9 @@ public class PayMethodSelectedDialog_U {
 		return payMethodSelected_U;
 	}
 	/**
-	 * The icon order must stay aligned with the four-name list: index i gives the icon for name i.
+	 * The icon order must stay aligned with the three-name list: index i gives the icon for name i.
 	 */
 	private final int[] methodsIconArray = new int[] {
-			 R.drawable.yinlian_icon,
 			 R.drawable.zhifubao_icon,
 			 R.drawable.weixin_pay_icon,
 			 R.drawable.icon_icbc};
@@ -52,12 +51,12 @@ public class PayMethodSelectedDialog_U {
 	 */
 	public void registerAssocSelectClickEvent(final Activity mActivity,boolean isHiddenWeixin, final AdapterView.OnItemClickListener onPopListViewItemClick) {
 
-		// true leaves a single entry, the alipay name, at index 0. Otherwise all four methods are
+		// true leaves a single entry, the alipay name, at index 0. Otherwise all three methods are
 		// listed.
 		if (isHiddenWeixin) {
 			methodsNameArray = new String[] { MainApp.getInstance().getString(R.string.util_pay_alipay)};
 		}else{
-			methodsNameArray = new String[] {MainApp.getInstance().getString(R.string.util_pay_yinlianpay),MainApp.getInstance().getString(R.string.util_pay_alipay),MainApp.getInstance().getString(R.string.util_pay_wechatpay),MainApp.getInstance().getString(R.string.util_pay_icbcpay)};
+			methodsNameArray = new String[] {MainApp.getInstance().getString(R.string.util_pay_alipay),MainApp.getInstance().getString(R.string.util_pay_wechatpay),MainApp.getInstance().getString(R.string.util_pay_icbcpay)};
 		}
 
 		View view = View.inflate(mActivity, R.layout.popwindow_select_layout, null);
