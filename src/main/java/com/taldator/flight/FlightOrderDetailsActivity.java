@@ -874,7 +874,7 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 	    Calendar cal = Calendar.getInstance();      
 	    cal.setTime(sdf.parse(smdate));      
 	    long time1 = cal.getTimeInMillis();          
-	    cal.setTime(sdf.parse(Date_U.getStringData(bdate, "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd")));     
+	    cal.setTime(sdf.parse(Date_U.getStringData(bdate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")));     
 	    long time2 = cal.getTimeInMillis();          
 	    long between_days=(time2-time1)/(1000*3600*24); 
 	    return Integer.parseInt(String.valueOf(between_days));     
