@@ -733,7 +733,7 @@ public class VisaMemberAddActivity extends BaseActivity implements OnResponseLis
         intent.putExtra("tradeId", getIntent().getStringExtra("tradeId"));
         intent.putExtra("HEADE_IMG", userlogo);
         intent.putExtra("sub_order_sn", getIntent().getStringExtra("sub_order_sn"));
-        intent.putExtra("currentNodeStatus", getIntent().getStringExtra("currentNodeStatus"));
+        intent.putExtra("currentNodeStatus", getIntent().getBooleanExtra("currentNodeStatus", false));
         intent.putExtra("is_audit_real", getIntent().getStringExtra("is_audit_real"));
         intent.putExtra("person_id", visa_person_id);
         intent.putExtra("is_elec_audit", is_elec_audit);
