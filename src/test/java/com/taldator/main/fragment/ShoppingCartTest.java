@@ -38,10 +38,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 
-    static final String CART = "{\"code\":100000,\"data\":{\"shopingcart_count\":\"1\",\"shopingcart_info\":[{"
+    public static final String CART = "{\"code\":100000,\"data\":{\"shopingcart_count\":\"1\",\"shopingcart_info\":[{"
             + "\"shopingcartid\":\"SC1\",\"prod_id\":\"D9\",\"prod_name\":\"富士山一日游\",\"prod_type\":\"51\",\"prod_classid\":\"50\","
             + "\"prod_partitionid\":\"0\",\"prod_countryid\":\"105\",\"status\":\"1\",\"skuinfo\":[{\"skuid\":\"K1\",\"skuname\":\"成人\","
-            + "\"custcount\":\"2\",\"price\":\"450\",\"usedate\":\"2027/01/10 00:00:00\",\"useday\":\"1\"}]}]}}";
+            + "\"custcount\":\"2\",\"price\":\"450\",\"usedate\":\"2027/01/10 00:00:00\",\"useday\":\"1\"}],\"visatypeinfo\":[]}]}}";
 
     private TestBackend backend;
 
@@ -60,7 +60,7 @@ public class ShoppingCartTest {
     }
 
     /** The cart tab, opened from the tab bar, once its three answers have built the list. */
-    static Fragment openCart(NewMainTabFragmentActivity tabs) throws Exception {
+    public static Fragment openCart(NewMainTabFragmentActivity tabs) throws Exception {
         ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag("order");
         shadowOf(getMainLooper()).idle();
         Fragment cart = tabs.getSupportFragmentManager().findFragmentByTag("order");
@@ -70,7 +70,7 @@ public class ShoppingCartTest {
         return cart;
     }
 
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, 480, view.getMeasuredHeight());
     }
