@@ -45,12 +45,21 @@ public final class Cache {
 		return sHelper.getWritableDatabase();
 	}
 
-	static synchronized TableInfo getTableInfo(Class<? extends Model> type) {
-		TableInfo info = sTables.get(type);
+	/**
+	 * The table is created outside the lock: a thread in a transaction holds the database and may
+	 * be waiting for this lock, so waiting for the database while holding it would deadlock.
+	 */
+	static TableInfo getTableInfo(Class<? extends Model> type) {
+		TableInfo info;
+		synchronized (Cache.class) {
+			info = sTables.get(type);
+		}
 		if (info == null) {
 			info = new TableInfo(type);
 			openDatabase().execSQL(info.createTableSql());
-			sTables.put(type, info);
+			synchronized (Cache.class) {
+				sTables.put(type, info);
+			}
 		}
 		return info;
 	}
@@ -58,7 +67,7 @@ public final class Cache {
 	/**
 	 * The table name of a model class (its @Table name).
 	 */
-	public static synchronized String getTableName(Class<? extends Model> type) {
+	public static String getTableName(Class<? extends Model> type) {
 		return getTableInfo(type).getTableName();
 	}
 
