@@ -37,8 +37,10 @@ import java.util.ArrayList;
 
 /**
  * Job H7: ordering a single commodity (a transfer) from its detail's 下一步: one of its days on the
- * date picker (which opens on the item's months), a quantity on the order form (stock checked), then the contact screen with the default
- * contact and the agreement, whose order opens the payment screen with the server's amount.
+ * date picker (which opens on the item's months), a quantity on the order form (stock checked),
+ * then the contact screen with the default contact and the agreement, whose order opens the
+ * payment screen with the server's amount. A day tour goes through its Starr cover offer instead:
+ * the cheapest cancellation cover is chosen, and dropping it skips the insured persons' form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleCommodityOrderTest {
@@ -116,6 +118,47 @@ public class SingleCommodityOrderTest {
         assertEquals("SN77", order.getOrder_sn());
         assertEquals("600.00", order.getAmount());
         assertEquals("56", order.getTrade_type());
+    }
+
+    @Test
+    public void aDayTourOffersItsCheapestCoverWhichTheUserMayDrop() throws Exception {
+        backend.put("api/SKULISTFORAPP150", "{\"code\":100000,\"data\":{\"sku\":[{\"sku_value\":\"K1\",\"sku_desc\":\"成人\","
+                + "\"sku_price\":\"450\"}]}}");
+        backend.put("api/GET_STOCKFORAPP", "{\"code\":100000,\"data\":{\"isStock\":\"0\",\"message\":\"有库存\"}}");
+        backend.put("api/getStarrCancelInsurances", "{\"code\":100000,\"data\":{\"tour_days\":\"1\",\"high_insurance_list\":[],"
+                + "\"cancel_insurance_list\":[{\"insurance_id\":\"I20\",\"name\":\"取消险A\",\"price\":\"20\"},"
+                + "{\"insurance_id\":\"I15\",\"name\":\"取消险B\",\"price\":\"15\"}]}}");
+        GetSingleCommodityDetailResponseVo detail = Json_U.parseJsonToObj(
+                SingleCommodityDetailTest.detail().replace("\"trade_type\":\"56\"", "\"trade_type\":\"50\""), GetSingleCommodityDetailResponseVo.class);
+        Intent fill = new Intent(RuntimeEnvironment.getApplication(), FillOrderActivity.class).putExtra("data_key", detail.getData())
+                .putExtra("current_select_date", SingleCommodityDetailTest.FIRST_DAY).putExtra("traveler_status", "50");
+        FillOrderActivity form = Robolectric.buildActivity(FillOrderActivity.class, fill).setup().get();
+        ViewGroup rows = form.findViewById(R.id.parentfillorderLinearLayout);
+        TestBackend.await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.addImage).performClick();
+        rows.getChildAt(0).findViewById(R.id.addImage).performClick();
+        form.findViewById(R.id.single_commodity_detail_next).performClick();
+        TestBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent cover = shadowOf(form).getNextStartedActivity();
+        assertEquals(DayTourStarrActivity.class.getName(), cover.getComponent().getClassName());
+
+        DayTourStarrActivity starr = Robolectric.buildActivity(DayTourStarrActivity.class, cover).setup().get();
+        TextView total = starr.findViewById(R.id.item_single_commodity_bootm_now_price);
+        TestBackend.await(() -> "930.0".equals(total.getText().toString()));
+        assertEquals("930.0", total.getText().toString());
+        starr.findViewById(R.id.single_commodity_detail_next).performClick();
+        Intent insured = shadowOf(starr).getNextStartedActivity();
+        assertEquals(DayTourInsuranceInfoActivity.class.getName(), insured.getComponent().getClassName());
+        assertEquals(930f, insured.getFloatExtra("totalPrice", 0), 0.001);
+
+        ListView covers = starr.findViewById(R.id.dayTourCancelListView);
+        shadowOf(covers).populateItems();
+        shadowOf(covers).performItemClick(1);
+        assertEquals("900.0", total.getText().toString());
+        starr.findViewById(R.id.single_commodity_detail_next).performClick();
+        Intent contact = shadowOf(starr).getNextStartedActivity();
+        assertEquals(DayTourSingleCommodityContactActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(900f, contact.getFloatExtra("totalPrice", 0), 0.001);
     }
 
     /** The calendar cell of a day (yyyy-MM-dd), from the months that the picker has laid out. */
