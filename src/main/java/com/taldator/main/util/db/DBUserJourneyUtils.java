@@ -20,7 +20,9 @@ import java.util.List;
  * with the server (originalJson, the base of a delta upload), its summary without routes
  * (journeySummary, for the lists), the owner (accountId, -1 while logged out), the server id
  * (journeyid, -1 until uploaded), the modify flag (0 synchronised, 1 new, 2 changed) and whether it
- * is a demo. Rows belong to the account that is logged in when they are read.
+ * is a demo. Rows belong to the account that is logged in when they are read. Each call opens
+ * and closes the one shared database, so the calls take turns: the journey lists read it from
+ * worker threads while the screen counts the rows.
  */
 public class DBUserJourneyUtils {
 
@@ -73,7 +75,7 @@ public class DBUserJourneyUtils {
     /**
      * 保存新行程
      */
-    public void saveUserJourney(Journey journey) {
+    public synchronized void saveUserJourney(Journey journey) {
         if (journey == null) {
             return;
         }
@@ -93,7 +95,7 @@ public class DBUserJourneyUtils {
     /**
      * 本地是否存在此UUID的行程
      */
-    public boolean getUserJourneyByUUID(String uuid) {
+    public synchronized boolean getUserJourneyByUUID(String uuid) {
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
@@ -110,7 +112,7 @@ public class DBUserJourneyUtils {
     /**
      * 更新行程数据（编辑后）
      */
-    public void updateJourneyJson(Journey journey) {
+    public synchronized void updateJourneyJson(Journey journey) {
         if (journey == null) {
             return;
         }
@@ -127,7 +129,7 @@ public class DBUserJourneyUtils {
     /**
      * 更新行程的Summary
      */
-    public void updateUserJourneySummaryByUuid(Journey journey, String uuid) {
+    public synchronized void updateUserJourneySummaryByUuid(Journey journey, String uuid) {
         if (journey == null) {
             return;
         }
@@ -144,7 +146,7 @@ public class DBUserJourneyUtils {
     /**
      * 获取当前账户的行程Summary，最近修改的在前；count为-1时取全部
      */
-    public List<Journey> getJourneySummary(int start, int count) {
+    public synchronized List<Journey> getJourneySummary(int start, int count) {
         List<Journey> journeys = new ArrayList<Journey>();
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         Cursor cursor = null;
@@ -170,7 +172,7 @@ public class DBUserJourneyUtils {
      * 保存服务器返回的行程Summary：新的行程只存Summary（详情在打开时再取），本地未修改而服务器版本不同的行程
      * 更新Summary并清掉本地详情，本地修改过的行程只记下服务器id
      */
-    public void saveJourneySummary(Journey[] summaries) {
+    public synchronized void saveJourneySummary(Journey[] summaries) {
         if (summaries == null) {
             return;
         }
@@ -214,7 +216,7 @@ public class DBUserJourneyUtils {
         }
     }
 
-    private Journey getJourney(String column, String where, String arg) {
+    private synchronized Journey getJourney(String column, String where, String arg) {
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
@@ -255,7 +257,7 @@ public class DBUserJourneyUtils {
     /**
      * 服务器返回行程后同步本地：详情与同步基础都为服务器的行程，标记为已同步
      */
-    public void updateJourneySyncInfo(Journey journey) {
+    public synchronized void updateJourneySyncInfo(Journey journey) {
         if (journey == null) {
             return;
         }
@@ -280,7 +282,7 @@ public class DBUserJourneyUtils {
     /**
      * 增量上传成功后：本地行程即服务器上的行程，带上服务器返回的id与版本，作为下一次增量的基础
      */
-    public void updateDelta(Journey journeyResult) {
+    public synchronized void updateDelta(Journey journeyResult) {
         if (journeyResult == null) {
             return;
         }
@@ -302,7 +304,7 @@ public class DBUserJourneyUtils {
         updateJourneySyncInfo(local);
     }
 
-    public void deleteByJourneyId(String journeyId) {
+    public synchronized void deleteByJourneyId(String journeyId) {
         SQLiteDatabase db = ntSqliteHelper.getWritableDatabase();
         try {
             db.delete(TABLE, "journeyid=?", new String[]{String.valueOf(journeyId)});
@@ -311,7 +313,7 @@ public class DBUserJourneyUtils {
         }
     }
 
-    public void deleteJourneyByUUID(String uuid) {
+    public synchronized void deleteJourneyByUUID(String uuid) {
         SQLiteDatabase db = ntSqliteHelper.getWritableDatabase();
         try {
             db.delete(TABLE, "uuId=?", new String[]{String.valueOf(uuid)});
@@ -323,7 +325,7 @@ public class DBUserJourneyUtils {
     /**
      * 行程的服务器ID，本地没有此行程时为-1
      */
-    public long getJourneyIdByUuid(String uuid) {
+    public synchronized long getJourneyIdByUuid(String uuid) {
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
@@ -337,7 +339,7 @@ public class DBUserJourneyUtils {
         }
     }
 
-    private int count(String where) {
+    private synchronized int count(String where) {
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
@@ -368,7 +370,7 @@ public class DBUserJourneyUtils {
     /**
      * 重命名行程：详情与Summary都改名，并标记为待上传的修改
      */
-    public void renameByUUID(String uuid, String name) {
+    public synchronized void renameByUUID(String uuid, String name) {
         Journey journey = getJourneyByUUID(uuid);
         if (journey == null) {
             return;
@@ -383,7 +385,7 @@ public class DBUserJourneyUtils {
     /**
      * 登录后，把未登录时保存的行程归到当前账户
      */
-    public void updateAccountIds() {
+    public synchronized void updateAccountIds() {
         if (!LoginServer_U.getInstance(mContext).isLogin()) {
             return;
         }
@@ -404,7 +406,7 @@ public class DBUserJourneyUtils {
         return getJourney("json", "json is not null and accountId=? order by modifyTime desc limit 1", getAccountId());
     }
 
-    private List<Journey> getJourneysByModify(int modify) {
+    private synchronized List<Journey> getJourneysByModify(int modify) {
         List<Journey> journeys = new ArrayList<Journey>();
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         Cursor cursor = null;
