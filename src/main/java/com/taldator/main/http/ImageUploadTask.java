@@ -1,6 +1,8 @@
 package com.taldator.main.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.taldator.main.object.FileUploadBean;
 import com.taldator.main.util.LogUtils;
@@ -20,7 +22,7 @@ import java.util.Map;
 /**
  * Uploads files with their form fields as one multipart/form-data POST to the freetrip backend and
  * decodes the answer as FreeTripResponseImpl does. It blocks, so it runs on the caller's worker
- * thread; the result goes to the context when that is an OnUploadListener.
+ * thread; the result goes to the context, on the main thread, when that is an OnUploadListener.
  */
 public class ImageUploadTask {
 
@@ -91,7 +93,15 @@ public class ImageUploadTask {
 		}
 
 		if (mContext instanceof OnUploadListener) {
-			((OnUploadListener) mContext).onFinish(httpCode, json, vo);
+			final int code = httpCode;
+			final String body = json;
+			final ResponseVo result = vo;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					((OnUploadListener) mContext).onFinish(code, body, result);
+				}
+			});
 		}
 	}
 

@@ -1,7 +1,9 @@
 package com.taldator.main.http;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,7 +26,8 @@ import java.util.Collections;
 
 /**
  * The freetrip backend's own clients against the stand-in: HttpDataTask hands on the plain answer
- * (and reports a missing one as failed); ImageUploadTask posts files and decodes the answer.
+ * (and reports a missing one as failed); ImageUploadTask posts files and decodes the answer, which
+ * it hands over on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDataTaskTest {
@@ -112,12 +115,14 @@ public class HttpDataTaskTest {
         FileUploadBean file = new FileUploadBean().setFileName("p.jpg").setBuffer(new byte[] {1, 2, 3});
         new ImageUploadTask(listener, ScanPassportResponseVo.class)
                 .postBytes(Constants.BASE_URL + new ScanPassportRequestVo().uri, null, Collections.singletonList(file));
+        shadowOf(getMainLooper()).idle();
         assertEquals(200, listener.id);
         assertEquals("scanned", listener.vo.getMessage());
 
         UploadContext failed = new UploadContext(context);
         new ImageUploadTask(failed, ScanPassportResponseVo.class)
                 .postBytes(Constants.BASE_URL + "/scanner/none", null, Collections.singletonList(file));
+        shadowOf(getMainLooper()).idle();
         assertEquals(404, failed.id);
         assertNull(failed.vo);
     }
