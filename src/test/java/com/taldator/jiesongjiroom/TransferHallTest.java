@@ -1,0 +1,93 @@
+package com.taldator.jiesongjiroom;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldator.backend.SentRequests;
+import com.taldator.backend.TestBackend;
+import com.taldator.baselib.utils.Json_U;
+import com.taldator.main.R;
+import com.taldator.net.response.PassengerInfData;
+import com.taldator.net.utils.LoginServer_U;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job I1: the airport transfer hall (first version) at its booking stage: what is submitted and
+ * what is still needed, and the traveller step, whose travellers are sent and which then leads to
+ * the flight step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferHallTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theBookingStageTakesTheTravellersAndGoesOnToTheFlight() throws Exception {
+        backend.put("api/GETHALLLOGLIST", "{\"code\":100000,\"data\":{\"getLogList\":[{\"point_id\":\"2\",\"point_name\":\"填写预订信息\","
+                + "\"log_content\":\"订单已支付\",\"time\":\"2026-12-10 10:00\"}]}}");
+        backend.put("api/GETTRADEINFOFORDESTINATION", "{\"code\":100000,\"data\":{\"trade_id\":\"T1\",\"order_id\":\"S1\",\"product_name\":\"成田机场接机\","
+                + "\"departure_time\":\"2027/01/10\",\"product_id\":\"P1\",\"product_type\":\"1\",\"country_code\":\"JP\",\"product_num\":\"1\","
+                + "\"product_buy_num\":\"1\",\"cat_max_persons\":\"4\",\"cat_max_luggagis\":\"2\",\"car_type\":\"2\",\"car_type_id\":\"2\","
+                + "\"luggage_count\":\"1\",\"channel\":\"APP\",\"source\":\"APP\",\"traveller_list\":[]}}");
+        backend.put("api/GETTRAVELLERRADIO", "{\"code\":100000,\"data\":{\"flight_information\":{\"flight_num\":\"1\"}}}");
+        backend.put("api/HOST_JIESONGJI_CREATETRAVEL_URL", "{\"code\":100000,\"data\":{\"result\":\"1\"}}");
+        SentRequests sent = SentRequests.record();
+
+        // As the order list opens a pick-up order's hall (ChannelOrderListFragment).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieSongJiRoomActivity.class)
+                .putExtra("sub_order_sn", "S1").putExtra("product_id", "P1").putExtra("trade_type", "1");
+        JieSongJiRoomActivity hall = Robolectric.buildActivity(JieSongJiRoomActivity.class, intent).setup().get();
+        TextView travellersState = (TextView) hall.findViewById(R.id.travel_state_textview);
+        TestBackend.await(() -> travellersState.getText().length() > 0);
+        assertEquals("已提交", ((TextView) hall.findViewById(R.id.bookinfo_state_textview)).getText().toString());
+        assertEquals("必填", travellersState.getText().toString());
+
+        hall.findViewById(R.id.travel_linearlayout).performClick();
+        Intent travellers = shadowOf(hall).getNextStartedActivity();
+        assertEquals(JieSongJiRoomPersonActivity.class.getName(), travellers.getComponent().getClassName());
+        JieSongJiRoomPersonActivity form = Robolectric.buildActivity(JieSongJiRoomPersonActivity.class, travellers).setup().get();
+        ListView rows = (ListView) form.findViewById(R.id.jiesongji_passenger_list_listview);
+        TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+
+        // The traveller comes from the frequent travellers.
+        rows.getAdapter().getView(0, null, rows).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(JieSongJiRoomPassengerListActivity.class.getName(), pick.getComponent().getClassName());
+        PassengerInfData li = Json_U.parseJsonToObj("{\"name\":\"李雷\",\"mobile\":\"13900000000\",\"sex\":\"1\","
+                + "\"certificates\":[{\"id_type\":\"2\",\"id_num\":\"E12345678\"}]}", PassengerInfData.class);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("position_travel", 0).putExtra("jiesongjiroom_person_select", li));
+
+        form.findViewById(R.id.bottom_button).performClick();
+        TestBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals("更新成功！", ShadowToast.getTextOfLatestToast());
+        String sentTravellers = sent.data("HOST_JIESONGJI_CREATETRAVEL_URL");
+        assertTrue(sentTravellers, sentTravellers.contains("\"trade_id\":\"T1\"") && sentTravellers.contains("\"traveller_name\":\"李雷\"")
+                && sentTravellers.contains("\"passport_num\":\"E12345678\""));
+        assertEquals(JieSongJiRoomFlightActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+}
