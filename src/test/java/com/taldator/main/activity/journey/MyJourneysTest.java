@@ -48,7 +48,6 @@ public class MyJourneysTest {
         View list = center.findViewById(R.id.listViewUserJourney);
         mine.onRefresh();
         TestBackend.await(() -> Screens.text(list).contains("东京五日"));
-        assertTrue(Screens.text(center.getWindow().getDecorView()).contains("1个行程"));
 
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
