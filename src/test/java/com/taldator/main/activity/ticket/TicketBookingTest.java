@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
 import com.taldator.baselib.utils.Json_U;
 import com.taldator.main.R;
@@ -27,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job H3: booking a ticket from the detail's SKU: the price of the first date, the contact picked
  * from the contacts list, the agreement, then stock, stock check and order, which opens the payment
- * screen with the server's amount.
+ * screen with the server's amount. No order goes without a contact or the agreement, or when the
+ * stock check refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketBookingTest {
@@ -79,5 +83,35 @@ public class TicketBookingTest {
         assertEquals("SN42", order.getOrder_sn());
         assertEquals("120.00", order.getAmount());
         assertEquals("29", order.getTrade_type());
+    }
+
+    @Test
+    public void noOrderWithoutContactOrAgreementOrWhenTheStockCheckRefuses() throws Exception {
+        backend.put("api/GETTICKETSTOCKBYSKUID", "{\"code\":100000,\"data\":{\"stock_info\":[{\"sku_id\":\"S1\",\"unit_max\":\"10\",\"stock\":\"50\"}]}}");
+        backend.put("api/CHECKTICKETSTOCK", "{\"code\":100000,\"data\":{\"status\":\"0\"}}");
+        GetSingleTicketResponseVo ticket = Json_U.parseJsonToObj(TicketDetailTest.TICKET, GetSingleTicketResponseVo.class, 2);
+        TicketSubmitOrderActivity activity = Robolectric.buildActivity(TicketSubmitOrderActivity.class,
+                TicketSubmitOrderActivity.createIntent(RuntimeEnvironment.getApplication(), ticket.getData(), "T100", "S1")).setup().get();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SentRequests sent = SentRequests.record();
+        View book = activity.findViewById(R.id.bottom_next_textView);
+
+        book.performClick();
+        assertEquals(activity.getString(R.string.please_choose_contactor), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.re_contact_choose).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        OrderContactInfo contact = new OrderContactInfo();
+        contact.setId("C1");
+        contact.setName("张三");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("contact_select", contact));
+        book.performClick();
+        assertEquals(activity.getString(R.string.store_aggrement_item), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sent.count("GETTICKETSTOCKBYSKUID"));
+
+        ((CheckBox) activity.findViewById(R.id.contact_agreement_checkBox)).setChecked(true);
+        book.performClick();
+        TestBackend.await(() -> sent.count("CHECKTICKETSTOCK") == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.phone_card_new_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sent.count("CREATESINGLETICKETORDER"));
     }
 }
