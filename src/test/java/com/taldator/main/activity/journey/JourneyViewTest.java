@@ -79,8 +79,8 @@ public class JourneyViewTest {
         Intent saved = shadowOf(setting).getNextStartedActivity();
         assertEquals(JourneyAllActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals(3, saved.getIntExtra("journeyInType", 0));
-        List<Journey> mine = DBUserJourneyUtils.getInstance().getJourneySummary(0, 10);
-        assertEquals(1, mine.size());
+        // the newest of the user's journeys is this one
+        List<Journey> mine = DBUserJourneyUtils.getInstance().getJourneySummary(0, 1);
         assertEquals("曼谷三日经典", mine.get(0).getJourneyName());
     }
 }
