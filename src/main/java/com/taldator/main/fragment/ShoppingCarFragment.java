@@ -1649,7 +1649,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
                     i--;
                 }
             }else{
-                if(couponRelationShip.getList().size()>0&&couponRelationShip.getList().get(couponRelationShip.getList().size()-1).getCouponid().equals(-1)){
+                if(couponRelationShip.getList().size()>0&&couponRelationShip.getList().get(couponRelationShip.getList().size()-1).getCouponid().equals("-1")){
                     //状态有效的商品设为选中并计数
                     if (shoppingCarData.getShopingcart_info().get(i).getStatus() != null &&
                             !shoppingCarData.getShopingcart_info().get(i).getStatus().equals("2")) {
@@ -1688,7 +1688,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
         }
         // 如果最后一项不包含不可用优惠券 则插入
         if(couponRelationShip.getList().size() > 0) {
-            if (!couponRelationShip.getList().get(couponRelationShip.getList().size() - 1).getCouponid().equals(-1)) {
+            if (!couponRelationShip.getList().get(couponRelationShip.getList().size() - 1).getCouponid().equals("-1")) {
                 couponRelationShip.getList().add(dataBean);
             }
         } else {

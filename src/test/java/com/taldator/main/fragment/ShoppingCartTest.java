@@ -33,7 +33,8 @@ import java.time.Duration;
 /**
  * Job K8: the cart tab of a logged-in user: a day tour of two people priced in the list and in the
  * totals, one more person added (repriced at once, sent to the server a second later), then the
- * item deleted in edit mode.
+ * item deleted in edit mode. The coupon rules: the best coupon is chosen, and takes effect once the
+ * group reaches its lower limit; goods without a coupon join the saved no-coupon group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
@@ -108,5 +109,42 @@ public class ShoppingCartTest {
         TestBackend.await(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sent.data("DELETE_SHOPPINGCAR_PRODUCT").contains("SC1"));
         assertEquals("编辑", text(cart, R.id.text_order_top_right));
+    }
+
+    @Test
+    public void theBestCouponTakesEffectFromItsLowerLimit() throws Exception {
+        backend.put("api/GET_SHOPPINGCAR_COUPON_LIST", "{\"code\":100000,\"data\":{\"list\":["
+                + "{\"couponID\":\"C30\",\"couponName\":\"立减30\",\"money\":\"30\",\"lowerLimit\":0,\"conditionLimitStatus\":\"0\",\"end\":\"2027/06/01 00:00:00\"},"
+                + "{\"couponID\":\"C50\",\"couponName\":\"满1000减50\",\"money\":\"50\",\"lowerLimit\":1000,\"conditionLimitStatus\":\"0\",\"end\":\"2027/06/01 00:00:00\"}]}}");
+        NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
+        View cart = openCart(tabs).getView();
+        RecyclerView goods = cart.findViewById(R.id.rc_goods);
+        assertEquals("满1000减50,", text(goods, R.id.tv_coupon_title));
+        assertEquals("还差100.0元，可减50元", text(goods, R.id.tv_coupon_discription));
+        assertEquals("0.0", text(cart, R.id.tv_favor_money));
+        assertEquals("900.0", text(cart, R.id.tv_shouldPay_price));
+
+        ListView skus = goods.findViewById(R.id.lv_package);
+        shadowOf(skus).populateItems();
+        skus.getChildAt(0).findViewById(R.id.iv_package_add).performClick();
+        assertEquals("50.0", text(cart, R.id.tv_favor_money));
+        assertEquals("1300.0", text(cart, R.id.tv_shouldPay_price));
+    }
+
+    @Test
+    public void goodsWithoutACouponShareTheSavedNoCouponGroup() throws Exception {
+        backend.put("api/GET_SHOPPINGCAR_LIST", CART.replace("\"shopingcart_count\":\"1\"", "\"shopingcart_count\":\"2\"")
+                .replace("]}]}}", "]},{\"shopingcartid\":\"SC2\",\"prod_id\":\"D8\",\"prod_name\":\"箱根一日游\",\"prod_type\":\"51\","
+                        + "\"prod_classid\":\"50\",\"prod_partitionid\":\"0\",\"status\":\"1\",\"skuinfo\":[{\"skuid\":\"K2\","
+                        + "\"custcount\":\"1\",\"price\":\"300\",\"usedate\":\"2027/01/11 00:00:00\"}],\"visatypeinfo\":[]}]}}"));
+        backend.put("api/GET_SHOPPINGCAR_RELATIONSHIP_LIST", "{\"code\":100000,\"data\":{\"list\":[{\"couponid\":\"-1\","
+                + "\"prodlist\":[{\"shopingcartid\":\"SC1\",\"prod_id\":\"D9\"}]}]}}");
+        NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
+        View cart = openCart(tabs).getView();
+        RecyclerView groups = cart.findViewById(R.id.rc_goods);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) groups.getChildAt(0).findViewById(R.id.goods_recycleview)).getAdapter().getItemCount());
+        assertEquals("1200.0", text(cart, R.id.tv_total_price));
+        assertEquals("去结算(2)", text(cart, R.id.tv_settle));
     }
 }
