@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * A RecyclerView adapter over a list of items, each row from one layout (or, with a
  * MultiItemTypeSupport, from the layout of the item's type); the subclass binds an item to its
- * row through a BaseAdapterHelper.
+ * row through a BaseAdapterHelper. A subclass that counts cells beyond its items (a trailing "more"
+ * cell) gets null as the item of those cells.
  */
 public abstract class QuickAdapter<T> extends RecyclerView.Adapter<BaseAdapterHelper> {
 
@@ -42,7 +43,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<BaseAdapterHe
     @Override
     public int getItemViewType(int position) {
         if (mMultiItemTypeSupport != null) {
-            return mMultiItemTypeSupport.getItemViewType(position, data.get(position));
+            return mMultiItemTypeSupport.getItemViewType(position, itemAt(position));
         }
         return super.getItemViewType(position);
     }
@@ -56,7 +57,11 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<BaseAdapterHe
 
     @Override
     public void onBindViewHolder(BaseAdapterHelper holder, int position) {
-        onBindViewHolder(holder, data.get(position), position);
+        onBindViewHolder(holder, itemAt(position), position);
+    }
+
+    private T itemAt(int position) {
+        return position < data.size() ? data.get(position) : null;
     }
 
     @Override

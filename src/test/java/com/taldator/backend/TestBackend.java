@@ -4,12 +4,15 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.taldator.baselib.net.DataTransfer;
+import com.taldator.net.utils.LoginServer_U;
+import com.taldator.utils.Tools_U;
 import com.taldator.utils.Constants;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +44,32 @@ public final class TestBackend {
         // MainApp makes the app upgrade its backend addresses to https; the stand-in speaks plain
         // http (and the legacy http client cannot open https in Robolectric's sandbox).
         DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()).setIsEnableHttps(false);
+        forgetEarlierTests();
         return new TestBackend(folder, new BackendServer(folder).start(port));
+    }
+
+    /**
+     * Each test is a fresh start of the app, but statics outlive the tests before it: the login
+     * singleton keeps the listeners of their screens (the app never removes them), and Tools_U the
+     * province that they located.
+     */
+    private static void forgetEarlierTests() {
+        LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
+        for (String name : new String[] {"loginServerListener", "loginServerListeners", "logoutServerListener", "logoutServerListeners"}) {
+            clear(LoginServer_U.class, name, login);
+        }
+        clear(Tools_U.class, "provinceCode", null);
+        clear(Tools_U.class, "provinceName", null);
+    }
+
+    private static void clear(Class<?> owner, String name, Object instance) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(instance, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Writes the answer file for a call, e.g. put("api/GETSPLASH198", "{...}"). */

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * Job B1: choose a visa country — the continent tabs and their country grids, the country search
@@ -54,12 +53,6 @@ public class VisaCountryChoiceTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        // The located province is cached in Tools_U's statics, which outlive one test's app.
-        for (String name : new String[]{"provinceCode", "provinceName"}) {
-            Field field = Tools_U.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @After

@@ -222,6 +222,7 @@ public class NewVisaFragment extends Fragment implements ResponseListener, View.
                 return super.getItemCount() + 1;
             }
         };
+        visaRecyclerView.setAdapter(visaAdapter);
 
         mRecommendItemTypeSupport = new MultiItemTypeSupport<PremiumDiscountRecommendationData>() {
             @Override

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * Job B2: browse the visa products of a country — the tab screen (products, explanation, embassy
@@ -45,12 +44,6 @@ public class VisaProductsBrowseTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        // The located province is cached in Tools_U's statics, which outlive one test's app.
-        for (String name : new String[]{"provinceCode", "provinceName"}) {
-            Field field = Tools_U.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         Tools_U.saveLocationAddress(RuntimeEnvironment.getApplication(), "440000", "广东省");
     }
 
