@@ -1,0 +1,70 @@
+package com.taldator.main.shopstore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taldator.backend.TestBackend;
+import com.taldator.main.R;
+import com.taldator.net.utils.LoginServer_U;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Job H10, the day tour's insurance order as the order list opens it: the paid order with its
+ * contact, and its policy, sent as a file stream, written out and opened as a PDF.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DayTourInsuranceOrderTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aPaidOrdersPolicyOpensAsAPdf() throws Exception {
+        backend.put("api/INSURANCE_GETINSURANCEDETAILS_URL", "{\"code\":100000,\"data\":{\"trade_id\":\"TR6\",\"trade_status\":\"3\","
+                + "\"insurance_status\":\"1\",\"isThirdOrder\":\"0\",\"trade_type\":\"21\",\"sub_name\":\"一日游取消险\",\"amount\":\"30\","
+                + "\"create_time\":\"2026-12-01\",\"effective_startdate\":\"2027-01-10 00:00:00\",\"effective_enddate\":\"2027-01-10 00:00:00\","
+                + "\"contact\":{\"name\":\"张三\",\"mobile\":\"13800000000\"}}}");
+        String pdf = Base64.encodeToString("%PDF-1.4 policy".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        backend.put("api/INSURANCE_GETINSURANCEFILE_URL", "{\"code\":100000,\"data\":{\"type\":\"2\",\"filestream\":\"" + pdf + "\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTourInstranceOrderDetailActivity.class)
+                .putExtra("productId", "I15").putExtra("tradeId", "M6").putExtra("sub_order_sn", "SO6").putExtra("country_code", "JP");
+        DayTourInstranceOrderDetailActivity order = Robolectric.buildActivity(DayTourInstranceOrderDetailActivity.class, intent).setup().get();
+        TextView policy = order.findViewById(R.id.insurance_display_poliy_button);
+        TestBackend.await(() -> policy.getVisibility() == View.VISIBLE);
+        assertEquals("一日游取消险", ((TextView) order.findViewById(R.id.insuranceorder_info_title_textview)).getText().toString());
+        assertEquals("张三", ((TextView) order.findViewById(R.id.insuranceorder_username_textview)).getText().toString());
+        assertEquals("查看保单", policy.getText().toString());
+
+        policy.performClick();
+        TestBackend.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent view = shadowOf(order).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("SO6.pdf"));
+    }
+}
