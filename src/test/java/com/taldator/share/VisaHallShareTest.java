@@ -91,7 +91,8 @@ public class VisaHallShareTest {
         backend.put("api/MEMBER_ACTIVITYCOUPON", "{\"code\":100000,\"message\":\"领取成功\"}");
         weChatReportsTheShareDone();
         TestBackend.await(share::isFinishing);
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        // the done share also calls the share's page (no answer here), whose toast may come last
+        assertTrue(ShadowToast.showedToast("领取成功"));
     }
 
     @Test
