@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Tools_U;
+import com.taldator.main.db.elverex.NTSqliteHelper;
+import com.taldator.main.util.db.DBUserJourneyUtils;
 import com.taldator.utils.Constants;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,9 @@ public final class TestBackend {
         }
         File folder = Files.createTempDirectory("backend").toFile();
         int port = URI.create(Constants.HOST_NEW_URL).getPort();
+        // MainApp may have loaded Constants before the property was set (then on its default port);
+        // tests build file URLs from the property, so it names the base that the app uses.
+        System.setProperty("taldator.backend", Constants.HOST_NEW_URL.replaceFirst("/api/$", ""));
         // MainApp makes the app upgrade its backend addresses to https; the stand-in speaks plain
         // http (and the legacy http client cannot open https in Robolectric's sandbox).
         DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()).setIsEnableHttps(false);
@@ -60,13 +65,23 @@ public final class TestBackend {
         }
         clear(Tools_U.class, "provinceCode", null);
         clear(Tools_U.class, "provinceName", null);
+        // DBUserJourneyUtils (built once) keeps the first test's Application: its journeys table
+        // and login prefs then carry earlier tests' journeys into this one (the spot map's
+        // journey lookup met one without cities); it gets this test's Application and database.
+        DBUserJourneyUtils journeys = DBUserJourneyUtils.getInstance();
+        set(DBUserJourneyUtils.class, "mContext", journeys, RuntimeEnvironment.getApplication());
+        set(DBUserJourneyUtils.class, "ntSqliteHelper", journeys, new NTSqliteHelper(RuntimeEnvironment.getApplication(), null, null, 0));
     }
 
     private static void clear(Class<?> owner, String name, Object instance) {
+        set(owner, name, instance, null);
+    }
+
+    private static void set(Class<?> owner, String name, Object instance, Object value) {
         try {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(instance, null);
+            field.set(instance, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
