@@ -206,7 +206,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
             data.start = start;
 
             requestVo.data = data;
-            String url = URL_U.assemURLFreeTrip(mActivity,requestVo, requestVo.uri);
+            String url = URL_U.assemURLFreeTripWithEncrypt(mActivity,requestVo, requestVo.uri);
             new FreeTripResponseImpl(this, this, GetPushMessageListResponseVo.class, requestVo).startNet(url, "utf-8",true);
 
         } else {
