@@ -16,6 +16,7 @@ import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.main.bookpassport.ui.VisaWelcomeActvity;
 import com.taldator.main.order.ui.OrderInfoDetailsNew2Activity;
+import com.taldator.main.ui.XNActivity;
 import com.taldator.net.response.CountryInfo;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.visaroom3.PreSaleRoom3Activity;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job B21, my visa countries (VisaRoomCollectFragmentActivity, opened from the visa hub): the first
  * visit's cover page, then the visa countries with the user's orders counted on them, most orders
- * first; one order opens that order, several a list to pick from, none the country's pre-sale room.
+ * first; one order opens that order, several a list to pick from, none the country's pre-sale room;
+ * the service icon opens customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisaRoomCollectTest {
@@ -108,6 +110,8 @@ public class VisaRoomCollectTest {
         Intent room = shadowOf(hall).getNextStartedActivity();
         assertEquals(PreSaleRoom3Activity.class.getName(), room.getComponent().getClassName());
         assertEquals("US", ((CountryInfo) room.getSerializableExtra("visa_order_data")).getCountry_code());
+        hall.findViewById(R.id.top_title_right_imageButton).performClick();
+        assertEquals(XNActivity.class.getName(), next(hall));
     }
 
     @Test
