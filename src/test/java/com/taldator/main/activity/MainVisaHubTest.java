@@ -65,7 +65,7 @@ public class MainVisaHubTest {
         TestBackend.await(() -> hot.getAdapter().getItemCount() == 3 && offers.getChildCount() == 2);
 
         assertEquals("日本", text(hot.getChildAt(0), R.id.country_name));
-        assertEquals("899", text(hot.getChildAt(1), R.id.country_name).equals("美国") ? text(hot.getChildAt(1), R.id.country_price) : "");
+        assertEquals("899", text(hot.getChildAt(1), R.id.country_price));
         hot.getChildAt(0).performClick();
         Intent country = shadowOf(hub).getNextStartedActivity();
         assertEquals(VisaSelectWebActivity.class.getName(), country.getComponent().getClassName());
