@@ -1,0 +1,102 @@
+package com.taldator.travelmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.taldator.backend.SentRequests;
+import com.taldator.backend.TestBackend;
+import com.taldator.main.R;
+import com.taldator.net.utils.LoginServer_U;
+import com.taldator.testutil.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job O4: the passport wallet as the travel manager opens it: the user's passports, a passport's
+ * details with its visas (their states; one deleted and the list fetched again), and its document
+ * scans sorted into their fixed sections, each with its add tile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PassportWalletTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theWalletShowsAPassportItsVisasAndItsScans() throws Exception {
+        backend.put("api/TRAVERMANAGER_GETPASSPORTLIST", "{\"code\":100000,\"data\":{\"list\":[{\"passport_id\":\"P7\",\"realname_cn\":\"李雷\","
+                + "\"realname_pinyin\":\"LI LEI\",\"sex\":\"0\",\"birthday\":\"1990-01-02\",\"passport_no\":\"E12345678\",\"sign_date\":\"2020-01-01\","
+                + "\"expiry_date\":\"2030-01-01\",\"birth_place\":\"北京\",\"sign_place\":\"上海\",\"visa_total\":\"2\"}]}}");
+        backend.put("api/TRAVERMANAGER_GETVISALISTBYPASSPORTID", "{\"code\":100000,\"data\":{\"list\":[{\"visa_id\":\"V1\",\"country\":\"日本\","
+                + "\"visa_type\":\"旅游签\",\"visa_status\":\"2\",\"entry_times\":\"多次\",\"residence_days\":\"15\",\"country_code\":\"JP\","
+                + "\"expire_begin_date\":\"2026/01/01\",\"expire_end_date\":\"2029/01/01\"},"
+                + "{\"visa_id\":\"V2\",\"country\":\"泰国\",\"visa_type\":\"落地签\",\"visa_status\":\"0\",\"country_code\":\"TH\"}]}}");
+        backend.put("api/TRAVERMANAGER_DELETEVISA", "{\"code\":100000,\"data\":{}}");
+        backend.put("api/TRAVWEMANGER_GETDOCUMENTLIST", "{\"code\":100000,\"data\":{\"list\":[{\"document_id\":\"D1\",\"document_type\":\"4\","
+                + "\"document\":\"files/p1.jpg\"},{\"document_id\":\"D2\",\"document_type\":\"2\",\"document\":\"files/p2.jpg\"},"
+                + "{\"document_id\":\"D3\",\"document_type\":\"2\",\"document\":\"files/p3.jpg\"}]}}");
+        SentRequests sent = SentRequests.record();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassportListActivity.class).putExtra("country_code", "JP");
+        PassportListActivity list = Robolectric.buildActivity(PassportListActivity.class, intent).setup().get();
+        ListView passports = (ListView) list.findViewById(R.id.travelmanager_passport_list_listview);
+        TestBackend.await(() -> passports.getAdapter() != null);
+        View passport = passports.getAdapter().getView(0, null, passports);
+        assertEquals("李雷|男|E12345678|2030-01-01|2个出签记录", Screens.text(passport));
+
+        passport.performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(PassportDetailActivity.class.getName(), details.getComponent().getClassName());
+        PassportDetailActivity detail = Robolectric.buildActivity(PassportDetailActivity.class, details).setup().get();
+        ListView visas = (ListView) detail.findViewById(R.id.travelmanager_visa_list_listview);
+        TestBackend.await(() -> visas.getAdapter() != null);
+        String shown = Screens.text(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("李雷|LI LEI|1990-01-02|E12345678|2020-01-01|2030-01-01"));
+        assertTrue(sent.data("TRAVERMANAGER_GETVISALISTBYPASSPORTID").contains("\"passport_id\":\"P7\""));
+        assertEquals("日本旅游签(已出签)|旅游签|多次|15|删除|2026/01/01-2029/01/01", Screens.text(visas.getAdapter().getView(0, null, visas)));
+        assertEquals("泰国落地签(已过期)|落地签|无|删除|再次办理|无", Screens.text(visas.getAdapter().getView(1, null, visas)));
+
+        visas.getAdapter().getView(1, null, visas).findViewById(R.id.btn_del).performClick();
+        TestBackend.await(() -> sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID") == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent.data("TRAVERMANAGER_DELETEVISA").contains("\"visa_id\":\"V2\""));
+
+        detail.findViewById(R.id.top_title_right_textView).performClick();
+        Intent scans = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyMaterialsDataActivity.class.getName(), scans.getComponent().getClassName());
+        assertEquals("P7", scans.getStringExtra("passport_id"));
+        MyMaterialsDataActivity materials = Robolectric.buildActivity(MyMaterialsDataActivity.class, scans).setup().get();
+        ListView sections = (ListView) materials.findViewById(R.id.travelmanager_document_list_listview);
+        TestBackend.await(() -> sections.getAdapter() != null);
+        String[] titles = {"身份证", "护照", "照片", "户口本"};
+        int[] cells = {1, 2, 3, 1};
+        assertEquals(4, sections.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            View section = sections.getAdapter().getView(i, null, sections);
+            assertTrue(Screens.text(section).startsWith(titles[i] + "|"));
+            assertEquals(cells[i], ((GridView) section.findViewById(R.id.upload_photo_gridview)).getAdapter().getCount());
+        }
+    }
+}
