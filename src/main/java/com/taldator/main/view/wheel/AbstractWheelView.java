@@ -17,7 +17,7 @@ import java.util.List;
  * The journey screens' wheel: the adapter's texts in a column (visibleItems in view, 5 by
  * default) over a background, the chosen one in the middle over the centre drawable, with fading
  * shadows at top and bottom unless they are switched off. A cyclic wheel wraps round. When it
- * comes to rest the select listeners are told the chosen index.
+ * comes to rest, or an item is set without a slide, the select listeners are told the chosen index.
  */
 public class AbstractWheelView extends ScrollableView {
 
@@ -72,6 +72,9 @@ public class AbstractWheelView extends ScrollableView {
             index = current + delta;
         }
         scrollToIndex(index, animated);
+        if (!animated) {
+            onScrollFinished();
+        }
     }
 
     public void setCyclic(boolean cyclic) {
