@@ -3,6 +3,8 @@ package com.taldator.backend;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.content.FileProvider;
+
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Tools_U;
@@ -19,6 +21,7 @@ import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +74,19 @@ public final class TestBackend {
         DBUserJourneyUtils journeys = DBUserJourneyUtils.getInstance();
         set(DBUserJourneyUtils.class, "mContext", journeys, RuntimeEnvironment.getApplication());
         set(DBUserJourneyUtils.class, "ntSqliteHelper", journeys, new NTSqliteHelper(RuntimeEnvironment.getApplication(), null, null, 0));
+        // FileProvider keeps the roots it found for its authority, the storage folders of the test
+        // that first asked; a file of this test's storage then lies under no root.
+        ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
+    }
+
+    private static Object get(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> owner, String name, Object instance) {
