@@ -8,6 +8,8 @@ import android.support.v4.content.FileProvider;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Tools_U;
+import com.taldator.main.util.ActivityUtils;
+import com.taldator.main.push.PushMessageManager;
 import com.taldator.main.db.elverex.NTSqliteHelper;
 import com.taldator.main.util.db.DBUserJourneyUtils;
 import com.taldator.utils.Constants;
@@ -58,8 +60,12 @@ public final class TestBackend {
 
     /**
      * Each test is a fresh start of the app, but statics outlive the tests before it: the login
-     * singleton keeps the listeners of their screens (the app never removes them), and Tools_U the
-     * province that they located.
+     * singleton keeps the listeners of their screens (the app never removes them), Tools_U the
+     * province that they located, ActivityUtils the stack of their activities (so a page that asks
+     * "is the home tab open?" sees an earlier test's tabs), and Constants.isNewVisa the new-visa
+     * flag that the home tab's urgent call sets (it switches the visa order forms' buttons).
+     * PushMessageManager keeps the Application of the test that first used it and, on a login,
+     * registers the device with it, which turns LoginServer_U to that test's preferences.
      */
     private static void forgetEarlierTests() {
         LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
@@ -68,6 +74,9 @@ public final class TestBackend {
         }
         clear(Tools_U.class, "provinceCode", null);
         clear(Tools_U.class, "provinceName", null);
+        clear(ActivityUtils.class, "instance", null);
+        Constants.isNewVisa = false;
+        clear(PushMessageManager.class, "mInstance", null);
         // DBUserJourneyUtils (built once) keeps the first test's Application: its journeys table
         // and login prefs then carry earlier tests' journeys into this one (the spot map's
         // journey lookup met one without cities); it gets this test's Application and database.

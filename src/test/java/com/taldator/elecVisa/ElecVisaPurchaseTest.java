@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,12 +107,12 @@ public class ElecVisaPurchaseTest {
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 
         contact.findViewById(R.id.item_user_type_main_linearLayout).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(contact).getNextStartedActivityForResult();
-        assertEquals(FrequentContactsListActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Intent pick = shadowOf(contact).getNextStartedActivity();
+        assertEquals(FrequentContactsListActivity.class.getName(), pick.getComponent().getClassName());
         OrderContactInfo chosen = new OrderContactInfo();
         chosen.setId("K1");
         chosen.setName("王五");
-        shadowOf(contact).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("contact_select", chosen));
+        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("contact_select", chosen));
         assertEquals("王五", text(contact.findViewById(R.id.item_user_type_main_linearLayout), R.id.item_data_num_textView));
 
         backend.put("api/ChangeOrder", "{\"code\":100000,\"data\":{\"TradeID\":\"T1\",\"Trade_Order_Info\":{\"ShouldPay\":\"476.00\","

@@ -62,7 +62,9 @@ public class InvoicesTest {
                 + String.format(ORDER, "T1", "1", "日本单次旅游签证", "1") + ","
                 + String.format(ORDER, "T2", "2", "泰国落地签", "2") + "]}}");
         ReceiptlOrderListFragmentActivity invoices = Robolectric.buildActivity(ReceiptlOrderListFragmentActivity.class).setup().get();
-        TestBackend.await(() -> tab(invoices, "全部").getCount() == 3 && tab(invoices, "已开票").getCount() == 2);
+        // each tab asks for the list itself, and the three answers come in any order
+        TestBackend.await(() -> tab(invoices, "全部").getCount() == 3 && tab(invoices, "未开票").getCount() == 2
+                && tab(invoices, "已开票").getCount() == 2);
 
         ListView notIssued = tab(invoices, "未开票");
         assertEquals(2, notIssued.getCount()); // the blank header and T1

@@ -106,7 +106,7 @@ public class PayAnOrderTest {
         PaymentMethodSelectActivity[] pay = new PaymentMethodSelectActivity[1];
         LoadingUnionPayActivity loading = Robolectric.buildActivity(LoadingUnionPayActivity.class, payWithUnionPay(pay))
                 .setup().get();
-        Intent plugin = shadowOf(loading).getNextStartedActivityForResult().intent;
+        Intent plugin = shadowOf(loading).getNextStartedActivity();
         assertEquals("TN1", plugin.getStringExtra("tn"));
         backend.put("api/GET_TRADEDSTATUS_PAYING_NEW", "{\"code\":100000}");
         shadowOf(loading).receiveResult(plugin, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
