@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,12 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job N1: the travel circle as the VIP tab opens it, without a located city (Robolectric has no
  * location): the country of the user's last order, its chat group with its messages, the group's
- * message list and the WeChat dialog that copies the host's id, and the companions tab.
+ * message list (its WeChat dialog is WeChatAddFriendTest's), and the companions tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelCircleTest {
@@ -57,7 +54,7 @@ public class TravelCircleTest {
     }
 
     @Test
-    public void theCircleShowsTheCountryGroupAndItsMessagesAndJoinsThroughWeChat() throws Exception {
+    public void theCircleShowsTheCountryGroupAndItsMessagesAndOpensItsMessageList() throws Exception {
         backend.put("api/TRAVEL_last_order_country", "{\"code\":100000,\"data\":{\"countryId\":\"2\",\"countryCode\":\"TH\",\"NameCn\":\"泰国\"}}");
         backend.put("freetrip/travelCircle/group/list", "{\"code\":100000,\"data\":{\"groups\":[{\"groupId\":501,\"desc\":\"曼谷自由行群\","
                 + "\"userCount\":88,\"name\":\"曼谷\",\"customerServices\":[{\"wxId\":\"wx_bkk\",\"wxNickname\":\"小曼\"}],"
@@ -81,11 +78,6 @@ public class TravelCircleTest {
         ListView groupMessages = (ListView) group.findViewById(R.id.subSurroundingListView);
         TestBackend.await(() -> groupMessages.getAdapter().getCount() > 0);
         assertTrue(Screens.text(group.getWindow().getDecorView()).startsWith("曼谷|八点半|小美"));
-
-        group.findViewById(R.id.layoutMsg).performClick();
-        assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已复制群主微信号"));
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("wx_bkk", clipboard.getText().toString());
 
         circle.findViewById(R.id.subPindan).performClick();
         TestBackend.await(() -> Screens.text(circle.getWindow().getDecorView()).contains("加入泰国拼玩拼单"));
