@@ -10,6 +10,8 @@ import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Tools_U;
 import com.taldator.main.util.ActivityUtils;
 import com.taldator.main.push.PushMessageManager;
+import com.taldator.main.util.ResourceDomainUtils;
+import com.taldator.main.util.UpdateResourceManager;
 import com.taldator.main.db.elverex.NTSqliteHelper;
 import com.taldator.main.util.db.DBUserJourneyUtils;
 import com.taldator.utils.Constants;
@@ -65,7 +67,9 @@ public final class TestBackend {
      * "is the home tab open?" sees an earlier test's tabs), and Constants.isNewVisa the new-visa
      * flag that the home tab's urgent call sets (it switches the visa order forms' buttons).
      * PushMessageManager keeps the Application of the test that first used it and, on a login,
-     * registers the device with it, which turns LoginServer_U to that test's preferences.
+     * registers the device with it, which turns LoginServer_U to that test's preferences; so does
+     * ResourceDomainUtils, which asks for the resource domain at each start. UpdateResourceManager
+     * keeps that test's preferences, with the resource version that the test stored.
      */
     private static void forgetEarlierTests() {
         LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
@@ -77,6 +81,8 @@ public final class TestBackend {
         clear(ActivityUtils.class, "instance", null);
         Constants.isNewVisa = false;
         clear(PushMessageManager.class, "mInstance", null);
+        clear(ResourceDomainUtils.class, "mInstance", null);
+        clear(UpdateResourceManager.class, "mInstance", null);
         // DBUserJourneyUtils (built once) keeps the first test's Application: its journeys table
         // and login prefs then carry earlier tests' journeys into this one (the spot map's
         // journey lookup met one without cities); it gets this test's Application and database.
