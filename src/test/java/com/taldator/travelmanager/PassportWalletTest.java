@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job O4: the passport wallet as the travel manager opens it: the user's passports, a passport's
- * details with its visas (their states; one deleted and the list fetched again), and its document
- * scans sorted into their fixed sections, each with its add tile.
+ * details with its visas (their states; one deleted, one edited, the list fetched again after
+ * each), and its document scans sorted into their fixed sections, each with its add tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassportWalletTest {
@@ -51,7 +52,7 @@ public class PassportWalletTest {
                 + "\"expiry_date\":\"2030-01-01\",\"birth_place\":\"北京\",\"sign_place\":\"上海\",\"visa_total\":\"2\"}]}}");
         backend.put("api/TRAVERMANAGER_GETVISALISTBYPASSPORTID", "{\"code\":100000,\"data\":{\"list\":[{\"visa_id\":\"V1\",\"country\":\"日本\","
                 + "\"visa_type\":\"旅游签\",\"visa_status\":\"2\",\"entry_times\":\"多次\",\"residence_days\":\"15\",\"country_code\":\"JP\","
-                + "\"expire_begin_date\":\"2026/01/01\",\"expire_end_date\":\"2029/01/01\"},"
+                + "\"expire_begin_date\":\"2026/01/01 00:00:00\",\"expire_end_date\":\"2029/01/01 00:00:00\"},"
                 + "{\"visa_id\":\"V2\",\"country\":\"泰国\",\"visa_type\":\"落地签\",\"visa_status\":\"0\",\"country_code\":\"TH\"}]}}");
         backend.put("api/TRAVERMANAGER_DELETEVISA", "{\"code\":100000,\"data\":{}}");
         backend.put("api/TRAVWEMANGER_GETDOCUMENTLIST", "{\"code\":100000,\"data\":{\"list\":[{\"document_id\":\"D1\",\"document_type\":\"4\","
@@ -82,6 +83,23 @@ public class PassportWalletTest {
         TestBackend.await(() -> sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID") == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sent.data("TRAVERMANAGER_DELETEVISA").contains("\"visa_id\":\"V2\""));
+
+        // The other visa is edited: a longer stay.
+        backend.put("api/UPDATE_VISA", "{\"code\":100000}");
+        visas.getAdapter().getView(0, null, visas).findViewById(R.id.img_editvisa).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddVisaActivity.class.getName(), edit.getComponent().getClassName());
+        AddVisaActivity visa = Robolectric.buildActivity(AddVisaActivity.class, edit).setup().get();
+        assertTrue(Screens.text(visa.getWindow().getDecorView()).startsWith("编辑签证|日本|旅游签|2026/01/01|2029/01/01|15|多次"));
+        ((EditText) visa.findViewById(R.id.et_during_days)).setText("30");
+        visa.findViewById(R.id.btn_ensure).performClick();
+        TestBackend.await(visa::isFinishing);
+        assertEquals("签证修改成功", ShadowToast.getTextOfLatestToast());
+        String update = sent.data("UPDATE_VISA");
+        assertTrue(update, update.contains("\"visa_id\":\"V1\"") && update.contains("\"passport_id\":\"P7\"") && update.contains("\"residence_days\":\"30\""));
+        shadowOf(detail).receiveResult(edit, shadowOf(visa).getResultCode(), null);
+        TestBackend.await(() -> sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID") == 3);
+        assertEquals(3, sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID"));
 
         detail.findViewById(R.id.top_title_right_textView).performClick();
         Intent scans = shadowOf(detail).getNextStartedActivity();
