@@ -42,7 +42,7 @@ public class DayTourHallV2Test {
         LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
         String log = "{\"status\":\"%s\",\"list\":[{\"log_content\":\"%s\",\"time\":\"2026-12-14\"}]}";
         backend.put("api/daytour_log_detail", "{\"code\":100000,\"data\":{\"fill\":" + String.format(log, "1", "请填写出行信息")
-                + ",\"booking\":" + String.format(log, "0", "") + ",\"voucher\":" + String.format(log, "0", "")
+                + ",\"booking\":" + String.format(log, "0", "") + ",\"voucher\":" + String.format(log, "2", "凭证已出")
                 + ",\"inplay\":" + String.format(log, "0", "") + ",\"end\":" + String.format(log, "0", "") + "}}");
         backend.put("api/daytour_template_", "{\"code\":100000,\"data\":{\"groupList\":[{\"nameEn\":\"hotel_info\",\"nameCn\":\"酒店信息\","
                 + "\"list\":[{\"nameEn\":\"hotel_name\",\"nameCn\":\"酒店名称\",\"type\":\"1\",\"isRequired\":\"1\"}]}]}}");
@@ -81,7 +81,7 @@ public class DayTourHallV2Test {
         SentRequests sent = SentRequests.record();
         DayTourHomeActivity home = openHall("\"use_date\":\"\"");
         String shown = Screens.text(home.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("填写信息|请填写出行信息|2026-12-14|预订信息|未填写|酒店信息|未填写|正在预约|日游凭证|游玩中|下次再约"));
+        assertTrue(shown, shown.contains("填写信息|请填写出行信息|2026-12-14|预订信息|未填写|酒店信息|未填写|正在预约|日游凭证|凭证已出|2026-12-14|游玩中|下次再约"));
 
         Intent module = openModule(home);
         assertEquals(DayTourFillInTravellerActivity.class.getName(), module.getComponent().getClassName());
