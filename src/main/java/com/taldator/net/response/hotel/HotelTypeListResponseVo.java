@@ -276,6 +276,22 @@ public class HotelTypeListResponseVo extends ResponseVo {
             public void setStayDate(String stayDate) {
                 this.stayDate = stayDate;
             }
+
+            public int getIsIncludeFee() {
+                return isIncludeFee;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getPrice_BC() {
+                return price_BC;
+            }
+
+            public String getStayDate() {
+                return stayDate;
+            }
         }
 
         public static class RateInfoBean implements Serializable {
