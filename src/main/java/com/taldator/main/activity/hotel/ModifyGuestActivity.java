@@ -233,15 +233,12 @@ public class ModifyGuestActivity extends BaseFragmentActivity implements View.On
             String xing = data.getStringExtra("xing");
             String name = data.getStringExtra("ming");
             String id = data.getStringExtra("traveler_id");
-            OrderServiceDetailTradesTraveler travelers = travelerMap.get(selectPosition);
-            if (travelers == null) {
-                travelers = new OrderServiceDetailTradesTraveler();
-                travelers.setId(id);
-                travelers.setXing(xing);
-                travelers.setName(name);
+            OrderServiceDetailTradesTraveler travelers = new OrderServiceDetailTradesTraveler();
+            travelers.setId(id);
+            travelers.setXing(xing);
+            travelers.setName(name);
 
-                travelerMap.put(selectPosition, travelers);
-            }
+            travelerMap.put(selectPosition, travelers);
 
             // Guards against a position with no matching row, for example when the list was empty.
             if(selectPosition<guests_ll.getChildCount()){
