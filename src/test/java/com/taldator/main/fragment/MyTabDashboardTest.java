@@ -61,11 +61,13 @@ public class MyTabDashboardTest {
     }
 
     private MyInfoFragment2 openMyTab() throws InterruptedException {
+        // The queue's count is the app's: requests that earlier tests left open stay in it.
+        DataTransfer transfer = DataTransfer.getDataTransferInstance(app);
+        int leftOpen = transfer.getWaitingQueueNumber();
         NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
         ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag("my");
         shadowOf(getMainLooper()).idle();
-        DataTransfer transfer = DataTransfer.getDataTransferInstance(app);
-        TestBackend.await(() -> transfer.getWaitingQueueNumber() == 0);
+        TestBackend.await(() -> transfer.getWaitingQueueNumber() <= leftOpen);
         return (MyInfoFragment2) tabs.getSupportFragmentManager().findFragmentByTag("my");
     }
 
