@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
+import com.taldator.dujia.DuJiaGenTuanDetailWebActivity;
 import com.taldator.main.R;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.utils.Update_U;
@@ -23,13 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job A6: the update check under My › 设置 › 检查更新: a newer version offered, downloaded and
- * handed to the package installer; a forced one cannot be closed.
+ * handed to the package installer; a forced one cannot be closed; a holiday page that needs a newer
+ * app offers it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateCheckTest {
@@ -54,14 +57,24 @@ public class AppUpdateCheckTest {
         return settings;
     }
 
+    /** The update offer on screen (other dialogs may open above it). */
+    private static Dialog updateOffer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.start_update_text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aNewerVersionIsDownloadedAndInstalled() throws Exception {
         backend.put("files/app.apk", "APK");
         String url = System.getProperty("taldator.backend") + "/files/app.apk.json";
         SettingCenterActivity settings = check("{\"code\":100000,\"data\":{\"version\":\"9.9.0\",\"force_update\":\"0\","
                 + "\"fix\":\"修复若干问题\",\"download_url\":\"" + url + "\"}}");
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> updateOffer() != null);
+        Dialog offer = updateOffer();
         assertEquals("修复若干问题", ((TextView) offer.findViewById(R.id.dialog_update_text_textView)).getText().toString());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.close_image).getVisibility());
 
@@ -76,7 +89,7 @@ public class AppUpdateCheckTest {
     }
 
     @Test
-    public void anUpToDateAppIsToldSoAndAForcedUpgradeOnTheTabsCannotBeClosed() throws Exception {
+    public void anUpToDateAppIsToldSoTheTabsForceAnUpgradeAndAHolidayPageOffersOne() throws Exception {
         check("{\"code\":100000,\"data\":{\"version\":\"9.9.0\",\"download_url\":\"\"}}");
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
@@ -88,11 +101,24 @@ public class AppUpdateCheckTest {
         backend.put("api/GET_CHECK_UPDATE_URL", "{\"code\":100000,\"data\":{\"version\":\"9.9.0\",\"force_update\":\"1\","
                 + "\"fix\":\"必须更新\",\"download_url\":\"http://127.0.0.1:1/files/app.apk\"}}");
         Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup();
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.start_update_text) != null);
-        Dialog forced = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> updateOffer() != null);
+        Dialog forced = updateOffer();
         assertEquals("必须更新", ((TextView) forced.findViewById(R.id.dialog_update_text_textView)).getText().toString());
         assertEquals(View.GONE, forced.findViewById(R.id.close_image).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
+
+        // A holiday page that needs a newer app shows the update screen, whose button checks.
+        backend.put("freetrip/miscell/flag/app/upgrade", "1");
+        backend.put("api/GET_CHECK_UPDATE_URL", "{\"code\":100000,\"data\":{\"version\":\"9.9.0\",\"force_update\":\"0\","
+                + "\"fix\":\"支持新线路\",\"download_url\":\"http://127.0.0.1:1/files/app.apk\"}}");
+        Update_U.isUpdataing = false;
+        DuJiaGenTuanDetailWebActivity holiday = Robolectric.buildActivity(DuJiaGenTuanDetailWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DuJiaGenTuanDetailWebActivity.class).putExtra("productId", "G1"))
+                .setup().get();
+        TestBackend.await(() -> holiday.findViewById(R.id.dujia_ziyouxing_update) != null);
+        holiday.findViewById(R.id.dujia_ziyouxing_update).performClick();
+        forced.dismiss();
+        TestBackend.await(() -> updateOffer() != null);
+        assertEquals("支持新线路", ((TextView) updateOffer().findViewById(R.id.dialog_update_text_textView)).getText().toString());
     }
 }
