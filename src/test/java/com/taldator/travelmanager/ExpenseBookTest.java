@@ -73,6 +73,18 @@ public class ExpenseBookTest {
         cell.performClick();
     }
 
+    /** A day of the bill: its subtotal and date, then its entries. */
+    private static String day(ListView days, int position) {
+        View day = days.getAdapter().getView(position, null, days);
+        StringBuilder text = new StringBuilder(((TextView) day.findViewById(R.id.tv_total_price)).getText() + "|"
+                + ((TextView) day.findViewById(R.id.tv_date)).getText());
+        ListView entries = (ListView) day.findViewById(R.id.listView_item_bill_list);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            text.append('|').append(Screens.text(entries.getAdapter().getView(i, null, entries)));
+        }
+        return text.toString();
+    }
+
     @Test
     public void theBillListsTheDaysAndTheBookAddsAnEntryInTheLocalCurrency() throws Exception {
         backend.put("api/GET_MANAGER_NOTE", "{\"code\":100000,\"data\":[{\"note_id\":\"1\",\"type\":\"餐饮\",\"date\":\"2026-12-10\",\"money\":\"12.5\"},"
@@ -84,8 +96,8 @@ public class ExpenseBookTest {
         TestBackend.await(() -> days.getAdapter() != null);
         assertTrue(Screens.text(bill.getWindow().getDecorView()).endsWith("小计：¥120.00|记一笔"));
         assertEquals(2, days.getAdapter().getCount());
-        assertEquals("小计：¥100.00|2026-12-12|¥100.00|购物", Screens.text(days.getAdapter().getView(0, null, days)));
-        assertEquals("小计：¥20.00|2026-12-10|¥12.50|餐饮|¥7.50|餐饮", Screens.text(days.getAdapter().getView(1, null, days)));
+        assertEquals("小计：¥100.00|2026-12-12|¥100.00|购物", day(days, 0));
+        assertEquals("小计：¥20.00|2026-12-10|¥12.50|餐饮|¥7.50|餐饮", day(days, 1));
 
         bill.findViewById(R.id.tv_addBill).performClick();
         Intent add = shadowOf(bill).getNextStartedActivity();

@@ -77,7 +77,9 @@ public class TravelCircleTest {
         TravelCircleMessageListActivity group = Robolectric.buildActivity(TravelCircleMessageListActivity.class, list).setup().get();
         ListView groupMessages = (ListView) group.findViewById(R.id.subSurroundingListView);
         TestBackend.await(() -> groupMessages.getAdapter().getCount() > 0);
-        assertTrue(Screens.text(group.getWindow().getDecorView()).startsWith("曼谷|八点半|小美"));
+        assertTrue(Screens.text(group.getWindow().getDecorView()).startsWith("曼谷|"));
+        assertEquals(1, groupMessages.getAdapter().getCount());
+        assertEquals("八点半|小美", Screens.text(groupMessages.getAdapter().getView(0, null, groupMessages)));
 
         circle.findViewById(R.id.subPindan).performClick();
         TestBackend.await(() -> Screens.text(circle.getWindow().getDecorView()).contains("加入泰国拼玩拼单"));

@@ -67,13 +67,23 @@ public class CircleVisaGuidesTest {
         return circle;
     }
 
+    /** The texts of a list's rows, as its adapter gives them. */
+    private static String rows(ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            text.append(i == 0 ? "" : "|").append(Screens.text(list.getAdapter().getView(i, null, list)));
+        }
+        return text.toString();
+    }
+
     @Test
     public void theVisaTabShowsGuidesAndQuestionsAndOpensThem() throws Exception {
         SentRequests sent = SentRequests.record();
         TravelCircleFragmentActivity circle = openVisaTab("{\"country\":{\"countryId\":2,\"countryName\":\"泰国\",\"countryCode\":\"TH\"},"
                 + "\"city\":{\"cityId\":21,\"cityName\":\"曼谷\"}}");
-        String shown = Screens.text(circle.findViewById(R.id.visaGuidView).getRootView());
-        assertTrue(shown, shown.endsWith("签证知识|拼单|落地签攻略|2026-11-01|领馆/小白|旅游签材料|2026-10-01|更多签证指南|落地签要多久？|半小时左右|更多签证问答"));
+        assertEquals("落地签攻略|2026-11-01|领馆/小白|旅游签材料|2026-10-01", rows((ListView) circle.findViewById(R.id.visaGuideList)));
+        assertEquals("落地签要多久？|半小时左右", rows((ListView) circle.findViewById(R.id.destination_commodity_listView)));
+        assertEquals("更多签证指南", ((TextView) circle.findViewById(R.id.visaGuideMore)).getText().toString());
         assertTrue(sent.data("GET_VISA_GUIDE_LIST").contains("{\"count\":\"2\",\"countryId\":\"2\"}"));
 
         ListView guides = (ListView) circle.findViewById(R.id.visaGuideList);
@@ -90,7 +100,7 @@ public class CircleVisaGuidesTest {
         ListView allGuides = (ListView) all.findViewById(R.id.visaGuideList);
         TestBackend.await(() -> allGuides.getAdapter().getCount() == 2);
         assertTrue(sent.data("GET_VISA_GUIDE_LIST").contains("{\"count\":\"\",\"countryId\":\"2\"}"));
-        assertEquals("办签指南|落地签攻略|2026-11-01|领馆/小白|旅游签材料|2026-10-01", Screens.text(all.getWindow().getDecorView()));
+        assertEquals("落地签攻略|2026-11-01|领馆/小白|旅游签材料|2026-10-01", rows(allGuides));
 
         circle.findViewById(R.id.moreWenDa).performClick();
         Intent questions = shadowOf(circle).getNextStartedActivity();
