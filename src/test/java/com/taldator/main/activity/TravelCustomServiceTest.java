@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDate;
 
 /**
  * Job M14: a request for a custom travel service, as the journey-making page opens it: the
@@ -105,9 +104,13 @@ public class TravelCustomServiceTest {
     public void aRequestWithCountryDateAndHoursIsSent() throws Exception {
         backend.put("freetrip/helper/customize/create", "{}");
         chooseJapan();
+        // The picker starts at the form's own default day (today, or tomorrow from 18:00); the
+        // 1st of its month a year on is a day that every month has.
+        String[] day = ((CheckBox) form.findViewById(R.id.travelCustomDateCb)).getText().toString().split("-");
         SelectDateWheelActivity date = pick(R.id.travelCustomDateCb, SelectDateWheelActivity.class);
         int thisYear = ((AbstractWheelView) date.findViewById(R.id.activity_popup_wheelYear)).getCurrentIndex();
         turn(date, R.id.activity_popup_wheelYear, thisYear + 1);
+        turn(date, R.id.activity_popup_wheelDay, 0);
         confirm(date, R.id.actPopuSure);
         SelectTimeIntervalWheelActivity hours = pick(R.id.travelCustomTimeCb, SelectTimeIntervalWheelActivity.class);
         turn(hours, R.id.activity_wheel_start_time, 1);
@@ -115,9 +118,8 @@ public class TravelCustomServiceTest {
         confirm(hours, R.id.actTimeIntervalSure);
         type("王小明", "13800138000");
 
-        LocalDate today = LocalDate.now();
         assertEquals("日本", ((TextView) form.findViewById(R.id.travelCustomDestinationText)).getText().toString());
-        assertEquals((today.getYear() + 1) + "-" + today.getMonthValue() + "-" + today.getDayOfMonth(),
+        assertEquals((Integer.parseInt(day[0]) + 1) + "-" + day[1] + "-1",
                 ((CheckBox) form.findViewById(R.id.travelCustomDateCb)).getText().toString());
         assertEquals("10:00 - 12:00", ((CheckBox) form.findViewById(R.id.travelCustomTimeCb)).getText().toString());
         form.findViewById(R.id.travelCustomSendJourney).performClick();
