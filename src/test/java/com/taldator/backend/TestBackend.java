@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.content.FileProvider;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Tools_U;
@@ -26,6 +28,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,6 +37,10 @@ import java.util.function.BooleanSupplier;
  * in Constants (taldator.backend is set to a free port unless a run has set it).
  */
 public final class TestBackend {
+
+    /** The requests that this test queued through the app's DataTransfer and that are not answered yet. */
+    private static final Set<Request<?>> OPEN = ConcurrentHashMap.newKeySet();
+    private static RequestQueue watched;
 
     private final File folder;
     private final BackendServer server;
@@ -70,6 +78,8 @@ public final class TestBackend {
      * registers the device with it, which turns LoginServer_U to that test's preferences; so does
      * ResourceDomainUtils, which asks for the resource domain at each start. UpdateResourceManager
      * keeps that test's preferences, with the resource version that the test stored.
+     * DataTransfer's queue (built once) counts the requests that earlier tests left unanswered, so
+     * a test awaits only the requests that it queued itself (awaitAnswers).
      */
     private static void forgetEarlierTests() {
         LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
@@ -92,6 +102,25 @@ public final class TestBackend {
         // FileProvider keeps the roots it found for its authority, the storage folders of the test
         // that first asked; a file of this test's storage then lies under no root.
         ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
+        OPEN.clear();
+        RequestQueue queue;
+        try {
+            Field field = DataTransfer.class.getDeclaredField("mQueue");
+            field.setAccessible(true);
+            queue = (RequestQueue) field.get(DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (queue != watched) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    OPEN.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    OPEN.remove(request);
+                }
+            });
+        }
     }
 
     private static Object get(Class<?> owner, String name) {
@@ -128,6 +157,11 @@ public final class TestBackend {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Runs the main looper until every request that this test queued through DataTransfer is answered. */
+    public static void awaitAnswers() throws InterruptedException {
+        await(OPEN::isEmpty);
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */

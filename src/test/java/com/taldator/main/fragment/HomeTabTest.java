@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
-import com.taldator.baselib.net.DataTransfer;
 import com.taldator.coupon.CouponPackageView;
 import com.taldator.main.R;
 import com.taldator.main.activity.MainVisaFragmentActivity;
@@ -60,8 +59,7 @@ public class HomeTabTest {
     /** Opens the tabs and waits until every request they started has been answered. */
     private HomeFragment3 openHome() throws InterruptedException {
         NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
-        DataTransfer transfer = DataTransfer.getDataTransferInstance(app);
-        TestBackend.await(() -> transfer.getWaitingQueueNumber() == 0);
+        TestBackend.awaitAnswers();
         return (HomeFragment3) tabs.getSupportFragmentManager().findFragmentByTag("home");
     }
 

@@ -14,7 +14,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
-import com.taldator.baselib.net.DataTransfer;
 import com.taldator.main.R;
 import com.taldator.main.coupon.MyCouponActivity;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
@@ -61,13 +60,10 @@ public class MyTabDashboardTest {
     }
 
     private MyInfoFragment2 openMyTab() throws InterruptedException {
-        // The queue's count is the app's: requests that earlier tests left open stay in it.
-        DataTransfer transfer = DataTransfer.getDataTransferInstance(app);
-        int leftOpen = transfer.getWaitingQueueNumber();
         NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
         ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag("my");
         shadowOf(getMainLooper()).idle();
-        TestBackend.await(() -> transfer.getWaitingQueueNumber() <= leftOpen);
+        TestBackend.awaitAnswers();
         return (MyInfoFragment2) tabs.getSupportFragmentManager().findFragmentByTag("my");
     }
 
