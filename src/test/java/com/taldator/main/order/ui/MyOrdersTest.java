@@ -58,8 +58,15 @@ public class MyOrdersTest {
                 .putExtra(ChannelOrderListFragmentActivity.KEY_SELECT_INDEX, tab);
         ChannelOrderListFragmentActivity orders = Robolectric.buildActivity(ChannelOrderListFragmentActivity.class, intent)
                 .setup().get();
-        TestBackend.await(() -> list(orders, "待评价").getAdapter() != null && list(orders, "全部").getCount() > 2);
+        TestBackend.awaitAnswers(); // each tab asks for its own list
         return orders;
+    }
+
+    /** A tab's order row at the position (row 0 is the blank header), once the list shows it. */
+    private static View row(ChannelOrderListFragmentActivity orders, String tab, int position) throws InterruptedException {
+        TestBackend.await(() -> list(orders, tab).getChildAt(position) != null
+                && list(orders, tab).getChildAt(position).findViewById(R.id.main_order_number_textview) != null);
+        return list(orders, tab).getChildAt(position);
     }
 
     private static ListView list(ChannelOrderListFragmentActivity orders, String tab) {
@@ -79,7 +86,7 @@ public class MyOrdersTest {
     @Test
     public void anUnpaidOrderIsPaidCancelledAndOpened() throws Exception {
         ChannelOrderListFragmentActivity orders = open(1, String.format(VISA_ORDER, "1", "1", "0"));
-        View row = list(orders, "待付款").getChildAt(1);
+        View row = row(orders, "待付款", 1);
         assertEquals("订单号：T100", ((TextView) row.findViewById(R.id.main_order_number_textview)).getText().toString());
         assertEquals("日本单次旅游签证", ((TextView) row.findViewById(R.id.sub_order_title)).getText().toString());
         assertEquals("399.00", ((TextView) row.findViewById(R.id.main_order_amount_textview)).getText().toString());
@@ -103,10 +110,10 @@ public class MyOrdersTest {
         confirm.findViewById(R.id.mydialog_twobutton_layout_right_button).performClick();
         TestBackend.await(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-        TestBackend.await(() -> list(orders, "待付款").getCount() > 2);
+        TestBackend.awaitAnswers();
 
         // A visa sub-order opens the visa order's detail.
-        list(orders, "待付款").getChildAt(1).findViewById(R.id.sub_order_relativeLayout).performClick();
+        row(orders, "待付款", 1).findViewById(R.id.sub_order_relativeLayout).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderInfoDetailsNew2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T100", detail.getStringExtra("tradeId"));
@@ -123,7 +130,7 @@ public class MyOrdersTest {
 
         ListView toRate = list(orders, "待评价");
         assertEquals(1 + 1 + 1, toRate.getCount()); // the blank header, T1, the load-more footer
-        assertEquals("订单号：T1", ((TextView) toRate.getChildAt(1).findViewById(R.id.main_order_number_textview)).getText().toString());
+        assertEquals("订单号：T1", ((TextView) row(orders, "待评价", 1).findViewById(R.id.main_order_number_textview)).getText().toString());
 
         ListView all = list(orders, "全部");
         View paid = all.getAdapter().getView(3, null, all);
