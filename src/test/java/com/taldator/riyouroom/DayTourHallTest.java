@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /**
  * Job I3: the day-tour hall (first version), entered from the order list through its welcome
  * dialog: the fill-in stage with its booking, traffic and traveller rows, and the traveller step,
@@ -37,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayTourHallTest {
+    /** A use day a month off by the app's clock (two days or fewer before it, the hall turns to the contact). */
+    private static final String USE_DAY = LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+
     private TestBackend backend;
 
     @Before
@@ -60,17 +66,20 @@ public class DayTourHallTest {
                 .putExtra("sub_order_sn", "S1").putExtra("tradeId", "T1").putExtra("product_id", "P1").putExtra("from", "welcome");
         RiYouRoomActivity hall = Robolectric.buildActivity(RiYouRoomActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
+        SentRequests asked = SentRequests.record();
         ShadowDialog.getLatestDialog().findViewById(R.id.enter_jiesongjiroom).performClick();
-        TextView trip = (TextView) hall.findViewById(R.id.trip_state_textview);
-        TextView booking = (TextView) hall.findViewById(R.id.bookinfo_state_textview);
-        TestBackend.await(() -> trip.getText().length() > 0 || booking.getText().length() > 0);
+        // The booking and its log come first; the log's answer starts a timer that asks for the
+        // traveller fields (which set the rows' states) once the booking is in, and asks for the
+        // booking again.
+        TestBackend.await(() -> asked.count("GETTRAVELLERTOURRADIO") == 1);
+        TestBackend.awaitAnswers();
         return hall;
     }
 
     @Test
     public void theHallTakesTheTravellersOnceTheBookingInfoIsIn() throws Exception {
         SentRequests sent = SentRequests.record();
-        RiYouRoomActivity hall = enterHall("\"confirm_info\":{\"use_date\":\"2027/01/10 08:00:00\",\"back_date\":\"2027/01/10\"},\"traveller_info\":[]",
+        RiYouRoomActivity hall = enterHall("\"confirm_info\":{\"use_date\":\"" + USE_DAY + " 08:00:00\",\"back_date\":\"" + USE_DAY + "\"},\"traveller_info\":[]",
                 "\"confirm_info\":{\"back_date\":\"1\"},\"foreign_traveller\":{\"traveller_name_cn\":\"1\"}");
         String shown = Screens.text(hall.getWindow().getDecorView());
         assertTrue(shown, shown.contains("清迈一日游|订单已支付"));
@@ -105,7 +114,7 @@ public class DayTourHallTest {
     @Test
     public void unfilledBookingInfoLocksTheLaterRowsAndAnUnnamedTravellerIsNotSent() throws Exception {
         SentRequests sent = SentRequests.record();
-        RiYouRoomActivity hall = enterHall("\"confirm_info\":{\"use_date\":\"2027/01/10 08:00:00\"}",
+        RiYouRoomActivity hall = enterHall("\"confirm_info\":{\"use_date\":\"" + USE_DAY + " 08:00:00\"}",
                 "\"confirm_info\":{\"back_date\":\"1\"},\"traffic_info\":{\"ship_num\":\"1\"},\"foreign_traveller\":{\"traveller_name_cn\":\"1\"}");
         assertEquals("必填", ((TextView) hall.findViewById(R.id.bookinfo_state_textview)).getText().toString());
         assertFalse(hall.findViewById(R.id.travel_linearlayout).isClickable());
