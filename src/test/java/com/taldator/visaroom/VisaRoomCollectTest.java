@@ -75,7 +75,10 @@ public class VisaRoomCollectTest {
         assertEquals(1, pages.getCurrentItem());
 
         GridView grid = hall.findViewById(R.id.visaroom_country_gridview);
-        TestBackend.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        // The orders come in their own answer, which may land after the countries are shown: the
+        // cells count them once it is in.
+        TestBackend.await(() -> grid.getChildCount() == 3
+                && !text(grid.getChildAt(0), R.id.visaroom_collect_ordernum).isEmpty());
         View france = grid.getChildAt(0);
         View japan = grid.getChildAt(1);
         View usa = grid.getChildAt(2);
