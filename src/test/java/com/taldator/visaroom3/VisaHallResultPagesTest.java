@@ -12,10 +12,15 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.taldator.backend.TestBackend;
+import com.taldator.baselib.net.DataTransfer;
 import com.taldator.main.R;
 import com.taldator.main.activity.map.PoiDetailMapActivity;
 import com.taldator.net.utils.LoginServer_U;
+import com.taldator.utils.Constants;
 import com.up.freetrip.domain.poi.Spot;
 
 import org.junit.After;
@@ -27,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job B13: the visa hall's later steps, each opened as the hall's timeline opens it: the audit of
@@ -44,6 +52,8 @@ public class VisaHallResultPagesTest {
             + "{\"clientname\":\"王五\",\"result_status\":\"0\",\"result\":\"\"}]}}";
 
     private TestBackend backend;
+    private RequestQueue queue;
+    private RequestQueue.RequestEventListener expressAfterResult;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +63,45 @@ public class VisaHallResultPagesTest {
 
     @After
     public void tearDown() {
+        if (expressAfterResult != null) {
+            queue.removeRequestEventListener(expressAfterResult);
+        }
         backend.stop();
+    }
+
+    /**
+     * The result page sends its four requests at once, and a visa result of any listed type hides
+     * the express block: an express answer that lands before the result (as it may, on a busy
+     * machine) is hidden again. So the express request waits on its Volley thread, in its timeout,
+     * until the page has taken the visa result, the order in which the page sends the two.
+     */
+    private void answerTheExpressAfterTheResult() throws Exception {
+        Field field = DataTransfer.class.getDeclaredField("mQueue");
+        field.setAccessible(true);
+        queue = (RequestQueue) field.get(DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()));
+        CountDownLatch resultTaken = new CountDownLatch(1);
+        Request<?>[] result = new Request<?>[1];
+        expressAfterResult = (request, event) -> {
+            String call = request.getUrl().split("\\?")[0];
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && call.equals(Constants.HALL_GETVISARESULT)) {
+                result[0] = request;
+            } else if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && call.equals(Constants.HALL_GETPOSTTRACEINFO_NEW)) {
+                request.setRetryPolicy(new DefaultRetryPolicy() {
+                    @Override
+                    public int getCurrentTimeout() {
+                        try {
+                            resultTaken.await(10, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        return super.getCurrentTimeout();
+                    }
+                });
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request == result[0]) {
+                resultTaken.countDown();
+            }
+        };
+        queue.addRequestEventListener(expressAfterResult);
     }
 
     private static Intent fromTimeline(Class<? extends Activity> screen) {
@@ -103,6 +151,7 @@ public class VisaHallResultPagesTest {
         backend.put("api/HALL_GETPOSTTRACEINFO_NEW", "{\"code\":100000,\"data\":{\"Hall_GetPostTraceInfo_Out\":"
                 + "[{\"ExpressCompany\":\"顺丰\",\"DeliveryCode\":\"SF1001\",\"DeliveryTime\":\"2026-12-01\"}]}}");
         backend.put("api/HALL_GETCOUNTRYBASE", "{\"code\":100000,\"data\":{\"visa_sample_des\":\"姓名||有效期\"}}");
+        answerTheExpressAfterTheResult();
         Activity result = Robolectric.buildActivity(NewVerifyVisaActivity.class, fromTimeline(NewVerifyVisaActivity.class)).setup().get();
         ListView pickup = list(result, R.id.extract_data_listview);
         ListView express = list(result, R.id.wuliu_listview);

@@ -49,7 +49,8 @@ public class TravelCircleTest {
         Intent intent = TravelCircleFragmentActivity.createIntent(RuntimeEnvironment.getApplication(), null);
         TravelCircleFragmentActivity circle = Robolectric.buildActivity(TravelCircleFragmentActivity.class, intent).setup().get();
         TextView top = (TextView) circle.findViewById(R.id.mainTopName);
-        TestBackend.await(() -> top.getText().toString().contains("旅行圈"));
+        // The layout's title is "旅行圈" alone: wait until it names the country the screen chose.
+        TestBackend.await(() -> top.getText().toString().matches(".+旅行圈"));
         return circle;
     }
 
