@@ -3,6 +3,7 @@ package com.taldator.backend;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.v4.content.FileProvider;
 
 import com.android.volley.Request;
@@ -79,7 +80,9 @@ public final class TestBackend {
      * ResourceDomainUtils, which asks for the resource domain at each start. UpdateResourceManager
      * keeps that test's preferences, with the resource version that the test stored.
      * DataTransfer's queue (built once) counts the requests that earlier tests left unanswered, so
-     * a test awaits only the requests that it queued itself (awaitAnswers).
+     * a test awaits only the requests that it queued itself (awaitAnswers); and the requests that
+     * earlier tests left in it are cancelled, or their answers would run those tests' callbacks
+     * (error toasts among them) in this one.
      */
     private static void forgetEarlierTests() {
         LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
@@ -111,6 +114,8 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Context app = RuntimeEnvironment.getApplication();
+        queue.cancelAll(request -> request.getTag() instanceof Context && ((Context) request.getTag()).getApplicationContext() != app);
         if (queue != watched) {
             watched = queue;
             queue.addRequestEventListener((request, event) -> {

@@ -66,6 +66,7 @@ public class RecommendedJourneysTest {
                 RecommendTravelActivity.createIntent(RuntimeEnvironment.getApplication(), japan)).setup().get();
         shown = screen.getWindow().getDecorView();
         TestBackend.await(() -> Screens.text(shown).contains("大阪三日"));
+        TestBackend.awaitAnswers(); // the drop-down's hot countries, asked for beside the journeys
     }
 
     @After
