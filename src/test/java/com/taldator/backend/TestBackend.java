@@ -8,7 +8,10 @@ import android.support.v4.content.FileProvider;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.squareup.otto.Bus;
 import com.taldator.baselib.net.DataTransfer;
+import com.taldator.otto.BusEx;
+import com.taldator.otto.BusProvider;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Tools_U;
 import com.taldator.main.util.ActivityUtils;
@@ -82,7 +85,8 @@ public final class TestBackend {
      * DataTransfer's queue (built once) counts the requests that earlier tests left unanswered, so
      * a test awaits only the requests that it queued itself (awaitAnswers); and the requests that
      * earlier tests left in it are cancelled, or their answers would run those tests' callbacks
-     * (error toasts among them) in this one.
+     * (error toasts among them) in this one. The event bus keeps the screens of earlier tests that
+     * subscribed to it (few unregister), and BusEx the sticky events that they left.
      */
     private static void forgetEarlierTests() {
         LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
@@ -106,14 +110,7 @@ public final class TestBackend {
         // that first asked; a file of this test's storage then lies under no root.
         ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
         OPEN.clear();
-        RequestQueue queue;
-        try {
-            Field field = DataTransfer.class.getDeclaredField("mQueue");
-            field.setAccessible(true);
-            queue = (RequestQueue) field.get(DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        RequestQueue queue = (RequestQueue) get(DataTransfer.class, "mQueue", DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()));
         Context app = RuntimeEnvironment.getApplication();
         queue.cancelAll(request -> request.getTag() instanceof Context && ((Context) request.getTag()).getApplicationContext() != app);
         if (queue != watched) {
@@ -126,13 +123,21 @@ public final class TestBackend {
                 }
             });
         }
+        Bus bus = BusProvider.getInstance();
+        ((Map<?, ?>) get(Bus.class, "handlersByType", bus)).clear();
+        ((Map<?, ?>) get(Bus.class, "producersByType", bus)).clear();
+        ((Map<?, ?>) get(BusEx.class, "mEvents")).clear();
     }
 
     private static Object get(Class<?> owner, String name) {
+        return get(owner, name, null);
+    }
+
+    private static Object get(Class<?> owner, String name, Object instance) {
         try {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            return field.get(null);
+            return field.get(instance);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -154,7 +154,8 @@ public class VisaApplicantTest {
         assertEquals("E7654321", passportSaved.getString("passport_number"));
         assertEquals("广东", passportSaved.getString("issue_address"));
         assertEquals("LI SI", passportSaved.getString("nameen"));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // Shown, though not always last: the applicant's page behind asks for its own data again.
+        assertTrue(ShadowToast.showedToast("提交成功"));
     }
 
     @Test
