@@ -57,7 +57,7 @@ public class DiscountCouponTest {
         ShoppingCouponDetailActivity detail = Robolectric.buildActivity(ShoppingCouponDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShoppingCouponDetailActivity.class).putExtra("skuId", "S70")).setup().get();
         TextView get = detail.findViewById(R.id.nextTextView);
-        TestBackend.await(() -> detail.getString(R.string.shopping_get_free).equals(get.getText().toString()));
+        TestBackend.awaitAnswers(); // the button's label is the free one before the coupon comes, too
         assertEquals("免税店95折券", ((TextView) detail.findViewById(R.id.coupon_title_text)).getText().toString());
         assertEquals("银座4-6", ((TextView) detail.findViewById(R.id.coupon_address_text)).getText().toString());
         get.performClick();
