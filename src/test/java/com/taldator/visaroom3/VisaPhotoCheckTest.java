@@ -142,11 +142,11 @@ public class VisaPhotoCheckTest {
         assertTrue(shutter.isEnabled());
 
         camera.findViewById(R.id.camera_choose_album).performClick();
-        Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(camera).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
-        Intent toCheck = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Intent toCheck = shadowOf(camera).getNextStartedActivity();
         assertEquals(PhotoResultActivity.class.getName(), toCheck.getComponent().getClassName());
         assertEquals(0, toCheck.getIntExtra("takenums", -1));
         assertTrue(DataHolder.getInstance().getData().startsWith("/9j/"));
