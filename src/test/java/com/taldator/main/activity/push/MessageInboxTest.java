@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
+import java.time.ZoneId;
+
 /**
  * Job R4: the message inbox, opened from the My tab's mailbox: the user's messages with their
  * read state, one opened (fetched and shown on its page), and the checked ones deleted.
@@ -69,7 +72,9 @@ public class MessageInboxTest {
         assertEquals("签证进度", text(first, R.id.itemMessageListTitle));
         assertEquals("您的签证已出签", text(first, R.id.itemMessageListData));
         assertEquals("【未读】", text(first, R.id.itemMessageListStatus));
-        assertEquals("2025-12-15", text(first, R.id.itemMessageListTime));
+        // The day of createTime where the app runs (2025-12-15 in UTC, the 16th from UTC+12).
+        assertEquals(Instant.ofEpochMilli(1765800000000L).atZone(ZoneId.systemDefault()).toLocalDate().toString(),
+                text(first, R.id.itemMessageListTime));
         assertEquals("【已读】", text(list.getAdapter().getView(1, null, list), R.id.itemMessageListStatus));
 
         // A row is fetched in full and opened on its page, and shows as read.
