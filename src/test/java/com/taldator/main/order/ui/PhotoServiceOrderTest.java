@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
+import com.taldator.net.response.PhotoExtra;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.visaroom3.DataHolder;
 
@@ -104,7 +106,7 @@ public class PhotoServiceOrderTest {
         backend.put("api/RESOURSE_FILE_DECODE_URL", "{\"IsError\":\"false\",\"filestream\":\"AAAA\"}");
         DataHolder.getInstance().setData("AAAA");
         controller.newIntent(new Intent(photos, UploadPhotoActivity.class).putExtra("filurl", "ENC1").putExtra("count", 1));
-        TestBackend.await(() -> slots.getChildAt(1).findViewById(R.id.photo_top).getVisibility() == 0);
+        TestBackend.await(() -> !TextUtils.isEmpty(((PhotoExtra.PhotoBean) slots.getAdapter().getItem(1)).getPhoto_handleurl()));
         ((EditText) slots.getChildAt(1).findViewById(R.id.name_edit_text)).setText("李四");
 
         backend.put("api/SUBMIT_PHOTOS", "{\"code\":100000}");
