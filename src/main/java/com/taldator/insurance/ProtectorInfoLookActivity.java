@@ -36,7 +36,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
     private TextView top_tip;
     private EditText edt_protector_name, edt_protector_surname_spell,
             edt_protector_mobile, edt_protector_email, edt_protector_idcard;
-    private TextView tv_protector_idcardtype, tv_protector_sex,
+    protected TextView tv_protector_idcardtype, tv_protector_sex,
             tv_protector_birth;
     /**
      * Field initializers run before onCreate, so MainApp.getInstance() must already exist when
@@ -74,7 +74,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
 
     protected String str_birth = "";
 
-    private int strTag;
+    protected int strTag;
     private AnInsuredData mAnInsuredData;
 
     private boolean isShengen;
@@ -82,9 +82,23 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_starr_protector_look);
+        setContentView(layoutId());
         initView();
         initData();
+    }
+
+    /** The layout of this screen; the editing screen that extends it has its own. */
+    protected int layoutId() {
+        return R.layout.activity_starr_protector_look;
+    }
+
+    /** The word before the title ("查看" here, as this screen only shows the person). */
+    protected String titlePrefix() {
+        return "查看";
+    }
+
+    /** Extras that go back with the saved person, beside it. */
+    protected void putResultExtras(Intent intent) {
     }
 
     public CharacterParser characterParser = CharacterParser.getInstance();
@@ -152,7 +166,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
 
             StringBuilder title = new StringBuilder();
 
-            title.append("查看");
+            title.append(titlePrefix());
 
             title.append((strTag == 1 ? getString(R
                     .string.starrinsuranceprotectorinfoactivity_bei) : getString(R
@@ -230,7 +244,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
     }
 
 
-    private void selectSex(final TextView textView) {
+    protected void selectSex(final TextView textView) {
         PopWindowDailog_U.showPersonSelectPrice(this,
                 getString(R.string.starrinsuranceprotectorinfoactivity_select_sex),
                 SexArray,
@@ -243,7 +257,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
                 });
     }
 
-    private void selectCardType(final TextView textView) {
+    protected void selectCardType(final TextView textView) {
         PopWindowDailog_U.showPersonSelectPrice(this,
                 getString(R.string.starrinsuranceprotectorinfoactivity_select_card_type),
                 CardArray, new PopWindowDailog_U.DialogOnItemClickListener() {
@@ -261,7 +275,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
      * The returned value is the current year as "yyyy", not the chosen date. The choice is written
      * into textView only when the right-hand button is confirmed.
      */
-    private String selectBirthDate(String defaultDateStr, final TextView textView,
+    protected String selectBirthDate(String defaultDateStr, final TextView textView,
                                    String info) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
@@ -560,7 +574,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
      * drops the day marker. The result is the dash-separated form that the "yyyy-M-d" parse in
      * checkBirdDateByCardId and the age helpers receive.
      */
-    private String dateFormateSt(String datestr) {
+    protected String dateFormateSt(String datestr) {
         return datestr
                 .replace(
                         getString(R.string.starrinsuranceprotectorinfoactivity_year),
@@ -622,6 +636,7 @@ public class ProtectorInfoLookActivity extends BaseActivity implements
 
 
         intent.putExtra("aninsurance_proctector_select", mAnInsuredData);
+        putResultExtras(intent);
         // setResult must come before onBackPressed, or the result is not delivered when the
         // activity finishes.
         setResult(RESULT_OK, intent);
