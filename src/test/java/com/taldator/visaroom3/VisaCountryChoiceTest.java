@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taldator.backend.TestViews.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * Job B1: choose a visa country — the continent tabs and their country grids, the country search
  * with its hot countries, and the province (consulate district) choice when no location is known.
@@ -58,21 +58,6 @@ public class VisaCountryChoiceTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view that shows the text: the list row it sits in, or the nearest view around it that takes clicks. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taldator.backend.TestViews.find;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -172,21 +173,6 @@ public class VisaOrderFillTest {
         assertEquals("T900", order.getOrder_sn());
         assertEquals("1050", order.getAmount());
         assertEquals("2", pay.getStringExtra("traveler_count"));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
