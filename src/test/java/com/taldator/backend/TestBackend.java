@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The backend stand-in for a test: a fresh folder of answer files, served on the port of the hosts
- * in Constants (taldator.backend is set to a free port unless a run has set it).
+ * in Constants (taldator.backend: the build gives a free port, unless the command line names one).
  */
 public final class TestBackend {
 
@@ -55,11 +54,6 @@ public final class TestBackend {
     }
 
     public static TestBackend start() throws IOException {
-        if (System.getProperty("taldator.backend") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("taldator.backend", "http://127.0.0.1:" + socket.getLocalPort());
-            }
-        }
         File folder = Files.createTempDirectory("backend").toFile();
         int port = URI.create(Constants.HOST_NEW_URL).getPort();
         // MainApp may have loaded Constants before the property was set (then on its default port);
