@@ -98,6 +98,8 @@ public class BuyStarrInsuranceTest {
                 .putExtra("travel_data", "").putExtra("visa_products_id", "P5").putExtra("country_code", "");
         StarrInsuranceSubmitActivity screen = Robolectric.buildActivity(StarrInsuranceSubmitActivity.class, intent).setup().get();
         TestBackend.await(() -> screen.findViewById(R.id.starr_date_pick_shengen).getVisibility() == View.VISIBLE);
+        // the product's default plan comes in an answer of its own, beside the plans
+        TestBackend.awaitAnswers();
 
         screen.findViewById(R.id.addImage).performClick();
         screen.findViewById(R.id.pinganinsurance_detail_next).performClick();
