@@ -142,9 +142,20 @@ public class PhoneCardPurchaseTest {
             if (step == 0) {
                 chooseExpress(form, 0);
             } else if (step == 1) {
+                // the region picker's own lists (its assets): the first province, city and district
                 form.findViewById(R.id.wifiOrderExpressAddressChoiceLayout).performClick();
-                shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                        new Intent().putExtra("province_name", "上海").putExtra("city_name", "上海市").putExtra("districts_name", "黄浦区"));
+                Intent regions = shadowOf(form).getNextStartedActivity();
+                PCDActivity picker = Robolectric.buildActivity(PCDActivity.class, regions).setup().get();
+                ListView rows = picker.findViewById(R.id.pcd_listView);
+                TestBackend.await(() -> rows.getCount() > 0);
+                assertEquals(31, rows.getCount());
+                for (int level = 0; level < 3; level++) {
+                    rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+                }
+                assertTrue(picker.isFinishing());
+                assertEquals("110000", shadowOf(picker).getResultIntent().getStringExtra("province_code"));
+                shadowOf(form).receiveResult(regions, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                assertEquals("北京市市辖区东城区", text(form, R.id.wifiOrderAddressChoiceText));
             } else if (step == 2) {
                 ((EditText) form.findViewById(R.id.addressDetailText)).setText("南京东路1号");
             } else if (step == 3) {
