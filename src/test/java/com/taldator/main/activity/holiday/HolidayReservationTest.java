@@ -70,12 +70,15 @@ public class HolidayReservationTest {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
         JS_HolidayGoodsDetailX5 bridge = (JS_HolidayGoodsDetailX5) shadowOf(web).getJavascriptInterface("freeTripAndGroup");
-        bridge.submitItemClick(Base64.encodeToString("{\"productID\":\"G7\",\"name\":\"王芳\",\"mobile\":\"13800000000\"}"
-                .getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        // The page hands back what was reserved and the contact its form took.
+        bridge.submitItemClick(Base64.encodeToString(("{\"productID\":\"G7\",\"departureDate\":\"2027-01-10\",\"adultCount\":\"2\","
+                + "\"contact\":{\"contactName\":\"王芳\",\"mobile\":\"13800000000\"}}").getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
         TestBackend.await(() -> shadowOf(reserve).peekNextStartedActivity() != null);
         assertEquals(reserve.getString(R.string.holiday_act_yuyue_success), ShadowToast.getTextOfLatestToast());
         String sentData = sent.data("HOLIDAY_CREATE_BESPOKE");
         assertTrue(sentData, sentData.contains("\"uid\":\"1001\"") && sentData.contains("\"platform\":\"4\""));
+        assertTrue(sentData, sentData.contains("\"productID\":\"G7\"") && sentData.contains("\"departureDate\":\"2027-01-10\"")
+                && sentData.contains("\"adultCount\":\"2\"") && sentData.contains("\"contactName\":\"王芳\"") && sentData.contains("\"mobile\":\"13800000000\""));
         Intent manage = shadowOf(reserve).getNextStartedActivity();
         assertEquals(BookingManagementActivity.class.getName(), manage.getComponent().getClassName());
 
