@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
+import com.taldator.baselib.utils.Sharedpreference_U;
 import com.taldator.main.R;
+import com.taldator.main.mybaicheng.ui.EditPassengerInformationActivity;
 import com.taldator.net.response.PassengerInfData;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.net.utils.RegServer_U;
@@ -156,6 +158,23 @@ public class VisaApplicantTest {
         assertEquals("LI SI", passportSaved.getString("nameen"));
         // Shown, though not always last: the applicant's page behind asks for its own data again.
         assertTrue(ShadowToast.showedToast("提交成功"));
+    }
+
+    /** Job C1's editor, opened on an applicant's traveller: a save is sent again after the device registers anew. */
+    @Test
+    public void anEditedTravellerIsSavedAfterTheDeviceRegistersAgain() throws Exception {
+        VisaMemberAddActivity members = members();
+        ((ListView) members.findViewById(R.id.lv_passenger)).getChildAt(0).findViewById(R.id.tv_operation).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(members).getNextStartedActivityForResult();
+        EditPassengerInformationActivity editor = Robolectric.buildActivity(EditPassengerInformationActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_passenger_mobile_editText)).setText("13800000000");
+        backend.put("api/GET_ADD_PASSENGER_INFORMATION", "{\"code\":100000,\"data\":{\"id\":\"L1\"}}");
+        // The service no longer knows this device: its answer cannot be read, and the app registers again.
+        Sharedpreference_U.getInstance(RuntimeEnvironment.getApplication(), "reg_server", 0).putString("did", "stale");
+        editor.findViewById(R.id.top_title_right_textView).performClick();
+        TestBackend.await(editor::isFinishing);
+        assertEquals(2, sent.count("GET_ADD_PASSENGER_INFORMATION"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 
     @Test

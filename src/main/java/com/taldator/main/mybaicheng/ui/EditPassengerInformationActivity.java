@@ -287,7 +287,7 @@ public class EditPassengerInformationActivity extends BaseActivity implements Vi
         new GeneralResponseImpl(this, this, new OnUpdateUrlListener() {
             @Override
             public String onUpdateUrl() {
-                return URL_U.assemURL(EditPassengerInformationActivity.this, requestVo, Constants.GET_PASSENGER_INFORMATION);
+                return URL_U.assemURL(EditPassengerInformationActivity.this, requestVo, Constants.GET_ADD_PASSENGER_INFORMATION);
             }
         }, GetAddPassengerResponseVo.class).startNet(url);
     }
