@@ -20,6 +20,7 @@ import com.taldator.main.app.FreeTripApp;
 import com.taldator.main.http.ImageUploadTask;
 import com.taldator.main.object.FileUploadBean;
 import com.taldator.main.util.ImageUtils;
+import com.taldator.otto.BusEx;
 import com.taldator.otto.BusProvider;
 import com.taldator.otto.event.CommonEvent;
 import com.taldator.utils.Constants;
@@ -168,6 +169,7 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
                     // the info screen starts.
                     BusProvider.getInstance().post(new CommonEvent<PassportCameraActivity>().setType(1));
                     BusProvider.getInstance().post(passportInfo);
+                    ((BusEx) BusProvider.getInstance()).postStick(passportInfo);
                     Intent intent = new Intent(PassportUploadActivity.this, PassportInfomationActivity.class);
 
                     intent.putExtra("visa_country_code", getIntent().getStringExtra("visa_country_code"));

@@ -50,8 +50,10 @@ import com.taldator.net.response.impl.UpdateResponseImpl;
 import com.taldator.net.response.inter.OnUpdateUrlListener;
 import com.taldator.net.response.inter.ResponseListener;
 import com.taldator.net.utils.LoginServer_U;
+import com.taldator.otto.BusEx;
 import com.taldator.otto.BusProvider;
 import com.taldator.otto.event.CommonEvent;
+import com.taldator.otto.stick.SubscribeStick;
 import com.taldator.passportscan.PassportCameraActivity;
 import com.taldator.utils.Constants;
 import com.taldator.utils.GoogleGTM_U;
@@ -132,6 +134,8 @@ public class PassportInfomationActivity extends BaseActivity implements OnClickL
 		// empty.
 		if(visa_person_id != null){
 			GetGuestDataInfo();
+		}else{
+			((BusEx) BusProvider.getInstance()).registerStick(this);
 		}
 		
 		// The passenger list arrives later through onPassengerLoadDone.
@@ -388,6 +392,7 @@ public class PassportInfomationActivity extends BaseActivity implements OnClickL
 	 * @param info   多证件实体
 	 */
 	@Subscribe
+	@SubscribeStick
 	public void setUpScanResult(PassportInfo info){
 		Toast_U.showToast(this, "扫描完成，请核对资料信息项");
 		if(!TextUtils.isEmpty(info.getNameCn())){
@@ -672,6 +677,8 @@ public class PassportInfomationActivity extends BaseActivity implements OnClickL
 				Toast_U.showToast(this, getString(R.string.newpersondataactivity_get_person_info_faild));
 			}
 				
+			// A scan that the upload left for this new form, over the data just shown.
+			((BusEx) BusProvider.getInstance()).registerStick(this);
 		}else if (responseVo instanceof GetAddPassengerResponseVo) {
 			dismissDialog();
 			GetAddPassengerResponseVo vo = (GetAddPassengerResponseVo) responseVo;

@@ -150,6 +150,13 @@ public class PassportScanTest {
         Intent next = shadowOf(upload).getNextStartedActivity();
         assertEquals(PassportInfomationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CL9", next.getStringExtra("visa_person_id"));
+
+        // The form that the upload opens: the applicant as the hall knows them (no passport yet), then the scan.
+        backend.put("api/HALL_GETCLIENTINFOBYID_URL", "{\"code\":100000,\"data\":{\"clientid\":\"CL9\",\"name\":\"李四\",\"sex\":\"1\",\"strategy_value\":\"4\"}}");
+        PassportInfomationActivity opened = Robolectric.buildActivity(PassportInfomationActivity.class, next).setup().get();
+        EditText number = opened.findViewById(R.id.edit_passport_num);
+        TestBackend.await(() -> "E7654321".equals(number.getText().toString()));
+        assertEquals("LI SI", ((EditText) opened.findViewById(R.id.edit_english_name)).getText().toString());
     }
 
     @Test
