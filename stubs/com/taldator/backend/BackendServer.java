@@ -33,8 +33,8 @@ import java.util.zip.GZIPInputStream;
  * freetrip/country/list/hot/continent.json, "/freetrip/getItinerary" reads
  * freetrip/getItinerary.json). When that file is missing, trailing path segments are dropped
  * one by one, so "/api/NAME/123" falls back to api/NAME.json. Other paths ("/files/...",
- * "/h5/...") are served as the file of that exact path. No file: HTTP 404. An empty file: an empty
- * answer.
+ * "/h5/...") are served as the file of that exact path, its bytes as they are. No file: HTTP
+ * 404. An empty file: an empty answer.
  *
  * <p>How it is encoded (the forms of URL_U and the response impls that read them):
  * <ul>
@@ -137,10 +137,11 @@ public class BackendServer {
 		File file = (api || freetrip) ? findCallFile(path.substring(1)) : existing(new File(mDataDir, path.substring(1)));
 		if (file == null) {
 			System.out.println(exchange.getRequestMethod() + " " + path + " -> no file (404)");
-			send(exchange, 404, "");
+			send(exchange, 404, new byte[0]);
 			return;
 		}
-		String content = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		byte[] raw = Files.readAllBytes(file.toPath());
+		String content = new String(raw, "UTF-8");
 
 		String did = params.get("did");
 		String body;
@@ -180,7 +181,7 @@ public class BackendServer {
 			how = "freetrip key";
 		}
 		System.out.println(exchange.getRequestMethod() + " " + path + " -> " + mDataDir.toPath().relativize(file.toPath()) + " (" + how + ")");
-		send(exchange, 200, body == null ? "" : body);
+		send(exchange, 200, !api && !freetrip ? raw : (body == null ? "" : body).getBytes("UTF-8"));
 	}
 
 	/**
@@ -239,8 +240,7 @@ public class BackendServer {
 		return buffer.toString("UTF-8");
 	}
 
-	private static void send(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes("UTF-8");
+	private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		if (bytes.length > 0) {

@@ -153,9 +153,14 @@ public final class TestBackend {
 
     /** Writes the answer file for a call, e.g. put("api/GETSPLASH198", "{...}"). */
     public TestBackend put(String call, String json) throws IOException {
-        File file = new File(folder, call + ".json");
+        return putFile(call + ".json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Writes a file that the stand-in serves as it is, e.g. putFile("files/advert.png", bytes). */
+    public TestBackend putFile(String path, byte[] bytes) throws IOException {
+        File file = new File(folder, path);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), bytes);
         return this;
     }
 

@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.taldator.backend.TestBackend;
@@ -26,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
@@ -67,6 +73,26 @@ public class StartChainTest {
 
         app.getSharedPreferences("guidePage", Context.MODE_PRIVATE).edit().putBoolean("can_show", false).commit();
         assertEquals(NewMainTabFragmentActivity.class.getName(), splashThenNext().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSplashShowsTheAdvertImageThatTheServiceServes() throws Exception {
+        Bitmap advert = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        advert.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        advert.compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.putFile("files/advert.png", png.toByteArray());
+        backend.put("api/GETSPLASH198", "{\"code\":100000,\"data\":{\"splashImgUrl\":\""
+                + System.getProperty("taldator.backend") + "/files/advert.png\"}}");
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        View image = start.findViewById(R.id.start_imageview);
+        TestBackend.await(() -> image.getBackground() instanceof BitmapDrawable);
+        assertTrue(image.getBackground() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) image.getBackground()).getBitmap();
+        assertEquals(60, shown.getWidth());
+        assertEquals(Color.RED, shown.getPixel(30, 20));
     }
 
     @Test
