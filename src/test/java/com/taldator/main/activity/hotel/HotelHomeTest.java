@@ -1,5 +1,6 @@
 package com.taldator.main.activity.hotel;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,13 @@ public class HotelHomeTest {
         assertTrue(calendar.isFinishing());
         shadowOf(home).receiveResult(opened, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         assertEquals("3", ((TextView) home.findViewById(R.id.between_days_hotel)).getText().toString());
+        // check-in and check-out side by side, not drawn over each other
+        shadowOf(getMainLooper()).idle();
+        View in = home.findViewById(R.id.time_date_in), out = home.findViewById(R.id.time_date_out);
+        int[] inAt = new int[2], outAt = new int[2];
+        in.getLocationOnScreen(inAt);
+        out.getLocationOnScreen(outAt);
+        assertTrue(in.getWidth() > 0 && inAt[0] + in.getWidth() <= outAt[0]);
 
         // rooms and guests: two rooms, one child of 5
         home.findViewById(R.id.hotel_select_room).performClick();
