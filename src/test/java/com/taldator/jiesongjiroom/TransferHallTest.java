@@ -14,6 +14,7 @@ import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
 import com.taldator.baselib.utils.Json_U;
 import com.taldator.main.R;
+import com.taldator.main.order.ui.ChannelOrderListFragmentActivity;
 import com.taldator.net.response.PassengerInfData;
 import com.taldator.net.utils.LoginServer_U;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,10 +60,17 @@ public class TransferHallTest {
         backend.put("api/HOST_JIESONGJI_CREATETRAVEL_URL", "{\"code\":100000,\"data\":{\"result\":\"1\"}}");
         SentRequests sent = SentRequests.record();
 
-        // As the order list opens a pick-up order's hall (ChannelOrderListFragment).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieSongJiRoomActivity.class)
-                .putExtra("sub_order_sn", "S1").putExtra("product_id", "P1").putExtra("trade_type", "1");
-        JieSongJiRoomActivity hall = Robolectric.buildActivity(JieSongJiRoomActivity.class, intent).setup().get();
+        // A pick-up order's hall button in my orders names the pick-up hall and opens it.
+        backend.put("api/GET_CHANNEL_ORDER", "{\"code\":100000,\"data\":{\"list\":[{\"orderSn\":\"T1\",\"orderStatus\":\"3\",\"orderType\":\"10\","
+                + "\"list\":[{\"subOrderId\":\"S1\",\"type\":\"10\",\"status\":\"3\",\"productId\":\"P1\",\"img\":\"\",\"fillFinish\":\"1\",\"jiesongjiExtra\":{\"jsjType\":\"1\"}}]}]}}");
+        ChannelOrderListFragmentActivity orders = Robolectric.buildActivity(ChannelOrderListFragmentActivity.class).setup().get();
+        ListView all = orders.getSupportFragmentManager().findFragmentByTag("全部").getView().findViewById(R.id.channel_order_listView);
+        TestBackend.await(() -> all.getChildAt(1) != null && all.getChildAt(1).findViewById(R.id.sub_order_status_button) != null);
+        TextView hallButton = all.getChildAt(1).findViewById(R.id.sub_order_status_button);
+        assertEquals("进入接机大厅", hallButton.getText().toString());
+        hallButton.performClick();
+        JieSongJiRoomActivity hall = Robolectric.buildActivity(JieSongJiRoomActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter_jiesongjiroom).performClick(); // the first visit's welcome
         TextView travellersState = (TextView) hall.findViewById(R.id.travel_state_textview);
         TestBackend.await(() -> travellersState.getText().length() > 0);
         assertEquals("已提交", ((TextView) hall.findViewById(R.id.bookinfo_state_textview)).getText().toString());
