@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job K4: a free discount coupon from a hall's recommendation: its detail, the claim form (name,
@@ -68,6 +69,8 @@ public class DiscountCouponTest {
         ((EditText) claim.findViewById(R.id.shopping_name_editText)).setText("张三");
         ((EditText) claim.findViewById(R.id.shopping_phone_editText)).setText("13800000000");
         ((EditText) claim.findViewById(R.id.shopping_passport_editText)).setText("E12345678");
+        claim.findViewById(R.id.nextTextView).performClick();
+        assertEquals("请阅读并同意购物券服务协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) claim.findViewById(R.id.agreement_select_checkBox)).setChecked(true);
         SentRequests sent = SentRequests.record();
         claim.findViewById(R.id.nextTextView).performClick();
