@@ -93,6 +93,11 @@ public class BuyInsuranceTest {
         TestBackend.await(() -> rows.getAdapter() != null);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("张三", ((TextView) row.findViewById(R.id.name_textview)).getText().toString());
+        if (tag == 1) { // the row itself opens the insured's editor, filled with the traveller
+            row.performClick();
+            Activity editor = Robolectric.buildActivity(NewPingAnInsuranceInsuredInformationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            assertEquals("张三", ((TextView) editor.findViewById(R.id.et_insured_name)).getText().toString());
+        }
         row.findViewById(R.id.select_checkBox).performClick();
         assertTrue(list.isFinishing());
         shadowOf(form).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
