@@ -21,6 +21,7 @@ import com.taldator.library.dateview.CalendarPickerView;
 import com.taldator.library.dateview.CalendarTaps;
 import com.taldator.main.R;
 import com.taldator.main.bookpassport.ui.VisaSelcetNewActivity;
+import com.taldator.main.order.ui.ChannelOrderListFragmentActivity;
 import com.taldator.main.order.ui.OrderInfoDetailsModifyContactActivity;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.refund.RefundActivity;
@@ -75,8 +76,15 @@ public class InsuranceOrderDetailTest {
                 + "\"passport_number\":\"E12345678\",\"effective_startdate\":\"2027-01-10\",\"effective_enddate\":\"2027-01-17\"},"
                 + "{\"suborder_id\":\"S2\",\"name_cn\":\"李四\",\"shouldpay\":\"48\",\"insurance_status\":\"0\",\"sex\":\"2\"}]}}");
         backend.put("api/GETPINGANINSURANCEFILE_URL", "{\"code\":100000,\"data\":{\"type\":\"2\",\"filestream\":\"" + POLICY + "\"}}");
-        Intent intent = new Intent(app, NewPingAnInsuranceOrderInfoDetailActivity.class).putExtra("order_sn", "M500")
-                .putExtra("tradeId", "T500").putExtra("sub_order_sn", "S1").putExtra("InsuranceChn", "3").putExtra("productId", "5");
+        // opened from my orders
+        backend.put("api/GET_CHANNEL_ORDER", "{\"code\":100000,\"data\":{\"list\":[{\"orderSn\":\"T500\",\"orderStatus\":\"1\",\"orderType\":\"21\","
+                + "\"list\":[{\"subOrderId\":\"S1\",\"type\":\"21\",\"status\":\"1\",\"productId\":\"5\",\"img\":\"\",\"insuranceExtra\":{\"insuranceChn\":\"3\"}}]}]}}");
+        ChannelOrderListFragmentActivity orders = Robolectric.buildActivity(ChannelOrderListFragmentActivity.class).setup().get();
+        ListView all = orders.getSupportFragmentManager().findFragmentByTag("全部").getView().findViewById(R.id.channel_order_listView);
+        TestBackend.await(() -> all.getChildAt(1) != null && all.getChildAt(1).findViewById(R.id.sub_order_relativeLayout) != null);
+        all.getChildAt(1).findViewById(R.id.sub_order_relativeLayout).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(NewPingAnInsuranceOrderInfoDetailActivity.class.getName(), intent.getComponent().getClassName());
         NewPingAnInsuranceOrderInfoDetailActivity detail = Robolectric.buildActivity(NewPingAnInsuranceOrderInfoDetailActivity.class, intent).setup().get();
         LinearLayout insured = detail.findViewById(R.id.pingan_insured_linearlayout);
         TestBackend.await(() -> insured.getChildCount() == 2);
