@@ -2,15 +2,20 @@ package com.taldator.main.activity.holiday;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
+import com.taldator.backend.TestViews;
 import com.taldator.bean.HolidayNextItemClickBean;
 import com.taldator.baselib.utils.Json_U;
 import com.taldator.main.R;
@@ -71,6 +76,21 @@ public class HolidayBookingTest {
         shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("contact_select", contact));
     }
 
+    /** Submit, contact, invoice and booking notice: each shown with its word, tall enough to tap; the rows hold the texts that the form fills. */
+    private static void controlsShown(Activity form) {
+        shadowOf(getMainLooper()).idle();
+        int[][] controls = {{R.id.submit, R.string.holiday_act_submit_order}, {R.id.holidayCommitOrderLinkmanLinear, R.string.holiday_act_lianxiren_info},
+                {R.id.holidayCommitOrderBillLinear, R.string.holiday_act_invoice_info}, {R.id.booking_notice, R.string.holiday_act_make_know}};
+        for (int[] control : controls) {
+            View view = form.findViewById(control[0]);
+            assertNotNull(TestViews.find(view, form.getString(control[1])));
+            assertTrue(view.getHeight() >= 40 * form.getResources().getDisplayMetrics().density);
+        }
+        assertTrue(form.findViewById(R.id.submit).getGlobalVisibleRect(new Rect()));
+        assertEquals(form.findViewById(R.id.holidayCommitOrderLinkmanLinear), form.findViewById(R.id.holidayCommitOrderLinkmanTxtv).getParent());
+        assertEquals(form.findViewById(R.id.holidayCommitOrderBillLinear), form.findViewById(R.id.holidayCommitOrderInvoiceTxtv).getParent());
+    }
+
     @Test
     public void aFreeTourIsQuotedOrderedAndOpensThePayScreen() throws Exception {
         backend.put("api/HOLIDAY_GET_VACATION_PRICE_INFO", "{\"code\":100000,\"data\":{\"totalMoney\":\"7998\",\"adultMoney\":\"7998\"}}");
@@ -80,6 +100,8 @@ public class HolidayBookingTest {
         TextView total = (TextView) form.findViewById(R.id.totalmoney);
         TestBackend.await(() -> total.getText().length() > 0);
         assertEquals("7998.00", total.getText().toString());
+        controlsShown(form);
+        controlsShown(Robolectric.buildActivity(HolidayPackageTourSubmitOrderActivity.class).setup().get());
 
         // Submitting needs a contact first, then the agreement.
         form.findViewById(R.id.submit).performClick();
