@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
+import com.taldator.main.activity.XNActivity;
 import com.taldator.main.bookpassport.ui.CountryListNewActivity;
 import com.taldator.main.bookpassport.ui.VisaSelectWebActivity;
 import com.taldator.main.order.ui.OrderInfoDetailsNew2Activity;
@@ -133,5 +134,10 @@ public class NewVisaHubTest {
         hub = openWithOrders(order("T3", "1") + "," + order("T4", "5"));
         service(hub, R.id.visa_service_top, "办签进度查询").performClick();
         assertEquals(VisaProgressQueryActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        // 客服 opens the online service screen, which shows the customer-service topics under its title.
+        hub.findViewById(R.id.tv_login).performClick();
+        Activity online = Robolectric.buildActivity(XNActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(online.findViewById(R.id.xn_visa_listview).isShown());
     }
 }
