@@ -1,16 +1,14 @@
 package cn.xiaoneng.uiapi;
 
 import android.content.Context;
-import android.content.Intent;
 
-import cn.xiaoneng.activity.ChatActivity;
 import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.coreapi.TrailActionBody;
 
 /**
  * Stands in for the Xiaoneng customer-service SDK's Ntalker (chat service). The service cannot be
  * reached here: sign-in and trail reports answer {@link #ERROR_NOT_CONNECTED} (0 would be done),
- * and a chat opens the stand-in chat screen, which stays empty.
+ * and a chat opens no screen: the app opens the stand-in chat screen (which stays empty) itself.
  */
 public class Ntalker {
 
@@ -39,13 +37,6 @@ public class Ntalker {
 
     public int startChat(Context context, String settingId, String groupName, String kfUid,
             String kfName, ChatParamsBody chatParams) {
-        Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("settingid", settingId);
-        intent.putExtra("groupName", groupName);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
         return 0;
     }
 

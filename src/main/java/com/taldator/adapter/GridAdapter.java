@@ -12,8 +12,9 @@ import android.widget.WrapperListAdapter;
 
 /**
  * Shows the items of an adapter as a grid inside a list: each list row holds numColumns items
- * side by side, equally wide (the last row is filled up with blank space). A tap on an item goes
- * to the OnGridItemClickListener with the row, the item's own position and its view.
+ * side by side, equally wide (the last row is filled up with blank space). Once an
+ * OnGridItemClickListener is set, a tap on an item goes to it with the row, the item's own position
+ * and its view; without one, an item keeps the click listener that its own adapter gave it.
  */
 public class GridAdapter<T extends ListAdapter> extends BaseAdapter implements WrapperListAdapter {
 
@@ -116,7 +117,7 @@ public class GridAdapter<T extends ListAdapter> extends BaseAdapter implements W
                 View cached = c < old.length && !(old[c] instanceof Space) ? old[c] : null;
                 cell = mAdapter.getView(realPos, cached, row);
                 final View item = cell;
-                cell.setOnClickListener(new View.OnClickListener() {
+                if (mOnItemClickListener != null) cell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mOnItemClickListener != null) {

@@ -2,12 +2,14 @@ package com.taldator.visaroom;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.xiaoneng.activity.ChatActivity;
 
 /**
  * Job B21, my visa countries (VisaRoomCollectFragmentActivity, opened from the visa hub): the first
@@ -114,7 +118,17 @@ public class VisaRoomCollectTest {
         assertEquals(PreSaleRoom3Activity.class.getName(), room.getComponent().getClassName());
         assertEquals("US", ((CountryInfo) room.getSerializableExtra("visa_order_data")).getCountry_code());
         hall.findViewById(R.id.top_title_right_imageButton).performClick();
-        assertEquals(XNActivity.class.getName(), next(hall));
+        Intent service = shadowOf(hall).getNextStartedActivity();
+        assertEquals(XNActivity.class.getName(), service.getComponent().getClassName());
+
+        // Customer service hides the human/robot switch that nothing sets up; a topic tile opens one chat.
+        Activity xn = Robolectric.buildActivity(XNActivity.class, service).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, xn.findViewById(R.id.select_radioGroup).getVisibility());
+        ListView topics = xn.findViewById(R.id.xn_visa_listview);
+        ((ViewGroup) topics.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(ChatActivity.class.getName(), next(xn));
+        assertNull(shadowOf(xn).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.taldator.backend.TestBackend;
 import com.taldator.javascript.jsondata.JS_SingleDetailX5;
 import com.taldator.main.R;
 import com.taldator.net.response.ProductInfo;
+import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Constants;
 
 import org.junit.After;
@@ -106,7 +107,8 @@ public class VisaProductDetailTest {
         assertEquals("学生", kinds.get(1).get("strategy_display"));
         assertEquals("V101", kinds.get(1).get("products_id"));
 
-        // "Ask" fetches the chat key of the product's consulate, then opens the chat.
+        // A logged-in user's "Ask" fetches the chat key of the product's consulate, then opens the chat.
+        LoginServer_U.getInstance(page).setUserId("1001");
         bridge.visaDetailAskBtClick("");
         TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(ChatActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
