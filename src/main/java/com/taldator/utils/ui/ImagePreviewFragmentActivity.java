@@ -76,6 +76,9 @@ public class ImagePreviewFragmentActivity extends BaseFragmentActivity implement
         titleText.setTextColor(getResources().getColor(android.R.color.white));
         TopContent_U.setTopLeftImageView(this).setOnClickListener(this);
         TopContent_U.setTopLeftImageViewByRes(this, R.drawable.back_white);
+        if (getCallingActivity() != null) {
+            TopContent_U.setTopRightImageViewByRes(this, R.drawable.image_preview_delete).setOnClickListener(this);
+        }
         RelativeLayout main_top_relativeLayout = (RelativeLayout) findViewById(R.id.main_top_relativeLayout);
         main_top_relativeLayout.setBackgroundColor(getResources().getColor(R.color.photo_text_bg_color));
         findViewById(R.id.top_title_bottom_line).setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,12 +147,22 @@ public class PicturesAndExplanationsTest {
         }
         Intent preview = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewFragmentActivity.class)
                 .putExtra("image_preview", pictures).putExtra("image_preview_index", 1);
-        ImagePreviewFragmentActivity viewer = Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview).setup().get();
+        ActivityController<ImagePreviewFragmentActivity> opened = Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview);
+        // Opened for its result, as the upload screens open it to edit what they hold: the shown
+        // picture can be deleted, after a confirmation.
+        shadowOf(opened.get()).setCallingActivity(new ComponentName(RuntimeEnvironment.getApplication(), "com.taldator.visaroom.VisaUploadPicturesActivity"));
+        ImagePreviewFragmentActivity viewer = opened.setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.top_title_center_textView)).getText().toString());
+        View delete = viewer.findViewById(R.id.top_title_right_imageButton);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_twobutton_layout_right_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.top_title_center_textView)).getText().toString());
         viewer.findViewById(R.id.top_title_back_left_imageButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
-        assertEquals(2, ((ArrayList<?>) shadowOf(viewer).getResultIntent().getSerializableExtra("select_photo")).size());
+        assertEquals(1, ((ArrayList<?>) shadowOf(viewer).getResultIntent().getSerializableExtra("select_photo")).size());
     }
 
     @Test
