@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Scanner;
+
 /**
  * Job Q5: the web map of a place with the chooser of a navigation app, opened as the embassy
  * interview page opens it for an address (the user's spot, the place's spot, "isOtherMap"): the map
@@ -67,12 +70,24 @@ public class NavigateToSpotTest {
     }
 
     @Test
-    public void theMapLoadsAndTheChooserHandsTheRouteToAnInstalledMapApp() {
+    public void theMapLoadsAndTheChooserHandsTheRouteToAnInstalledMapApp() throws Exception {
         PoiDetailMapActivity map = open(true);
         assertEquals("日本大使馆", ((TextView) map.findViewById(R.id.headModdle)).getText().toString());
         MapWebView web = map.findViewById(R.id.poiDetailMapView);
         assertEquals("file:///android_asset/google-map-cn-interg.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getJavascriptInterface("spt") instanceof MapAnnotation);
+        // the page and every icon that the map view names are in the assets, and the page defines
+        // each function that the map view calls on it
+        for (Field asset : MapWebView.class.getFields()) {
+            String url = String.valueOf(asset.get(web));
+            if (url.startsWith("file:///android_asset/")) map.getAssets().open(url.substring(22)).close();
+        }
+        String page = new Scanner(map.getAssets().open("google-map-cn-interg.html"), "UTF-8").useDelimiter("\\A").next();
+        for (String function : ("addMarkersExt addMarkersExt2 addMarkersByCityPointExt addMarkersExtWay addPolyline addPosition "
+                + "showMarker showMarkerSide changeMarkerStatusWay setCenter4DefaultMap setZoom4DefaultMap setControlsUsed "
+                + "deleteMarkers deletePolylines deletePosition").split(" ")) {
+            assertTrue(function, page.contains("function " + function + "("));
+        }
 
         map.findViewById(R.id.poiDetailLayout_bottom).performClick();
         shadowOf(getMainLooper()).idle();
