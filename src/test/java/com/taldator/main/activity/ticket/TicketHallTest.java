@@ -64,6 +64,12 @@ public class TicketHallTest {
         assertEquals("东京塔门票", ((TextView) hall.findViewById(R.id.mHeaderTicketTitle)).getText().toString());
         assertEquals("成人票", ((TextView) hall.findViewById(R.id.mHeaderTicketDesc)).getText().toString());
         assertEquals(1 + 6 * 2, content.getChildCount());
+        // The title bar heads the screen, above the ticket and its groups.
+        int[] title = new int[2];
+        int[] list = new int[2];
+        hall.findViewById(R.id.actTicketHallTitleView).getLocationInWindow(title);
+        content.getLocationInWindow(list);
+        assertTrue(title[1] < list[1]);
 
         ArrayList<View> rows = new ArrayList<>();
         content.findViewsWithText(rows, "出行人信息", View.FIND_VIEWS_WITH_TEXT);
