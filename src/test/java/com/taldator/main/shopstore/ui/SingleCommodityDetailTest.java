@@ -1,6 +1,8 @@
 package com.taldator.main.shopstore.ui;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
+import com.taldator.backend.TestViews;
 import com.taldator.backend.TestWebViews;
 import com.taldator.main.R;
 import com.taldator.main.bookpassport.ui.VisaSelcetNewActivity;
@@ -80,6 +84,20 @@ public class SingleCommodityDetailTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("singleCommodityDetail/D200"));
         View cart = activity.findViewById(R.id.single_next_Add_ShoppingCar);
         TestBackend.await(() -> cart.getVisibility() == View.VISIBLE);
+        // 立即预订 and 加入购物车 in a bar below the page, beside the customer-service entry
+        shadowOf(getMainLooper()).idle();
+        View page = activity.findViewById(R.id.single_details_webview);
+        int[] at = new int[2];
+        page.getLocationOnScreen(at);
+        int pageBottom = at[1] + page.getHeight();
+        for (int id : new int[] {R.id.single_nextTextView, R.id.single_next_Add_ShoppingCar, R.id.item_single_commodity_bootm_tq}) {
+            View control = activity.findViewById(id);
+            control.getLocationOnScreen(at);
+            assertTrue(control.isShown() && control.getHeight() >= 40 * activity.getResources().getDisplayMetrics().density && at[1] >= pageBottom);
+        }
+        assertEquals(activity.getString(R.string.store_liji), ((TextView) activity.findViewById(R.id.single_nextTextView)).getText().toString());
+        assertEquals(activity.getString(R.string.store_add_shoppingcar), ((TextView) cart).getText().toString());
+        assertNotNull(TestViews.find(activity.findViewById(R.id.item_single_commodity_bootm_tq), activity.getString(R.string.xn_online)));
 
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
