@@ -1,6 +1,9 @@
 package com.taldator.main.shopstore.ui;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * Job H8: the store (商城) for a trade type, opened as an order's ticket recommendation opens it
@@ -69,6 +74,19 @@ public class StoreTest {
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals(TicketWebDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T300", next.getStringExtra(TicketWebDetailActivity.KEY_PRODUCT_ID));
+
+        // The pager fills the screen; the country picker, the category panel and the search start hidden; 更多 and the title open their panels.
+        shadowOf(getMainLooper()).idle();
+        assertTrue(pager.getHeight() > store.getWindow().getDecorView().getHeight() / 2);
+        for (int id : new int[] {R.id.store_continent_listView, R.id.store_sort_listView, R.id.top_search_editText}) {
+            assertFalse(store.findViewById(id).isShown());
+        }
+        store.findViewById(R.id.btn_more_linearlayout).performClick();
+        assertTrue(store.findViewById(R.id.store_continent_listView).isShown());
+        store.findViewById(R.id.top_title_center_textView).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(store.findViewById(R.id.store_continent_listView).isShown());
+        assertTrue(store.findViewById(R.id.store_sort_listView).isShown());
     }
 
     private static ListView list(ViewPager pager) {
