@@ -14,6 +14,7 @@ import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.riyouroomv2.activity.DayTourFillInTravellerActivity;
+import com.taldator.riyouroomv2.view.RiYouRoomV2ReOrderView;
 import com.taldator.testutil.Screens;
 
 import org.junit.After;
@@ -105,6 +106,25 @@ public class DayTourHallV2Test {
         String module0 = sent.data("CREATE_DAY_TOUR_TRAVELLER");
         assertTrue(module0, module0.contains("\"traveller_tour_info\":{\"hotel_info\":[{\"hotel_name\":\"清迈香格里拉\"}]}")
                 && module0.contains("\"trade_id\":\"T1\"") && module0.contains("\"last_submit\":\"1\""));
+    }
+
+    @Test
+    public void anEndedTourShowsItsLastStageBesideItsTimeLine() throws Exception {
+        backend.put("api/daytour_log_detail", "{\"code\":100000,\"data\":{\"fill\":{\"status\":\"2\",\"list\":["
+                + "{\"log_content\":\"请填写出行信息\",\"time\":\"2026-12-14\"}]},\"end\":{\"status\":\"1\",\"list\":["
+                + "{\"log_content\":\"欢迎再次预订\",\"time\":\"2026-12-20\"}]}}}");
+        DayTourHomeActivity home = openHall("\"use_date\":\"\"");
+        TestBackend.await(() -> Screens.text(home.getWindow().getDecorView()).contains("下次再约|欢迎再次预订"));
+        ArrayList<View> logs = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(logs, "欢迎再次预订", View.FIND_VIEWS_WITH_TEXT);
+        View stage = logs.get(0);
+        while (!(stage instanceof RiYouRoomV2ReOrderView)) {
+            stage = (View) stage.getParent();
+        }
+        // The stage sizes its time line to its own height once laid out (it threw while the line's
+        // parent was not the RelativeLayout that it casts the line's params to).
+        assertEquals(stage.getHeight(), stage.findViewById(R.id.time_axis).getHeight());
+        assertTrue(stage.getHeight() > 0);
     }
 
     @Test
