@@ -2,6 +2,7 @@ package com.taldator.main.activity.holiday;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,15 @@ public class HolidayBookingTest {
         assertEquals("7998.00", total.getText().toString());
         controlsShown(form);
         controlsShown(Robolectric.buildActivity(HolidayPackageTourSubmitOrderActivity.class).setup().get());
+        // the cost detail, hidden until the total is tapped, names each cost
+        View detail = form.findViewById(R.id.popup_layout);
+        assertFalse(detail.isShown());
+        form.findViewById(R.id.expensedetail).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(detail.isShown());
+        assertNotNull(TestViews.find(detail, form.getString(R.string.holiday_act_tuankuan)));
+        View adults = (View) TestViews.find(detail, form.getString(R.string.holiday_act_adult)).getParent();
+        assertEquals("2", ((TextView) adults.findViewById(R.id.travel_adult_count)).getText().toString());
 
         // Submitting needs a contact first, then the agreement.
         form.findViewById(R.id.submit).performClick();
