@@ -116,6 +116,7 @@ public class AppUpdateCheckTest {
                 new Intent(RuntimeEnvironment.getApplication(), DuJiaGenTuanDetailWebActivity.class).putExtra("productId", "G1"))
                 .setup().get();
         TestBackend.await(() -> holiday.findViewById(R.id.dujia_ziyouxing_update) != null);
+        assertEquals("立即更新", ((TextView) holiday.findViewById(R.id.dujia_ziyouxing_update)).getText().toString());
         holiday.findViewById(R.id.dujia_ziyouxing_update).performClick();
         forced.dismiss();
         TestBackend.await(() -> updateOffer() != null);

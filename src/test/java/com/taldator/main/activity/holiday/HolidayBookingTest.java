@@ -134,6 +134,14 @@ public class HolidayBookingTest {
         backend.put("api/GET_NEW_PAY_NO_PROXY_URL", "{\"code\":100000,\"data\":{\"params\":\"partner=1\",\"sign\":\"s\",\"sign_type\":\"RSA\"}}");
         HolidayPayActivity payScreen = Robolectric.buildActivity(HolidayPayActivity.class, pay).setup().get();
         assertEquals("T900", ((TextView) payScreen.findViewById(R.id.actHolidayGroupPayTextOrderNum)).getText().toString());
+        // Its title is on top and the two pay rows below it can be tapped.
+        shadowOf(getMainLooper()).idle();
+        View title = payScreen.findViewById(R.id.actHolidayGroupTitleView), aliPay = payScreen.findViewById(R.id.actHolidayGroupPayLayoutAliPay);
+        int[] titleAt = new int[2], aliPayAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        aliPay.getLocationOnScreen(aliPayAt);
+        assertTrue(title.getHeight() > 0 && titleAt[1] + title.getHeight() <= aliPayAt[1] && aliPay.getHeight() > 40
+                && payScreen.findViewById(R.id.actHolidayGroupPayLayoutWeChatPay).getHeight() > 40);
         payScreen.findViewById(R.id.actHolidayGroupPayLayoutAliPay).performClick();
         TestBackend.await(() -> "请先安装支付宝".equals(ShadowToast.getTextOfLatestToast()));
         String payment = sent.data("GET_NEW_PAY_NO_PROXY_URL");

@@ -80,6 +80,8 @@ public class HolidayHomeSearchTest {
         home.findViewById(R.id.tv_departure_place_text).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         HolidayDeparturePlaceSearchActivity picker = Robolectric.buildActivity(HolidayDeparturePlaceSearchActivity.class, pick).setup().get();
+        assertEquals("搜索出发地", ((TextView) picker.findViewById(R.id.et_search_button)).getHint().toString());
+        assertEquals("取消", ((TextView) picker.findViewById(R.id.tv_cancle_button)).getText().toString());
         ListView cities = (ListView) picker.findViewById(R.id.lv_all_data_list);
         TestBackend.await(() -> cities.getHeaderViewsCount() > 0);
         AdapterView<?> hot = (AdapterView<?>) cities.getAdapter().getView(0, null, cities).findViewById(R.id.gv_cantent_list);
@@ -93,9 +95,12 @@ public class HolidayHomeSearchTest {
         home.findViewById(R.id.tv_search_destination_place_text).performClick();
         HolidayDestinationPlaceSearchActivity start = Robolectric.buildActivity(HolidayDestinationPlaceSearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("搜索目的地", ((TextView) start.findViewById(R.id.et_search_button)).getHint().toString());
+        assertEquals("取消", ((TextView) start.findViewById(R.id.tv_cancle_button)).getText().toString());
         start.findViewById(R.id.et_search_button).performClick();
         HolidaySearchResultActivity search = Robolectric.buildActivity(HolidaySearchResultActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
+        assertEquals("取消", ((TextView) search.findViewById(R.id.tv_cancle_button)).getText().toString());
         ((EditText) search.findViewById(R.id.et_search_button)).setText("日");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
         ListView results = (ListView) search.findViewById(R.id.lv_all_data_list);

@@ -1,5 +1,6 @@
 package com.taldator.main.activity.holiday;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,13 @@ public class HolidayListFilterTest {
         TestBackend.await(() -> list.mHolidayListAdapter.getCount() == 1);
         View row = list.mHolidayListAdapter.getView(0, null, rows);
         assertEquals("普吉岛6日跟团", ((TextView) row.findViewById(R.id.hl_ada_title)).getText().toString());
+
+        // The back button and the filters are rows that can be seen and tapped, each filter with its word.
+        shadowOf(getMainLooper()).idle();
+        float dp = list.getResources().getDisplayMetrics().density;
+        assertTrue(list.findViewById(R.id.hl_back).getHeight() >= 40 * dp && list.findViewById(R.id.hl_dep_addr_layout).getHeight() >= 40 * dp);
+        assertEquals(list.findViewById(R.id.hl_dep_addr_layout), list.findViewById(R.id.hl_dep_addr_cb).getParent());
+        assertEquals("行程天数", ((CheckBox) list.findViewById(R.id.hl_day_count_cb)).getText().toString());
 
         // The departure filter offers the destination's cities; picking one reloads the list.
         list.findViewById(R.id.hl_dep_addr_layout).performClick();

@@ -68,12 +68,15 @@ public class HolidayTravellersTest {
         ListView persons = (ListView) done.findViewById(R.id.holidayPaySuccessPersons);
         TestBackend.await(() -> persons.getAdapter().getCount() == 1);
 
+        assertEquals("确认提交", ((TextView) done.findViewById(R.id.activityHotelOrderPaySuccessBackToOrderList)).getText().toString());
         done.findViewById(R.id.activityHotelOrderPaySuccessBackToOrderList).performClick();
         assertEquals("还有1位出行人信息未填写", ShadowToast.getTextOfLatestToast());
 
         persons.performItemClick(persons.getAdapter().getView(0, null, persons), 0, 0);
         Intent choice = shadowOf(done).getNextStartedActivity();
         HolidayChoiceTravelUploadTypeActivity how = Robolectric.buildActivity(HolidayChoiceTravelUploadTypeActivity.class, choice).setup().get();
+        assertEquals("填写出行人", ((TextView) how.findViewById(R.id.travelTypeFillInfo)).getText().toString());
+        assertEquals("上传照片", ((TextView) how.findViewById(R.id.travelTypeUpload)).getText().toString());
         how.findViewById(R.id.travelTypeFillInfo).performClick();
         Intent fill = shadowOf(how).getNextStartedActivity();
         HolidayAddTravelInfoActivity form = Robolectric.buildActivity(HolidayAddTravelInfoActivity.class, fill).setup().get();
