@@ -2,6 +2,7 @@ package com.taldator.main.activity.ticket;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,10 @@ public class TicketBookingTest {
         TicketSubmitOrderActivity activity = Robolectric.buildActivity(TicketSubmitOrderActivity.class, intent).setup().get();
         TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("120.00", ((TextView) activity.findViewById(R.id.bottom_next_money)).getText().toString());
+        // The contact row and the submit button can be tapped; the button says what it does.
+        shadowOf(getMainLooper()).idle();
+        assertEquals("提交订单", ((TextView) activity.findViewById(R.id.bottom_next_textView)).getText().toString());
+        assertTrue(activity.findViewById(R.id.re_contact_choose).getHeight() > 40 && activity.findViewById(R.id.bottom_next_textView).getHeight() > 40);
 
         activity.findViewById(R.id.re_contact_choose).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
