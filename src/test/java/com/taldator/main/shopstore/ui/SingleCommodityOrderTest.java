@@ -3,12 +3,14 @@ package com.taldator.main.shopstore.ui;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +97,11 @@ public class SingleCommodityOrderTest {
         rows.getChildAt(0).findViewById(R.id.addImage).performClick();
         rows.getChildAt(0).findViewById(R.id.addImage).performClick();
         assertEquals("600.00", ((TextView) form.findViewById(R.id.item_single_commodity_bootm_now_price)).getText().toString());
+        // The count buttons show their icons; the next button its word, at a tappable height.
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(((ImageView) rows.getChildAt(0).findViewById(R.id.addImage)).getDrawable());
+        assertEquals("下一步", ((TextView) form.findViewById(R.id.nextTextView)).getText().toString());
+        assertTrue(form.findViewById(R.id.single_commodity_detail_next).getHeight() > 40);
         form.findViewById(R.id.single_commodity_detail_next).performClick();
         TestBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(form).getNextStartedActivity();
@@ -110,6 +117,9 @@ public class SingleCommodityOrderTest {
         });
         assertEquals(1, named.size());
         ((CheckBox) contact.findViewById(R.id.contact_agreement_checkBox)).setChecked(true);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("预订条款", ((TextView) contact.findViewById(R.id.contact_agreement_textView)).getText().toString());
+        assertTrue(contact.findViewById(R.id.single_commodity_detail_next).getHeight() > 40);
         contact.findViewById(R.id.single_commodity_detail_next).performClick();
         TestBackend.await(() -> shadowOf(contact).peekNextStartedActivity() != null);
         Intent pay = shadowOf(contact).getNextStartedActivity();
@@ -146,6 +156,8 @@ public class SingleCommodityOrderTest {
         TextView total = starr.findViewById(R.id.item_single_commodity_bootm_now_price);
         TestBackend.await(() -> "930.0".equals(total.getText().toString()));
         assertEquals("930.0", total.getText().toString());
+        assertEquals("保险说明", ((TextView) starr.findViewById(R.id.daytourInsuranceSM)).getText().toString());
+        assertEquals("下一步", ((TextView) starr.findViewById(R.id.single_commodity_detail_next)).getText().toString());
         starr.findViewById(R.id.single_commodity_detail_next).performClick();
         Intent insured = shadowOf(starr).getNextStartedActivity();
         assertEquals(DayTourInsuranceInfoActivity.class.getName(), insured.getComponent().getClassName());
