@@ -59,6 +59,9 @@ public class DayTourInsuranceOrderTest {
         assertEquals("一日游取消险", ((TextView) order.findViewById(R.id.insuranceorder_info_title_textview)).getText().toString());
         assertEquals("张三", ((TextView) order.findViewById(R.id.insuranceorder_username_textview)).getText().toString());
         assertEquals("查看保单", policy.getText().toString());
+        // The contact block, which opens the contact editor, and the policyholder row can be tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(order.findViewById(R.id.insurance_modifycontactRelativelayout).getHeight() > 40 && order.findViewById(R.id.toubaorenlayout).getHeight() > 40);
 
         policy.performClick();
         TestBackend.await(() -> shadowOf(order).peekNextStartedActivity() != null);
