@@ -79,6 +79,7 @@ public class HolidayOlderBookingTest {
         TestBackend.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         View row = people.getAdapter().getView(0, null, people);
         assertEquals("李雷", ((TextView) row.findViewById(R.id.name_textview)).getText().toString());
+        assertEquals("添加出行人", ((TextView) list.findViewById(R.id.tv_addtravers)).getText().toString());
         ((CheckBox) row.findViewById(R.id.select_checkBox)).setChecked(true);
         assertTrue(list.isFinishing());
         shadowOf(form).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -90,6 +91,9 @@ public class HolidayOlderBookingTest {
         ((CheckBox) form.findViewById(R.id.contact_agreement_checkBox)).setChecked(true);
         shadowOf(getMainLooper()).idle();
         assertEquals("李雷", ((TextView) travellers.getChildAt(0).findViewById(R.id.item_tv_insured_name)).getText().toString());
+        // The contact row and the submit bar can be tapped; the submit bar says what it does.
+        assertTrue(form.findViewById(R.id.ll_dujia_contact).getHeight() > 40 && form.findViewById(R.id.ll_submit_order).getHeight() > 40);
+        assertEquals("提交订单", ((TextView) form.findViewById(R.id.nextTextView)).getText().toString());
         form.findViewById(R.id.nextTextView).performClick();
 
         TestBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
