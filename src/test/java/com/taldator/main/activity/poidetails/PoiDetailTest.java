@@ -73,6 +73,9 @@ public class PoiDetailTest {
         assertEquals(BookingTicketActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/booking/501", book.getStringExtra("key_url"));
 
+        // The map row (with the address) and the share row are rows that can be seen and tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.poiDetailsMapLinear).getHeight() > 40 && activity.findViewById(R.id.onShareLinear).getHeight() > 40);
         activity.findViewById(R.id.poiDetailsMapLinear).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(PoiDetailMapActivity.class.getName(), map.getComponent().getClassName());
