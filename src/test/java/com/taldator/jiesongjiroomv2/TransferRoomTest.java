@@ -82,6 +82,12 @@ public class TransferRoomTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_twobutton_layout_left_button).performClick();
         TestBackend.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertTrue(sent.data("CREATE_JSJ_TRAVELLER"), sent.data("CREATE_JSJ_TRAVELLER").contains("\"use_date\":\"2027-01-10\""));
-        assertEquals(TransferTravellerInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        Intent travellers = shadowOf(info).getNextStartedActivity();
+        assertEquals(TransferTravellerInfoActivity.class.getName(), travellers.getComponent().getClassName());
+        // The traveller form's step bar: the back step has its word and the bar can be tapped.
+        TransferTravellerInfoActivity form = Robolectric.buildActivity(TransferTravellerInfoActivity.class, travellers).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("上一步", ((TextView) form.findViewById(R.id.btnTransferLastStep)).getText().toString());
+        assertTrue(form.findViewById(R.id.btnTransferNextStep).getHeight() > 40);
     }
 }

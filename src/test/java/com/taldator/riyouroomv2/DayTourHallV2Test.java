@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
@@ -89,6 +90,10 @@ public class DayTourHallV2Test {
         assertEquals("hotel_info", module.getStringExtra("modelName"));
         backend.put("api/CREATE_DAY_TOUR_TRAVELLER", "{\"code\":100000,\"data\":\"1\"}");
         DayTourFillInTravellerActivity form = Robolectric.buildActivity(DayTourFillInTravellerActivity.class, module).setup().get();
+        // The step bar: the back step has its word and the bar can be tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("上一步", ((TextView) form.findViewById(R.id.btnRiYouLastStep)).getText().toString());
+        assertTrue(form.findViewById(R.id.btnRiYouNextStep).getHeight() > 40);
 
         form.findViewById(R.id.btnRiYouNextStep).performClick();
         assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请填写酒店名称"));

@@ -87,5 +87,9 @@ public class TicketHallTest {
         ArrayList<View> titles = new ArrayList<>();
         write.findViewById(R.id.ticketTemplateTitle).findViewsWithText(titles, "出行人信息", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, titles.size());
+        // The step bar: the back step has its word and the bar can be tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("上一步", ((TextView) write.findViewById(R.id.btnTicketLastStep)).getText().toString());
+        assertTrue(write.findViewById(R.id.btnTicketNextStep).getHeight() > 40);
     }
 }
