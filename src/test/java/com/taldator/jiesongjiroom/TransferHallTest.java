@@ -75,6 +75,10 @@ public class TransferHallTest {
         TestBackend.await(() -> travellersState.getText().length() > 0);
         assertEquals("已提交", ((TextView) hall.findViewById(R.id.bookinfo_state_textview)).getText().toString());
         assertEquals("必填", travellersState.getText().toString());
+        // The travellers' step is a row with its word and its state, tall enough to tap.
+        shadowOf(getMainLooper()).idle();
+        assertEquals("出行人信息", ((TextView) hall.findViewById(R.id.travel_textview)).getText().toString());
+        assertTrue(hall.findViewById(R.id.travel_linearlayout).getHeight() > 40);
 
         hall.findViewById(R.id.travel_linearlayout).performClick();
         Intent travellers = shadowOf(hall).getNextStartedActivity();

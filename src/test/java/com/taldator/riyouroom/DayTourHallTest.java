@@ -85,6 +85,10 @@ public class DayTourHallTest {
         assertTrue(shown, shown.contains("清迈一日游|订单已支付"));
         assertEquals("查看", ((TextView) hall.findViewById(R.id.bookinfo_state_textview)).getText().toString());
         assertEquals("必填", ((TextView) hall.findViewById(R.id.trip_state_textview)).getText().toString());
+        // The travellers' step is a row with its word and its state, tall enough to tap.
+        shadowOf(getMainLooper()).idle();
+        assertEquals("出行人信息", ((TextView) hall.findViewById(R.id.trip_textview)).getText().toString());
+        assertTrue(hall.findViewById(R.id.trip_linearlayout).getHeight() > 40);
 
         hall.findViewById(R.id.trip_linearlayout).performClick();
         Intent travellers = shadowOf(hall).getNextStartedActivity();
