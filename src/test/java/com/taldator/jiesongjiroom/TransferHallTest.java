@@ -86,6 +86,8 @@ public class TransferHallTest {
         JieSongJiRoomPersonActivity form = Robolectric.buildActivity(JieSongJiRoomPersonActivity.class, travellers).setup().get();
         ListView rows = (ListView) form.findViewById(R.id.jiesongji_passenger_list_listview);
         TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        // The luggage note is the layout's text with the count the code puts in.
+        assertTrue(((TextView) form.findViewById(R.id.tv_luggagecountnote)).getText().toString().matches("最多可携带\\d+件行李"));
 
         // The traveller comes from the frequent travellers.
         rows.getAdapter().getView(0, null, rows).performClick();
