@@ -169,6 +169,10 @@ public class CreateTravelPlanTest {
         assertTrue(sent.data("GETCITIESBYCOUNTRYCODE").contains("\"country_code\":\"TH\""));
         tap(cities, "曼谷");
         tap(cities, "普吉岛");
+        // The date and departure-city rows hold their texts at a height that can be tapped.
+        shadowOf(getMainLooper()).idle();
+        assertTrue(form.findViewById(R.id.tv_guestdata_signdate_layout).getHeight() > 40 && form.findViewById(R.id.goBackLinearLayout).getHeight() > 40
+                && form.findViewById(R.id.startCityLinearLayout).getHeight() > 40);
         pickDate(form, R.id.tv_guestdata_signdate_layout, 0);
         pickDate(form, R.id.goBackLinearLayout, 1);
         form.findViewById(R.id.startCityLinearLayout).performClick();
