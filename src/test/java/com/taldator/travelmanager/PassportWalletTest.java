@@ -66,6 +66,7 @@ public class PassportWalletTest {
         TestBackend.await(() -> passports.getAdapter() != null);
         View passport = passports.getAdapter().getView(0, null, passports);
         assertEquals("李雷|男|E12345678|2030-01-01|2个出签记录", Screens.text(passport));
+        assertEquals("添加护照", ((android.widget.TextView) list.findViewById(R.id.tv_addpassport)).getText().toString());
 
         passport.performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
@@ -75,6 +76,9 @@ public class PassportWalletTest {
         TestBackend.await(() -> visas.getAdapter() != null);
         String shown = Screens.text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("李雷|LI LEI|1990-01-02|E12345678|2020-01-01|2030-01-01"));
+        // The add-visa and edit buttons show their icons.
+        assertTrue(((android.widget.ImageView) detail.findViewById(R.id.img_addvisa)).getDrawable() != null
+                && ((android.widget.ImageView) detail.findViewById(R.id.img_edit)).getDrawable() != null);
         assertTrue(sent.data("TRAVERMANAGER_GETVISALISTBYPASSPORTID").contains("\"passport_id\":\"P7\""));
         assertEquals("日本旅游签(已出签)|旅游签|多次|15|删除|2026/01/01-2029/01/01", Screens.text(visas.getAdapter().getView(0, null, visas)));
         assertEquals("泰国落地签(已过期)|落地签|无|删除|再次办理|无", Screens.text(visas.getAdapter().getView(1, null, visas)));
