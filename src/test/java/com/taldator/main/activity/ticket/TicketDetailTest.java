@@ -77,5 +77,11 @@ public class TicketDetailTest {
         page.addressOnClick("{\"latitude\":\"35.6586\",\"longitude\":\"139.7454\",\"address\":\"东京\"}");
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(TicketPoiDetailMapActivity.class.getName(), map.getComponent().getClassName());
+        // The map's header is above the map and its bottom bar offers the route guide by its word.
+        TicketPoiDetailMapActivity mapScreen = Robolectric.buildActivity(TicketPoiDetailMapActivity.class, map).setup().get();
+        android.view.View head = mapScreen.findViewById(R.id.poiDetailMapHeadItem);
+        android.view.ViewGroup screen = (android.view.ViewGroup) head.getParent();
+        assertTrue(screen.indexOfChild(head) < screen.indexOfChild(mapScreen.findViewById(R.id.poiDetailMapView)));
+        assertEquals("路线导航", ((android.widget.TextView) mapScreen.findViewById(R.id.tv_navigation)).getText().toString());
     }
 }
