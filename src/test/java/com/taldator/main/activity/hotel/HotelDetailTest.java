@@ -101,6 +101,9 @@ public class HotelDetailTest {
         TestBackend.await(() -> nearby.getAdapter().getCount() == 1);
         assertEquals("东京希尔顿", text(detail, R.id.hotel_cn_name));
         assertEquals("新宿区6-6-2", text(detail, R.id.hotel_address));
+        // The score beside the stars is not pushed out of its row.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(text(detail, R.id.hotel_score).length() > 0 && detail.findViewById(R.id.hotel_score).getWidth() > 0);
         // the room types are asked for the hotel's own id, city and stay
         String asked = sent.data("HAOQIAO_GETROOM_LIST");
         assertTrue(asked, asked.contains("\"hotelOuterID\":\"O1\"") && asked.contains("\"cityID\":\"7\"") && asked.contains("\"checkIn\":\"2027-01-10\""));
