@@ -145,15 +145,15 @@ public class TravelManagerDashboardTest {
         assertEquals(NewStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("TH", store.getStringExtra("country_code"));
 
-        assertEquals("护照夹|李雷|E12345678", Screens.text(cell(manager, R.id.travel2_listview, 0)));
-        assertEquals("旅行账本|2027-01-10|餐饮：￥12.50|2027-01-11|购物：￥100.00", Screens.text(cell(manager, R.id.travel2_listview, 2)));
+        assertEquals("护照夹|李雷|E12345678|更多", Screens.text(cell(manager, R.id.travel2_listview, 0)));
+        assertEquals("旅行账本|2027-01-10|餐饮：￥12.50|2027-01-11|购物：￥100.00|更多", Screens.text(cell(manager, R.id.travel2_listview, 2)));
         assertEquals("汇率|人民币|1|美元|0.14|美元|0.14|更新时间：2026-12-15", Screens.text(cell(manager, R.id.travel2_listview, 3)));
-        assertEquals("天气|31℃|曼谷市\n晴", Screens.text(cell(manager, R.id.travel2_listview, 4)));
+        assertEquals("天气|31℃|曼谷市\n晴|7日天气|切换城市", Screens.text(cell(manager, R.id.travel2_listview, 4)));
         assertEquals("出入境|出入境卡", Screens.text(cell(manager, R.id.travel2_listview, 5)));
         assertEquals("使馆救援|大使馆电话：+66 2 245 7044|报警电话：191", Screens.text(cell(manager, R.id.travel2_listview, 6)));
 
         View voice = cell(manager, R.id.travel2_listview, 1);
-        assertEquals("语音翻译|曼谷市", Screens.text(voice));
+        assertEquals("语音翻译|曼谷市|更多", Screens.text(voice));
         voice.findViewById(R.id.icon_img).performClick();
         Intent translator = shadowOf(manager).getNextStartedActivity();
         assertEquals(YuYinWebActivity.class.getName(), translator.getComponent().getClassName());
@@ -198,8 +198,9 @@ public class TravelManagerDashboardTest {
 
         assertEquals("￥0.00", ((TextView) manager.findViewById(R.id.totalPriceTextView)).getText().toString());
         assertEquals(View.VISIBLE, cell(manager, R.id.travel2_listview, 2).findViewById(R.id.parentImageAddLinearLayout).getVisibility());
-        assertEquals("护照夹|添加护照", Screens.text(cell(manager, R.id.travel2_listview, 0)));
-        assertEquals("天气|暂无数据", Screens.text(cell(manager, R.id.travel2_listview, 4)));
+        assertEquals("旅行账本|更多|记一笔", Screens.text(cell(manager, R.id.travel2_listview, 2)));
+        assertEquals("护照夹|添加护照|更多", Screens.text(cell(manager, R.id.travel2_listview, 0)));
+        assertEquals("天气|暂无数据|切换城市", Screens.text(cell(manager, R.id.travel2_listview, 4)));
         View cards = cell(manager, R.id.travel2_listview, 5);
         assertEquals("出入境|暂无数据", Screens.text(cards));
         assertFalse(cards.findViewById(R.id.churujinglinearlayout).hasOnClickListeners());
