@@ -83,8 +83,11 @@ public class IntelligentStrategyTest {
         ListView list = open(order("1", SOON + "T00:00:00", "JP"));
         TestBackend.await(() -> Screens.text(list).contains("东京五日"));
 
-        assertEquals("泰国|更多|日本攻略|东京五日|东京", Screens.text(list));
+        assertEquals("泰国|更多|日本攻略|查看全部|旅行锦囊|定制行程|推荐行程|私人定制|东京五日|东京", Screens.text(list));
         View row = list.getChildAt(list.getChildCount() - 1);
+        // The city cell's tap target holds the city.
+        View city = ((android.view.ViewGroup) row.findViewById(R.id.isCityList)).getChildAt(0);
+        assertEquals("东京", ((android.widget.TextView) city.findViewById(R.id.itemCityLinear).findViewById(R.id.itemCityName)).getText().toString());
         row.findViewById(R.id.isImageOne).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JourneyAllActivity.class.getName(), open.getComponent().getClassName());
