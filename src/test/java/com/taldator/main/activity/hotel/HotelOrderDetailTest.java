@@ -85,6 +85,9 @@ public class HotelOrderDetailTest {
         assertEquals("2间   豪华大床房含早", text(detail, R.id.roomNameText));
         assertEquals("LI/MING       LI/HUA", text(detail, R.id.guests_data_txt));
         assertEquals("立即支付", text(detail, R.id.actHotelOrderDetailTextBackOrPay));
+        // The extra-bed entry, which opens its dialog, can be seen and tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(detail.findViewById(R.id.extrabed_ll).getHeight() > 20);
 
         // pay: the price is checked, the payment asked for, and Alipay is not on this device
         backend.put("api/HAOQIAO_VALIDATION_PRICE", "{\"code\":100000}");
