@@ -92,6 +92,7 @@ public class HolidayOrderDetailTest {
         assertTrue(terms.isFinishing());
 
         // Paying: the methods offered, Alipay first, and the payment asked for this order.
+        assertEquals("立即支付", ((TextView) detail.findViewById(R.id.activityHolidayOrderDetailPay)).getText().toString());
         detail.findViewById(R.id.activityHolidayOrderDetailPay).performClick();
         ListView methods = ShadowDialog.getLatestDialog().findViewById(R.id.pop_select_layout);
         View first = methods.getAdapter().getView(0, null, methods);
