@@ -66,6 +66,11 @@ public class HolidayHomeSearchTest {
         TestBackend.await(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 2);
         View popular = home.findViewById(R.id.HolidayMostPopuView);
         TestBackend.await(() -> popular.getVisibility() == View.VISIBLE);
+        // A popular product's tap target holds the product.
+        android.support.v7.widget.RecyclerView products = (android.support.v7.widget.RecyclerView) popular.findViewById(R.id.HolidayMostPopuViewRv);
+        android.support.v7.widget.RecyclerView.ViewHolder product = products.getAdapter().createViewHolder(products, 0);
+        products.getAdapter().bindViewHolder(product, 0);
+        assertEquals("曼谷5日自由行", ((TextView) product.itemView.findViewById(R.id.itemCityPlayLinearLeft).findViewById(R.id.itemCityPlayNameLeft)).getText().toString());
         assertEquals("泰国", ((TextView) row(areas, 0).findViewById(R.id.item_hot_search_textview)).getText().toString());
 
         // A hot destination opens the product list of that country.
