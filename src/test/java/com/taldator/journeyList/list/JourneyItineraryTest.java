@@ -82,5 +82,10 @@ public class JourneyItineraryTest {
         Intent share = shadowOf(itinerary).getNextStartedActivity();
         assertEquals(ShareJourneyListActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(base + "/h5/itinerary/31", share.getStringExtra("journeylisturl"));
+        // The share sheet names its two targets, and its cancel closes it (no share is in progress).
+        ShareJourneyListActivity sheet = Robolectric.buildActivity(ShareJourneyListActivity.class, share).setup().get();
+        assertEquals("微信好友", ((android.widget.TextView) sheet.findViewById(R.id.shareJourney_Btn_WX)).getText().toString());
+        sheet.findViewById(R.id.shareJourney_cancel).performClick();
+        org.junit.Assert.assertTrue(sheet.isFinishing());
     }
 }

@@ -81,6 +81,9 @@ public class TravelCircleTest {
         assertTrue(Screens.text(group.getWindow().getDecorView()).startsWith("曼谷|"));
         assertEquals(1, groupMessages.getAdapter().getCount());
         assertEquals("八点半|小美", Screens.text(groupMessages.getAdapter().getView(0, null, groupMessages)));
+        // The join entry under the messages (it offers the group's WeChat service) can be tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(group.findViewById(R.id.layoutMsg).getHeight() > 40);
 
         circle.findViewById(R.id.subPindan).performClick();
         TestBackend.await(() -> Screens.text(circle.getWindow().getDecorView()).contains("加入泰国拼玩拼单"));
