@@ -96,11 +96,16 @@ public class HolidayBookingTest {
     public void aFreeTourIsQuotedOrderedAndOpensThePayScreen() throws Exception {
         backend.put("api/HOLIDAY_GET_VACATION_PRICE_INFO", "{\"code\":100000,\"data\":{\"totalMoney\":\"7998\",\"adultMoney\":\"7998\"}}");
         backend.put("api/HOLIDAY_CREATE_PACKAGE_TRADE", "{\"code\":100000,\"data\":{\"tradeID\":\"T900\"}}");
+        backend.put("api/HOLIDAY_GET_HOTEL_ROOMTYPE_LIST", "{\"code\":100000,\"data\":[{\"roomType\":\"海景房\",\"price\":\"300\",\"count\":\"2\"}]}");
         SentRequests sent = SentRequests.record();
         HolidayFreeTourSubmitOrderActivity form = openForm();
         TextView total = (TextView) form.findViewById(R.id.totalmoney);
         TestBackend.await(() -> total.getText().length() > 0);
         assertEquals("7998.00", total.getText().toString());
+        // The room upgrade row shows its room with its minus and plus.
+        View rooms = form.findViewById(R.id.room_update);
+        TestBackend.await(() -> "海景房".equals(((TextView) rooms.findViewById(R.id.room_type)).getText().toString()));
+        assertEquals("－|＋", ((TextView) rooms.findViewById(R.id.minus_room)).getText() + "|" + ((TextView) rooms.findViewById(R.id.addroom)).getText());
         controlsShown(form);
         controlsShown(Robolectric.buildActivity(HolidayPackageTourSubmitOrderActivity.class).setup().get());
         // the cost detail, hidden until the total is tapped, names each cost
