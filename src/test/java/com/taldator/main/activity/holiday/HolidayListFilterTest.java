@@ -60,6 +60,8 @@ public class HolidayListFilterTest {
         TestBackend.await(() -> list.mHolidayListAdapter.getCount() == 1);
         View row = list.mHolidayListAdapter.getView(0, null, rows);
         assertEquals("普吉岛6日跟团", ((TextView) row.findViewById(R.id.hl_ada_title)).getText().toString());
+        // The price is in the price block that rows without a price hide.
+        assertEquals("4599", ((TextView) row.findViewById(R.id.hl_ada_price_linear).findViewById(R.id.hl_ada_price)).getText().toString());
 
         // The back button and the filters are rows that can be seen and tapped, each filter with its word.
         shadowOf(getMainLooper()).idle();
