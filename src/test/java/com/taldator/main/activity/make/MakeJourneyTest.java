@@ -72,6 +72,12 @@ public class MakeJourneyTest {
         DayChoiceActivity dayChoice = Robolectric.buildActivity(DayChoiceActivity.class, days).setup().get();
         TextView total = (TextView) dayChoice.findViewById(R.id.dayChoiceHeaderDayCountIndicator);
         assertEquals("5", total.getText().toString());
+        // The step's title is above the days list, not under it.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] title = new int[2], list = new int[2];
+        dayChoice.findViewById(R.id.dayChoiceTitleLayout).getLocationOnScreen(title);
+        dayChoice.findViewById(R.id.dragSortListView).getLocationOnScreen(list);
+        assertTrue(title[1] + dayChoice.findViewById(R.id.dayChoiceTitleLayout).getHeight() <= list[1]);
         dayChoice.findViewById(R.id.dayChoiceHeaderBtnAdd).performClick();
         assertEquals("6", total.getText().toString());
         dayChoice.findViewById(R.id.dayNextStep).performClick();
