@@ -82,6 +82,9 @@ public class PassportWalletTest {
         assertTrue(sent.data("TRAVERMANAGER_GETVISALISTBYPASSPORTID").contains("\"passport_id\":\"P7\""));
         assertEquals("日本旅游签(已出签)|旅游签|多次|15|删除|2026/01/01-2029/01/01", Screens.text(visas.getAdapter().getView(0, null, visas)));
         assertEquals("泰国落地签(已过期)|落地签|无|删除|再次办理|无", Screens.text(visas.getAdapter().getView(1, null, visas)));
+        // The passport's and the visa's edit buttons show their icons too.
+        assertTrue(((android.widget.ImageView) passport.findViewById(R.id.img_edit)).getDrawable() != null
+                && ((android.widget.ImageView) visas.getAdapter().getView(0, null, visas).findViewById(R.id.img_editvisa)).getDrawable() != null);
 
         visas.getAdapter().getView(1, null, visas).findViewById(R.id.btn_del).performClick();
         TestBackend.await(() -> sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID") == 2);
@@ -94,7 +97,7 @@ public class PassportWalletTest {
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(AddVisaActivity.class.getName(), edit.getComponent().getClassName());
         AddVisaActivity visa = Robolectric.buildActivity(AddVisaActivity.class, edit).setup().get();
-        assertTrue(Screens.text(visa.getWindow().getDecorView()).startsWith("编辑签证|日本|旅游签|2026/01/01|2029/01/01|15|多次"));
+        assertTrue(Screens.text(visa.getWindow().getDecorView()).startsWith("编辑签证|日本|旅游签|2026/01/01|2029/01/01|15|多次|上传签证图片"));
         ((EditText) visa.findViewById(R.id.et_during_days)).setText("30");
         visa.findViewById(R.id.btn_ensure).performClick();
         TestBackend.await(visa::isFinishing);
