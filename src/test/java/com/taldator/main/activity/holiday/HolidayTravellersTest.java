@@ -80,6 +80,9 @@ public class HolidayTravellersTest {
         how.findViewById(R.id.travelTypeFillInfo).performClick();
         Intent fill = shadowOf(how).getNextStartedActivity();
         HolidayAddTravelInfoActivity form = Robolectric.buildActivity(HolidayAddTravelInfoActivity.class, fill).setup().get();
+        // Each field sits in a row after its word.
+        assertEquals("中文姓名", ((TextView) ((android.view.ViewGroup) form.findViewById(R.id.edt_traveller_name_cn).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("证件类型", ((TextView) ((android.view.ViewGroup) form.findViewById(R.id.tv_traveller_cardtype).getParent()).getChildAt(0)).getText().toString());
         // The text fields are typed; the others show what their pickers chose.
         type(form, R.id.edt_traveller_name_cn, "李雷");
         type(form, R.id.tv_traveller_type, form.getString(R.string.holiday_act_adult));
