@@ -57,6 +57,10 @@ public class DestinationSearchTest {
         String shown = Screens.text(activity.findViewById(R.id.destinationsearch_list));
         assertTrue(shown, shown.contains("曼谷|Bangkok|泰国"));
 
+        // The city row and the goods row each hold what they show.
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.searchCityLinear).findViewById(R.id.productName)).getText().toString().startsWith("曼谷"));
+        android.widget.ListView goods = (android.widget.ListView) activity.findViewById(R.id.searchGoodsList);
+        assertTrue(goods.getAdapter().getView(0, null, goods).findViewById(R.id.productLinear).findViewById(R.id.productCount) != null);
         activity.findViewById(R.id.searchCityLinear).performClick();
         TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent city = shadowOf(activity).getNextStartedActivity();
