@@ -83,6 +83,10 @@ public class InsuranceListTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText());
         assertEquals("旅游险", tabs.getTabAt(1).getText());
+        // The category menu shows each category's icon.
+        android.widget.GridView categories = home.findViewById(R.id.store_sort_list);
+        android.widget.ImageView icon = categories.getAdapter().getView(0, null, categories).findViewById(R.id.item_search_condition_image);
+        assertTrue(icon.getVisibility() == View.VISIBLE && icon.getDrawable() != null);
 
         Fragment all = home.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = laidOut(all.getView());
