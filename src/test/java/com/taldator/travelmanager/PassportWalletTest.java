@@ -79,6 +79,11 @@ public class PassportWalletTest {
         // The add-visa and edit buttons show their icons.
         assertTrue(((android.widget.ImageView) detail.findViewById(R.id.img_addvisa)).getDrawable() != null
                 && ((android.widget.ImageView) detail.findViewById(R.id.img_edit)).getDrawable() != null);
+        // The passport editor shows each field after its word, filled from the passport.
+        detail.findViewById(R.id.img_edit).performClick();
+        EditPassportActivity editor = Robolectric.buildActivity(EditPassportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup numberRow = (android.view.ViewGroup) editor.findViewById(R.id.edt_editpassport_passportnum).getParent();
+        assertEquals("护照号码|E12345678", Screens.text(numberRow));
         assertTrue(sent.data("TRAVERMANAGER_GETVISALISTBYPASSPORTID").contains("\"passport_id\":\"P7\""));
         assertEquals("日本旅游签(已出签)|旅游签|多次|15|删除|2026/01/01-2029/01/01", Screens.text(visas.getAdapter().getView(0, null, visas)));
         assertEquals("泰国落地签(已过期)|落地签|无|删除|再次办理|无", Screens.text(visas.getAdapter().getView(1, null, visas)));
