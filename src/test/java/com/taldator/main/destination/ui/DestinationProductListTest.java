@@ -46,7 +46,7 @@ public class DestinationProductListTest {
     @Test
     public void ticketsOfACountryListAndOpenTheTicketDetail() throws Exception {
         backend.put("api/GET_COMMODIFY_EXTEND_TYPE_TAG", "{\"code\":100000,\"data\":{\"type_items\":["
-                + "{\"trade_name\":\"WiFi\",\"trade_type\":\"27\"},{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+                + "{\"trade_name\":\"WiFi\",\"trade_type\":\"27\"},{\"trade_name\":\"门票\",\"trade_type\":\"29\"},{\"trade_name\":\"自由行\",\"trade_type\":\"4\"}]}}");
         backend.put("api/getSingleDestinationProductList", "{\"code\":100000,\"data\":{\"items\":["
                 + "{\"item_id\":\"T100\",\"title\":\"东京塔门票\",\"trade_type\":\"29\",\"trade_name\":\"门票\","
                 + "\"price\":\"120\",\"market_price\":\"150\",\"country_code\":\"JP\"}]}}");
@@ -64,7 +64,7 @@ public class DestinationProductListTest {
                 && currentList(activity, pager).getCount() > 0);
 
         assertEquals("日本", ((TextView) activity.findViewById(R.id.top_title_center_textView)).getText().toString());
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals("门票", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
         ListView list = currentList(activity, pager);
         shadowOf(list).populateItems();
@@ -75,6 +75,13 @@ public class DestinationProductListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TicketWebDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T100", next.getStringExtra(TicketWebDetailActivity.KEY_PRODUCT_ID));
+
+        // The free-tour tab: its filter switches carry their words, and the filter sheet waits for them.
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        android.view.View tours = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        assertEquals("筛选", ((TextView) ((android.view.ViewGroup) tours.findViewById(R.id.saixuanlinearlayout)).getChildAt(0)).getText().toString());
+        assertEquals(android.view.View.GONE, tours.findViewById(R.id.destination_filter_layout).getVisibility());
     }
 
     private static ListView currentList(DestinationCommodityFragmentActivity activity, ViewPager pager) {
