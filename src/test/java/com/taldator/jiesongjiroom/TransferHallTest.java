@@ -103,6 +103,12 @@ public class TransferHallTest {
         String sentTravellers = sent.data("HOST_JIESONGJI_CREATETRAVEL_URL");
         assertTrue(sentTravellers, sentTravellers.contains("\"trade_id\":\"T1\"") && sentTravellers.contains("\"traveller_name\":\"李雷\"")
                 && sentTravellers.contains("\"passport_num\":\"E12345678\""));
-        assertEquals(JieSongJiRoomFlightActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent flights = shadowOf(form).getNextStartedActivity();
+        assertEquals(JieSongJiRoomFlightActivity.class.getName(), flights.getComponent().getClassName());
+        // Each flight field is a row of its own after its word: the code hides a field by hiding its row.
+        JieSongJiRoomFlightActivity flight = Robolectric.buildActivity(JieSongJiRoomFlightActivity.class, flights).setup().get();
+        android.view.ViewGroup goRow = (android.view.ViewGroup) flight.findViewById(R.id.go_fight_num).getParent();
+        assertTrue(goRow != flight.findViewById(R.id.back_fight_num).getParent());
+        assertEquals("去程航班号", ((TextView) goRow.getChildAt(0)).getText().toString());
     }
 }
