@@ -70,6 +70,10 @@ public class TravelCircleTest {
         assertTrue(shown, shown.startsWith("泰国旅行圈|") && shown.contains("我在曼谷") && shown.endsWith("曼谷自由行群|已有88人参与讨论"));
         assertEquals("大皇宫几点开门？|阿强", Screens.text(messages.getAdapter().getView(0, null, messages)));
         assertEquals("八点半|小美", Screens.text(messages.getAdapter().getView(1, null, messages)));
+        // The cover that takes the taps and drags on the messages lies over the whole list.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View cover = circle.findViewById(R.id.SubFragmentCover);
+        assertTrue(cover.getHeight() > 0 && cover.getHeight() == messages.getHeight() && cover.getWidth() == messages.getWidth());
 
         // The group bar is still faded out, so a tap opens the group's message list.
         circle.findViewById(R.id.WxGroupLayout).performClick();

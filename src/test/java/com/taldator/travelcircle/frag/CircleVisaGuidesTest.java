@@ -84,6 +84,7 @@ public class CircleVisaGuidesTest {
         assertEquals("落地签攻略|2026-11-01|领馆/小白|旅游签材料|2026-10-01", rows((ListView) circle.findViewById(R.id.visaGuideList)));
         assertEquals("落地签要多久？|半小时左右", rows((ListView) circle.findViewById(R.id.destination_commodity_listView)));
         assertEquals("更多签证指南", ((TextView) circle.findViewById(R.id.visaGuideMore)).getText().toString());
+        assertEquals("咨询签证客服", ((TextView) circle.findViewById(R.id.asked)).getText().toString());
         assertTrue(sent.data("GET_VISA_GUIDE_LIST").contains("{\"count\":\"2\",\"countryId\":\"2\"}"));
 
         ListView guides = (ListView) circle.findViewById(R.id.visaGuideList);

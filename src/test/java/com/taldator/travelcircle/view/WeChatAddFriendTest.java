@@ -86,6 +86,8 @@ public class WeChatAddFriendTest {
         TestBackend.await(() -> list.getChildCount() == 2);
         assertEquals("微信号:wx_xiaobai", ((TextView) list.getChildAt(1).findViewById(R.id.cardTypeWx)).getText().toString());
 
+        // The card's tap target is the card.
+        assertTrue(list.getChildAt(1).findViewById(R.id.cardTypeClickLayout).findViewById(R.id.cardTypeWx) != null);
         list.getChildAt(1).findViewById(R.id.cardTypeClickLayout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WeChatAddFriendDialog && dialog.isShowing());
@@ -113,6 +115,7 @@ public class WeChatAddFriendTest {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(messages).getNextStartedActivity());
         assertTrue(dialog.isShowing());
+        assertTrue(((android.widget.ImageView) dialog.findViewById(R.id.close_image)).getDrawable() != null);
         dialog.findViewById(R.id.close_image).performClick();
         assertFalse(dialog.isShowing());
     }
