@@ -65,6 +65,11 @@ public class SpotRadarMapTest {
         ViewPager cards = (ViewPager) activity.findViewById(R.id.lineHelpMapPager);
         TestBackend.await(() -> Screens.text(cards).contains("大皇宫"));
         assertTrue(Screens.text(cards).contains("大皇宫|Grand Palace|皇家建筑"));
+        // A later move offers to search the new area.
+        page.onMapMove(13.76, 100.51, 2000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View load = activity.findViewById(R.id.radarViewSearchLayout);
+        assertTrue(load.isShown() && Screens.text(load).equals("搜索这里"));
 
         cards.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
