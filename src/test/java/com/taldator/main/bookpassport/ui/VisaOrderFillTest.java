@@ -160,6 +160,11 @@ public class VisaOrderFillTest {
         assertNotNull(find(form, "张三"));
         assertNotNull(find(form, "广东省广州市天河区"));
         assertNotNull(find(form, "远行包邮(¥0)"));
+        // The coupon block: its header (which folds it) and its code check carry their words.
+        assertEquals(contact.findViewById(R.id.mycouponTitlelinearlayout), find(form, "我的优惠券").getParent());
+        assertNotNull(find(form, "验证"));
+        // The delivery row's tap target holds its choice.
+        assertEquals(R.id.item_user_type_main_linearLayout, ((View) find(form, "远行包邮(¥0)").getParent()).getId());
 
         shadowOf(contact).clearNextStartedActivities();
         contact.findViewById(R.id.bottom_next_button_textView).performClick();
