@@ -57,6 +57,9 @@ public class CityPageTest {
         assertTrue(shown, shown.contains("寺庙巡礼"));
         assertTrue(shown, shown.contains("|31|"));
         assertTrue(shown, shown.contains("曼谷三日经典"));
+        // The change-city and AR entries show their word and icon.
+        assertTrue(shown, shown.contains("切换城市"));
+        assertTrue(((android.view.ViewGroup) page.getView().findViewById(R.id.ll_ar)).getChildAt(0).getVisibility() == android.view.View.VISIBLE);
 
         page.getView().findViewById(R.id.tv_enter_map).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();

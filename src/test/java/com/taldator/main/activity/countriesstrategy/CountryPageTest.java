@@ -64,6 +64,8 @@ public class CountryPageTest {
         assertTrue(shown, shown.contains("泰国"));
         assertTrue(shown, shown.contains("曼谷|清迈"));
         assertTrue(shown, shown.contains("曼谷五日自由行|¥2999起"));
+        // The product's tap target holds it.
+        assertEquals(R.id.singleProductLinear, ((View) com.taldator.backend.TestViews.find(page.getView(), "曼谷五日自由行").getParent()).getId());
 
         // Two banner slides: the carousel turns after 3 s and moves the banner's red point to the
         // second grey point; nine local plays make two pages, and a swipe moves their red point.
@@ -73,6 +75,8 @@ public class CountryPageTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(1, ((ViewPager) banner.findViewById(R.id.carouselimage_viewpager)).getCurrentItem());
         assertEquals(step, banner.findViewById(R.id.iv_guide_redpoint).getLeft());
+        // A picture slide shows no video player.
+        org.junit.Assert.assertFalse(((ViewPager) banner.findViewById(R.id.carouselimage_viewpager)).getChildAt(0).findViewById(R.id.sk_progress).isShown());
         View playsView = page.getView().findViewById(R.id.countryAndCityServiceView);
         ((ViewPager) playsView.findViewById(R.id.vp_local_play_in)).setCurrentItem(1);
         shadowOf(getMainLooper()).idle();
