@@ -88,6 +88,18 @@ public class TicketBookingTest {
         assertEquals("SN42", order.getOrder_sn());
         assertEquals("120.00", order.getAmount());
         assertEquals("29", order.getTrade_type());
+
+        // The add-more screen: a category's rules link and a ticket's notes link carry their words,
+        // and the ticket's order button holds its label.
+        TicketAddMoreTicketActivity more = Robolectric.buildActivity(TicketAddMoreTicketActivity.class, TicketAddMoreTicketActivity.createIntent(
+                RuntimeEnvironment.getApplication(), ticket.getData(), "T100", new java.util.ArrayList<>())).setup().get();
+        android.widget.ListView categories = (android.widget.ListView) more.findViewById(R.id.lv_category);
+        View category = categories.getAdapter().getView(0, null, categories);
+        assertEquals("退改规则", ((TextView) category.findViewById(R.id.tv_refund_rull)).getText().toString());
+        android.widget.ListView skus = (android.widget.ListView) category.findViewById(R.id.lv_sku);
+        View sku = skus.getAdapter().getView(0, null, skus);
+        assertEquals("购买须知", ((TextView) sku.findViewById(R.id.tv_buy_need_konw)).getText().toString());
+        assertTrue(sku.findViewById(R.id.ll_order_online).findViewById(R.id.tv_order) != null);
     }
 
     @Test
