@@ -97,6 +97,14 @@ public class MyTabDashboardTest {
         TestBackend.await(() -> shadowOf(my.getActivity()).peekNextStartedActivity() != null);
         Intent coupons = shadowOf(my.getActivity()).getNextStartedActivity();
         assertEquals(MyCouponActivity.class.getName(), coupons.getComponent().getClassName());
+
+        // The account-cancelling page has its back button and its closing button with their icon and word.
+        root.findViewById(R.id.ll_unsubscribe).performClick();
+        Intent page = shadowOf(my.getActivity()).getNextStartedActivity();
+        android.app.Activity cancel = Robolectric.buildActivity(com.taldator.main.order.ui.WebViewWithoutTitleActivity.class, page).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((android.widget.ImageView) cancel.findViewById(R.id.v_back)).getDrawable() != null && cancel.findViewById(R.id.v_back).getHeight() > 40);
+        assertEquals("退出登录", ((TextView) cancel.findViewById(R.id.tv_login_out)).getText().toString());
     }
 
     @Test
