@@ -57,6 +57,8 @@ public class NearbyGoodsTest {
         View row = list.getChildAt(1);
         assertEquals("富士山一日游", ((TextView) row.findViewById(R.id.oversea_srvice_list_title)).getText().toString());
 
+        // The row's tap target holds the goods.
+        org.junit.Assert.assertTrue(row.findViewById(R.id.oversea_srvice_list_item_layout).findViewById(R.id.oversea_srvice_list_title) != null);
         row.findViewById(R.id.oversea_srvice_list_item_layout).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SingleCommodityDetailsActivity.class.getName(), detail.getComponent().getClassName());
