@@ -180,6 +180,8 @@ public class PicturesAndExplanationsTest {
         VideoView player = video.findViewById(R.id.embassvideoview);
         assertEquals("http://127.0.0.1:1/files/embassy.mp4", shadowOf(player).getVideoURIString());
         assertEquals(4000, player.getCurrentPosition());
+        // The leave-full-screen button shows its icon.
+        assertTrue(((android.widget.ImageView) video.findViewById(R.id.iv_full_screen)).getDrawable() != null);
         shadowOf(player).getOnCompletionListener().onCompletion(null);
         assertTrue(video.isFinishing());
         assertEquals(103, shadowOf(video).getResultCode());
