@@ -113,6 +113,12 @@ public class PassportWalletTest {
         TestBackend.await(() -> sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID") == 3);
         assertEquals(3, sent.count("TRAVERMANAGER_GETVISALISTBYPASSPORTID"));
 
+        // A new visa's form names each field it asks for.
+        detail.findViewById(R.id.img_addvisa).performClick();
+        AddVisaActivity added = Robolectric.buildActivity(AddVisaActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("请选择签证国家|请选择签证类型", ((android.widget.TextView) added.findViewById(R.id.tv_visa_country)).getHint() + "|"
+                + ((android.widget.TextView) added.findViewById(R.id.tv_visa_type)).getHint());
+
         detail.findViewById(R.id.top_title_right_textView).performClick();
         Intent scans = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyMaterialsDataActivity.class.getName(), scans.getComponent().getClassName());
