@@ -118,6 +118,7 @@ public class InsuranceListTest {
         assertEquals(2, companies.getCount());
         companies.getView(1, null, menu).findViewById(R.id.tv_name).performClick();
         TestBackend.await(() -> sent.count("INSURANCE_LIST_WITH_CHANNEL") == 1);
+        TestBackend.awaitAnswers();
         assertEquals("史带", ((TextView) page.findViewById(R.id.tv_company)).getText().toString());
         String asked = sent.data("INSURANCE_LIST_WITH_CHANNEL");
         assertTrue(asked, asked.contains("\"insurance_company\":\"8\""));
