@@ -2,6 +2,8 @@ package com.taldator.main.destination.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,6 +84,14 @@ public class DestinationProductListTest {
         android.view.View tours = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
         assertEquals("筛选", ((TextView) ((android.view.ViewGroup) tours.findViewById(R.id.saixuanlinearlayout)).getChildAt(0)).getText().toString());
         assertEquals(android.view.View.GONE, tours.findViewById(R.id.destination_filter_layout).getVisibility());
+
+        // The pager fills the screen; the picker, the category panel and the search start hidden; the title opens the picker.
+        assertTrue(pager.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        for (int id : new int[] {R.id.destination_country_listView, R.id.store_sort_listView, R.id.top_search_editText}) {
+            assertFalse(activity.findViewById(id).isShown());
+        }
+        activity.findViewById(R.id.top_title_center_textView).performClick();
+        assertTrue(activity.findViewById(R.id.destination_country_listView).isShown());
     }
 
     private static ListView currentList(DestinationCommodityFragmentActivity activity, ViewPager pager) {
