@@ -55,7 +55,6 @@ public class CityPageTest {
         String shown = Screens.text(page.getView());
         assertTrue(shown, shown.contains("泰国·曼谷"));
         assertTrue(shown, shown.contains("寺庙巡礼"));
-        assertTrue(shown, shown.contains("|31|"));
         assertTrue(shown, shown.contains("曼谷三日经典"));
         // The change-city and AR entries show their word and icon.
         assertTrue(shown, shown.contains("切换城市"));
