@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.xiaoneng.activity.ChatActivity;
+
 import com.taldator.baselib.utils.EditText_U;
 import com.taldator.main.R;
 import com.taldator.main.adapter.base.anno.BindView;
@@ -26,7 +28,9 @@ import com.taldator.net.response.holiday.MostPopuProductResponseData;
 import com.taldator.net.response.hotel.GetHolidayDepCitiesResponseVo;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.popwin.NewLoginPopupWindow;
+import com.taldator.utils.Constants;
 import com.taldator.utils.GoogleGTM_U;
+import com.taldator.utils.Utils;
 import com.taldator.utils.XNTalker_U;
 import com.taldator.views.holiday.HolidayBiosOpProductView;
 import com.taldator.views.holiday.HolidayHomeAreaView;
@@ -306,12 +310,18 @@ public class HolidayHomeActivity extends AutoBindViewActivity implements Observe
                     else if (TextUtils.equals("300", mType))
                         GoogleGTM_U.sendV3event("package_tour_home", "customer service", "customer service", 0L);
 
-                    // Chat parameter "4" for type "200" and "5" for "300"; other types open
-                    // nothing.
+                    // Chat parameter "4" for type "200" and "5" for "300", then the chat screen;
+                    // other types open nothing.
                     if (TextUtils.equals("200", mType))
                         XNTalker_U.noProductParams(this, "4", "");
                     else if (TextUtils.equals("300", mType))
                         XNTalker_U.noProductParams(this, "5", "");
+                    else
+                        break;
+                    if (Constants.ChatIsOpenLogin)
+                        Utils.startChatActivity(this);
+                    else
+                        startActivity(new Intent(this, ChatActivity.class));
                 }
                 break;
             default:

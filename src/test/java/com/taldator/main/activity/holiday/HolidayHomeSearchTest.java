@@ -2,6 +2,8 @@ package com.taldator.main.activity.holiday;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.xiaoneng.activity.ChatActivity;
+
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
+import com.taldator.net.utils.LoginServer_U;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -115,5 +121,24 @@ public class HolidayHomeSearchTest {
         assertEquals(HolidayListActivity.class.getName(), found.getComponent().getClassName());
         assertEquals("JP", found.getStringExtra("code"));
         assertEquals("日本", found.getStringExtra("name"));
+    }
+
+    @Test
+    public void serviceButtonOpensOneChatWhenSignedInAndTheSignInPopupForAGuest() {
+        Intent[] homes = {HolidayHomeActivity.createIntentFree(RuntimeEnvironment.getApplication()),
+                HolidayHomeActivity.createIntentGroup(RuntimeEnvironment.getApplication())};
+        HolidayHomeActivity guest = Robolectric.buildActivity(HolidayHomeActivity.class, homes[0]).setup().get();
+        guest.findViewById(R.id.tv_service_entrance).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.login_button));
+        assertNull(shadowOf(guest).getNextStartedActivity());
+
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        for (Intent intent : homes) {
+            HolidayHomeActivity home = Robolectric.buildActivity(HolidayHomeActivity.class, intent).setup().get();
+            home.findViewById(R.id.tv_service_entrance).performClick();
+            assertEquals(ChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 }
