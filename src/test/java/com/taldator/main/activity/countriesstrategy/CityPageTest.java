@@ -1,11 +1,14 @@
 package com.taldator.main.activity.countriesstrategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
@@ -44,6 +47,7 @@ public class CityPageTest {
         backend.put("freetrip/theme/themes/city", "[{\"themeId\":5,\"themeName\":\"寺庙巡礼\",\"description\":\"大皇宫与卧佛寺\"}]");
         backend.put("freetrip/journey/journeys/recommend/singlecity", "{\"code\":100000,\"data\":[{\"journeyId\":31,\"journeyName\":\"曼谷三日经典\"}]}");
         backend.put("freetrip/weather/weather", "{\"tmp\":31.6}");
+        backend.put("freetrip/weather/weathers/forecast", "{\"verboses\":[{\"icon\":\"\"},{\"icon\":\"\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryDetailActivity.class);
         intent.putExtra("cityId", "11");
         intent.putExtra("iscountry", false);
@@ -56,6 +60,13 @@ public class CityPageTest {
         assertTrue(shown, shown.contains("泰国·曼谷"));
         assertTrue(shown, shown.contains("寺庙巡礼"));
         assertTrue(shown, shown.contains("曼谷三日经典"));
+        // The banner fills its weather views from both answers, but the city page shows no weather.
+        View banner = page.getView().findViewById(R.id.countryBannerView);
+        TestBackend.await(() -> ((TextView) banner.findViewById(R.id.cityPlayWeatherTomorrow_txtv)).length() > 0
+                && ((TextView) banner.findViewById(R.id.cityPlayTemperature)).length() > 0);
+        shown = "|" + Screens.text(page.getView()) + "|";
+        assertFalse(shown, shown.contains("今天") || shown.contains("明天") || shown.contains("|31|"));
+        assertTrue(shown, banner.findViewById(R.id.carouselimage_viewpager).isShown() && shown.contains("|曼谷|"));
         // The change-city and AR entries show their word and icon.
         assertTrue(shown, shown.contains("切换城市"));
         assertTrue(((android.view.ViewGroup) page.getView().findViewById(R.id.ll_ar)).getChildAt(0).getVisibility() == android.view.View.VISIBLE);

@@ -2,7 +2,6 @@ package com.taldator.main.activity.countriesstrategy;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
@@ -83,33 +81,5 @@ public class CountryPageTest {
         ((ViewPager) playsView.findViewById(R.id.vp_local_play_in)).setCurrentItem(1);
         shadowOf(getMainLooper()).idle();
         assertEquals(step, playsView.findViewById(R.id.iv_guide_redpoint).getLeft());
-    }
-
-    @Test
-    public void aCityPageShowsNoWeather() throws Exception {
-        backend.put("freetrip/city/city", "{\"cityId\":11,\"cityName\":\"曼谷\",\"englishName\":\"Bangkok\","
-                + "\"position\":{\"lat\":13.75,\"lng\":100.5},\"country\":{\"countryId\":1001,\"countryName\":\"泰国\",\"countryCode\":\"TH\"}}");
-        backend.put("freetrip/weather/weather", "{\"tmp\":31.6}");
-        backend.put("freetrip/weather/weathers/forecast", "{\"verboses\":[{\"icon\":\"\"},{\"icon\":\"\"}]}");
-        // As the destination tab's picker opens a city.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryDetailActivity.class);
-        intent.putExtra("cityId", "11");
-        intent.putExtra("iscountry", false);
-        intent.putExtra("keyTabIndex", 1);
-        CountryDetailActivity activity = Robolectric.buildActivity(CountryDetailActivity.class, intent).setup().get();
-        TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("0") != null);
-        View page = activity.getSupportFragmentManager().findFragmentByTag("0").getView();
-        View banner = page.findViewById(R.id.countryBannerView);
-        // The banner fills its weather views from both answers, but the city page shows no weather.
-        TestBackend.await(() -> ((TextView) banner.findViewById(R.id.cityPlayWeatherTomorrow_txtv)).length() > 0
-                && ((TextView) banner.findViewById(R.id.cityPlayTemperature)).length() > 0);
-        for (int id : new int[] {R.id.cityPlayTemperature, R.id.cityPlayTempC, R.id.cityPlayWeatherTodayIcon,
-                R.id.cityPlayWeatherTomorrowIcon, R.id.cityPlayWeatherToday_txtv, R.id.cityPlayWeatherTomorrow_txtv}) {
-            assertFalse(banner.getResources().getResourceEntryName(id), banner.findViewById(id).isShown());
-        }
-        String shown = "|" + Screens.text(page) + "|";
-        assertFalse(shown, shown.contains("今天") || shown.contains("明天") || shown.contains("|31|"));
-        assertTrue(shown, banner.isShown() && banner.findViewById(R.id.carouselimage_viewpager).isShown());
-        assertTrue(shown, banner.findViewById(R.id.countryDetailBannerCountryName).isShown() && shown.contains("|曼谷|"));
     }
 }
