@@ -44,9 +44,12 @@ public class Vectorf {
 	}
 
 	/**
-	 * The buffer is kept as it is. Only the recorded size follows data.length.
+	 * The buffer is reallocated on a length mismatch, so buffer and size follow data.length.
 	 */
 	public void setData(float[] data) {
+		if (mData == null || mData.length != data.length) {
+			mData = new float[data.length];
+		}
 		mSize = data.length;
 		ArrayUtil.copyArray(data, mData);
 	}
