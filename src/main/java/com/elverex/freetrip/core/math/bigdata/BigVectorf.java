@@ -45,6 +45,8 @@ public class BigVectorf {
         return mData;
     }
     public void setData(BigArrayf data) {
+        if(mData==null||mData.size()!=data.size())
+            mData = new BigArrayf(data.size());
         mSize = data.size();
         mData.copyOf(data);
     }
@@ -108,14 +110,14 @@ public class BigVectorf {
     }
     BigVectorf substract(float val){
         BigVectorf result = new BigVectorf(mSize);
-        for(int i=0;i<mSize;i++)
+        for(long i=0;i<mSize;i++)
             result.mData.set(i, mData.get(i)-val);
         return result;
     }
 
     BigVectorf multiply(float val){
         BigVectorf result = new BigVectorf(mSize);
-        for(int i=0;i<mSize;i++)
+        for(long i=0;i<mSize;i++)
             result.mData.set(i, mData.get(i)*val);
         return result;
     }
@@ -127,7 +129,7 @@ public class BigVectorf {
         if(val==0)
             throw new FreeTripException("Vector devide by zero!");
         BigVectorf result = new BigVectorf(mSize);
-        for(int i=0;i<mSize;i++)
+        for(long i=0;i<mSize;i++)
             result.mData.set(i, mData.get(i)/val);
         return result;
     }
