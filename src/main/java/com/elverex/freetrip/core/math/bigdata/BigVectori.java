@@ -45,6 +45,8 @@ public class BigVectori {
         return mData;
     }
     public void setData(BigArrayi data) {
+        if(mData==null||mData.size()!=data.size())
+            mData = new BigArrayi(data.size());
         mSize = data.size();
         mData.copyOf(data);
     }
@@ -106,14 +108,14 @@ public class BigVectori {
     }
     BigVectori substract(int val){
         BigVectori result = new BigVectori(mSize);
-        for(int i=0;i<mSize;i++)
+        for(long i=0;i<mSize;i++)
             result.mData.set(i, mData.get(i)-val);
         return result;
     }
 
     BigVectori multiply(int val){
         BigVectori result = new BigVectori(mSize);
-        for(int i=0;i<mSize;i++)
+        for(long i=0;i<mSize;i++)
             result.mData.set(i, mData.get(i)*val);
         return result;
     }
@@ -124,7 +126,7 @@ public class BigVectori {
         if(val==0)
             throw new FreeTripException("Vector devide by zero!");
         BigVectori result = new BigVectori(mSize);
-        for(int i=0;i<mSize;i++)
+        for(long i=0;i<mSize;i++)
             result.mData.set(i, mData.get(i)/val);
         return result;
     }
