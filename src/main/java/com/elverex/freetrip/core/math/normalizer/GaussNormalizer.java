@@ -34,7 +34,7 @@ public class GaussNormalizer implements Normalizer
         // 高斯标准化
         for (int i = 0; i < data.length; i++)
         {
-            data[i] = (data[i] - miu) / sigma;
+            data[i] = sigma == 0 ? 0 : (data[i] - miu) / sigma;
         }
 
         return new float[] { miu, sigma };
