@@ -34,7 +34,7 @@ public class MinMaxNormalizer implements Normalizer
         // 执行离差标准化
         for (int i = 0; i < data.length; i++)
         {
-            data[i] = (data[i] - min) / (max - min);
+            data[i] = max == min ? 0f : (data[i] - min) / (max - min);
         }
 
         return new float[] { min, max };
