@@ -229,7 +229,7 @@ public class LeaveMsgActivity extends Activity {
 	}
 
 	final boolean checkEmail(String ___email) {
-		return ___email.matches("\\w+@\\w+\\.\\w+");
+		return ___email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 	}
 
 	TextWatcher mTextWatcher = new TextWatcher() {
