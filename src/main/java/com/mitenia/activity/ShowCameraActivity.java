@@ -68,6 +68,7 @@ public class ShowCameraActivity extends Activity {
 			}
 			try {
 				filec = new File(localstorage);
+				filec.getParentFile().mkdirs();
 			} catch (Exception e) {
 			}
 			// The camera writes the full image to filec instead of returning only a thumbnail.
@@ -259,10 +260,7 @@ public class ShowCameraActivity extends Activity {
 					entity.setSize(inMap.get("fsize"));
 					entity.setExtension(inMap.get("endurlname"));
 
-					notifyBeforeSendPhoto(context, String.valueOf(2),
-							String.valueOf(3), inMap.get("cfileid"),
-							inMap.get("ofileid"), inMap.get("cfileid"),
-							inMap.get("endurlname"),inMap.get("fsize"));
+					XNMethod.mAdapter.notifyDataSetChanged();
 					break;
 				case HandleMsgGlobal.HANDLERUPLOADPHOTOFAILED:
 					Toast.makeText(context, R.string.xn_toast_sendfail,
