@@ -88,7 +88,7 @@ public class RadioButtonCenter extends RadioButton {
 				top = (getHeight() - drawableHeight) / 2;
 				break;
 			}
-			String text = (String) this.getText();
+			String text = this.getText().toString();
 			FontMetrics metrics = textPaint.getFontMetrics();
 			int fontHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
 			int textLength = (int) textPaint.measureText(text);
@@ -101,8 +101,8 @@ public class RadioButtonCenter extends RadioButton {
 			int viewLeft = left + drawableWidth;
 			int textLeft = viewLeft + (drawableWidth / 4);
 			int bottom = top + drawableHeight;
-			// The text baseline sits one font height above the bottom, plus 1 px.
-			int textTop = height - fontHeight + 1;
+			// The text line is centred vertically, with the baseline one ascent below the line's top.
+			int textTop = (int) ((height - fontHeight) / 2 - metrics.ascent);
 			buttonDrawable.setBounds(left, top, viewLeft, bottom);
 			buttonDrawable.draw(canvas);
 			canvas.drawText(text, textLeft, textTop, textPaint);
