@@ -130,7 +130,7 @@ public class ImageAdapter extends BaseAdapter {
 	private void startProductDetail(MainItemData mMainItemData) {
 		// Branch order decides the target. The link check runs first, then trade_type "1". Other
 		// trade types are considered only when the link URL is empty and the type is not "-1".
-		// Everything else goes to the final web-view branch.
+		// Everything else with a link goes to the final web-view branch.
 		Intent intent = new Intent();
 		if (Utils.is1Migree(mMainItemData.getProductLinkUrl())){
 			MigreeWebViewActivity.createIntent(mContext);
@@ -393,11 +393,11 @@ public class ImageAdapter extends BaseAdapter {
 
 
 			}
-		} else {
+		} else if (!TextUtils.isEmpty(mMainItemData.getProductLinkUrl())) {
 
-			// This branch is reached when the item has a link URL, or when trade_type is empty or
-			// "-1". Activity pages switch every "h5" in the URL to "app". For example,
-			// ".../h5/html/page-activity/x" becomes ".../app/html/page-activity/x".
+			// This branch is reached when the item has a link URL; an item with neither a
+			// routed trade_type nor a link opens nothing. Activity pages switch every "h5" in the
+			// URL to "app". For example, ".../h5/html/page-activity/x" becomes ".../app/html/page-activity/x".
 			if(mMainItemData.getProductLinkUrl().contains("html/page-activity")) {
 				intent.setClass(mContext, HomeMainActivityWebViewActivity.class);
 				intent.putExtra("web_url", mMainItemData.getProductLinkUrl().replace("h5", "app"));
