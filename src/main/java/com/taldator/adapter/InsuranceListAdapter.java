@@ -119,7 +119,7 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<InsuranceListAdap
             holder.tv_head_flag.setVisibility(View.VISIBLE);
             // Code "0" hides the flag, codes "1" to "9" show a fixed label, and any other code
             // hides it too.
-            switch (list_head_img_icon) {
+            switch (list_head_img_icon == null ? "" : list_head_img_icon) {
                 case "0":
                     holder.tv_head_flag.setVisibility(View.GONE);
                     break;
