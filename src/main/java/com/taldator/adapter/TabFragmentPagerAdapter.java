@@ -97,8 +97,10 @@ public class TabFragmentPagerAdapter extends PagerAdapter implements PagerSlidin
                 mCurrentPrimaryItem.setMenuVisibility(false);
                 mCurrentPrimaryItem.setUserVisibleHint(false);
             }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
             mCurrentPrimaryItem = fragment;
         }
     }
