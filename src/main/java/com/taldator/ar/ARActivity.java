@@ -55,7 +55,7 @@ public class ARActivity extends BaseActivity implements View.OnClickListener, UP
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ar);
 		setEnableGesture(false);
-		getIntent();
+		getIntents();
 		findViews();
 	}
 
@@ -73,7 +73,7 @@ public class ARActivity extends BaseActivity implements View.OnClickListener, UP
 		Intent intent = getIntent();
 		if(null != intent){
 			Bundle extraData = intent.getExtras();
-			if(extraData.containsKey(KEY_POSITION_OBJ)){
+			if(null != extraData && extraData.containsKey(KEY_POSITION_OBJ)){
 				mPosition = (Position) extraData.getSerializable(KEY_POSITION_OBJ);
 			}
 		}
