@@ -172,8 +172,8 @@ public class PostLoader  extends Observable implements OnHttpFinishListener{
 	@Override
 	public void onHttpSuccess(ResponseVo responseInfo, RequestVo requestInfo) {
 		// The status starts as failed and turns to success only if a spot or city list is present.
-		// Observers are notified only for a POIOfStreetViewResponseVo with code 100000. The
-		// finally block sends that notification even after an exception.
+		// Observers are notified for a POIOfStreetViewResponseVo; any code other than 100000
+		// reports failure. The finally block sends the notification even after an exception.
 		mStatus = STATUS_LOAD_FAILED;
 		if (responseInfo instanceof POIOfStreetViewResponseVo) {
 			if (responseInfo.getCode() == 100000) {
@@ -210,6 +210,9 @@ public class PostLoader  extends Observable implements OnHttpFinishListener{
 					setChanged();
 					notifyObservers(mStatus);
 				}
+			} else {
+				setChanged();
+				notifyObservers(mStatus);
 			}
 		}
 	}
