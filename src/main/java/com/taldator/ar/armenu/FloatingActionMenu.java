@@ -71,8 +71,12 @@ public class FloatingActionMenu {
 
             // Each view gets params of its own: the buttons may share the ones they were built with.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.LEFT);
-            params.leftMargin = Math.round(x - Math.max(width, 0) / 2f);
-            params.topMargin = Math.round(y - Math.max(height, 0) / 2f);
+            if (width < 0 || height < 0) {
+                int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                view.measure(unspecified, unspecified);
+            }
+            params.leftMargin = Math.round(x - (width >= 0 ? width : view.getMeasuredWidth()) / 2f);
+            params.topMargin = Math.round(y - (height >= 0 ? height : view.getMeasuredHeight()) / 2f);
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -83,6 +87,11 @@ public class FloatingActionMenu {
                 view.setTranslationY(centerY - y);
                 view.setAlpha(0f);
                 view.animate().translationX(0f).translationY(0f).alpha(1f).setDuration(ANIMATION_DURATION).start();
+            } else {
+                view.animate().cancel();
+                view.setTranslationX(0f);
+                view.setTranslationY(0f);
+                view.setAlpha(1f);
             }
         }
     }
