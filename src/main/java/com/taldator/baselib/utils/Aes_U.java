@@ -76,7 +76,7 @@ public class Aes_U {
             try {
                 byte[] rawKey = seed.getBytes();
                 SecretKey skeySpec = new SecretKeySpec(rawKey, "AES");
-                Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
                 byte[] encryptedBtyes = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
                 encrypted = new String(encryptedBtyes, "UTF-8");
