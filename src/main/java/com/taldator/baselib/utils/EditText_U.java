@@ -115,7 +115,15 @@ public class EditText_U {
      * @param view
      */
     public void setButtonOnEditTextChange(View view) {
-        view.setEnabled(false);
+        boolean allFilled = this.editTexts.size() > 0;
+        for (int i = 0; i < this.editTexts.size(); i++) {
+            EditText filledText = this.editTexts.valueAt(i);
+            if (filledText == null || filledText.getText().length() == 0) {
+                allFilled = false;
+                break;
+            }
+        }
+        view.setEnabled(allFilled);
 
         SparseArray<EditText> sparseArray = this.editTexts;
         SparseArray<ImageButton> sparseArrayButtons = this.imageButtons;
