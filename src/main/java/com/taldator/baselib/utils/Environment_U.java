@@ -50,7 +50,7 @@ public class Environment_U {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object value = appInfo.metaData.get(cancelName);
-            if (value != null) value.toString();
+            if (value != null) return value.toString();
         } catch (Exception e) {
         }
         //获取默认渠道信息
