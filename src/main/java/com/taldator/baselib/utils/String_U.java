@@ -158,7 +158,7 @@ public class String_U {
 	 */
     public static boolean stringFilter(String str) throws PatternSyntaxException {
 		// 下面这句只过滤这里罗列的字符
-		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？]";
+		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(str);
 		// Returns true as soon as any listed character occurs anywhere in str.
@@ -260,6 +260,8 @@ public class String_U {
 				else
 					s = refPrice;	
 				}
+			else
+				s = refPrice;
 		} catch (Exception e) {
 		}
 		
@@ -322,7 +324,7 @@ public class String_U {
 			TextView mTextView = new TextView(context);
 			mTextView.setLineSpacing(mResources.getDimension(R.dimen.line_spacing), 1.0f);
 			mTextView.setTextColor(mResources.getColor(R.color.gray_color));
-			mTextView.setTextSize(mResources
+			mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mResources
 					.getDimension(R.dimen.small_text_size));
 			mTextView.setText(strBuffer);
 			detail.addView(mTextView);
@@ -471,9 +473,9 @@ public class String_U {
 		final String pattern1 ;
 		
 		if(isInsurance)
-			pattern1="^1[45][0-9]{7}|(P|S)[0-9]{7}|(G|D|E|S)[0-9]{8}|E[A-Z][0-9]{7}|P[A-Z][0-9]{7}+$";
+			pattern1="^(1[45][0-9]{7}|(P|S)[0-9]{7}|(G|D|E|S)[0-9]{8}|E[A-Z][0-9]{7}|P[A-Z][0-9]{7}+)$";
 		else
-			pattern1="^1[45][0-9]{7}|G[0-9]{8}|E[0-9]{8}|P[0-9]{7}|S[0-9]{7,8}|D[0-9]+$";
+			pattern1="^(1[45][0-9]{7}|G[0-9]{8}|E[0-9]{8}|P[0-9]{7}|S[0-9]{7,8}|D[0-9]+)$";
 
 		Pattern pattern = Pattern.compile(pattern1);
 		Matcher mat = pattern.matcher(passport);
@@ -516,7 +518,7 @@ public class String_U {
 		 
 		 Matcher mat = pattern.matcher(strNumber);
 		 
-		 if(!mat.find())
+		 if(!mat.matches())
 		 {
 			 tag = false;
 		 }
@@ -611,11 +613,12 @@ public class String_U {
         }   
         String sss = String.valueOf(sb);   
         // Walks the digits from the right and inserts the unit after each one. For 123 the digits
-        // 一二三 become 一百二十三. Zeros keep their unit, so 10 gives 一十零.
+        // 一二三 become 一百二十三. Zeros and their units are then tidied, so 10 gives 一十.
         for (int i=0,j=sss.length();j>0;i++,j--){   
             sb = sb.insert(j, s[i]);       
         }   
-        return  sb.toString();   
+        return  sb.toString().replaceAll("零[十百千]", "零").replaceAll("零+", "零")
+                .replaceAll("零([万亿])", "$1").replaceAll("亿万", "亿").replaceAll("(.)零$", "$1");
     }   
 	
 	/**
@@ -688,7 +691,7 @@ public class String_U {
 		// stays, so "yyyy-MM-dd 00:00:00" gives "yyyy-MM-dd ".
 		if (str.endsWith("00:00:00")) {
 			resultStr = str.replace("00:00:00", "");
-		}else if (str.endsWith("0:00:00")) {
+		}else if (str.endsWith("0:00:00") && !str.matches(".*\\d0:00:00")) {
 			resultStr = str.replace("0:00:00", "");
 		}
 		
