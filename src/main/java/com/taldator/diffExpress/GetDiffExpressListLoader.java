@@ -31,6 +31,7 @@ public class GetDiffExpressListLoader implements  OnResponseListener{
      * onResponse or onErrorResponse, not from this call.
      */
     public void load(Activity context, String productType, String branchID) {
+        this.branchID = branchID;
 
         GetDiffExpressListRequestVo vo = new GetDiffExpressListRequestVo();
         GetDiffExpressListRequestData data = new GetDiffExpressListRequestData().setBranchID(branchID)
