@@ -160,13 +160,13 @@ public class AddTraverInformationActivity extends BaseActivity implements View.O
 			savePassengerInformationRequtVo.setData(passengerData);
 			String url = URL_U.assemURL(this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
 			// The first request goes to GET_ADD_PASSENGER_INFORMATION. The listener rebuilds the
-			// same request object against GET_PASSENGER_INFORMATION whenever GeneralResponseImpl
+			// same request object against GET_ADD_PASSENGER_INFORMATION whenever GeneralResponseImpl
 			// asks for an updated URL.
 			GeneralResponseImpl mMemberResponseImpl = new GeneralResponseImpl(this, AddTraverInformationActivity.this, new OnUpdateUrlListener() {
 
 				@Override
 				public String onUpdateUrl() {
-					return URL_U.assemURL(AddTraverInformationActivity.this, savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+					return URL_U.assemURL(AddTraverInformationActivity.this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
 				}
 			}, GetAddPassengerResponseVo.class);
 			mMemberResponseImpl.startNet(url);

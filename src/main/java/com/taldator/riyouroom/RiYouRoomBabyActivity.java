@@ -666,14 +666,14 @@ public class RiYouRoomBabyActivity extends BaseActivity implements View.OnClickL
         savePassengerInformationRequtVo.setData(passengerData);
 
         // The request goes to GET_ADD_PASSENGER_INFORMATION. onUpdateUrl below rebuilds the URL
-        // from the same request object but with GET_PASSENGER_INFORMATION.
+        // from the same request object, to the same GET_ADD_PASSENGER_INFORMATION.
         String url = URL_U.assemURL(RiYouRoomBabyActivity.this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
         GeneralResponseImpl mMemberResponseImpl = new GeneralResponseImpl(RiYouRoomBabyActivity.this,
                 RiYouRoomBabyActivity.this, new OnUpdateUrlListener() {
 
             @Override
             public String onUpdateUrl() {
-                return URL_U.assemURL(RiYouRoomBabyActivity.this, savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+                return URL_U.assemURL(RiYouRoomBabyActivity.this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
             }
         }, GetAddPassengerResponseVo.class);
         mMemberResponseImpl.startNet(url);

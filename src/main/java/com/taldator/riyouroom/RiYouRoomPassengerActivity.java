@@ -1189,11 +1189,11 @@ public class RiYouRoomPassengerActivity extends BaseActivity implements View.OnC
         String url = URL_U.assemURL(this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
 
         // The listener rebuilds the URL on request from the same request object, using
-        // Constants.GET_PASSENGER_INFORMATION.
+        // Constants.GET_ADD_PASSENGER_INFORMATION.
         GeneralResponseImpl mMemberResponseImpl = new GeneralResponseImpl(this, this, new OnUpdateUrlListener() {
             @Override
             public String onUpdateUrl() {
-                return URL_U.assemURL(RiYouRoomPassengerActivity.this, savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+                return URL_U.assemURL(RiYouRoomPassengerActivity.this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
             }
         }, GetAddPassengerResponseVo.class);
 

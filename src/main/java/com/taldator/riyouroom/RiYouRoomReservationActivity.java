@@ -340,7 +340,7 @@ public class RiYouRoomReservationActivity extends BaseActivity implements View.O
                 this, new OnUpdateUrlListener() {
             @Override
             public String onUpdateUrl() {
-                return URL_U.assemURL(RiYouRoomReservationActivity.this, savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+                return URL_U.assemURL(RiYouRoomReservationActivity.this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
             }
         }, GetAddPassengerResponseVo.class);
         mMemberResponseImpl.startNet(url);

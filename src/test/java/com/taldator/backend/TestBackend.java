@@ -13,6 +13,7 @@ import com.taldator.baselib.net.DataTransfer;
 import com.taldator.otto.BusEx;
 import com.taldator.otto.BusProvider;
 import com.taldator.net.utils.LoginServer_U;
+import com.taldator.net.utils.RegServer_U;
 import com.taldator.utils.Tools_U;
 import com.taldator.main.util.ActivityUtils;
 import com.taldator.main.push.PushMessageManager;
@@ -80,13 +81,16 @@ public final class TestBackend {
      * a test awaits only the requests that it queued itself (awaitAnswers); and the requests that
      * earlier tests left in it are cancelled, or their answers would run those tests' callbacks
      * (error toasts among them) in this one. The event bus keeps the screens of earlier tests that
-     * subscribed to it (few unregister), and BusEx the sticky events that they left.
+     * subscribed to it (few unregister), and BusEx the sticky events that they left. RegServer_U
+     * keeps the last request that waited for the device to register anew, and sends it again at
+     * this test's first registration.
      */
     private static void forgetEarlierTests() {
         LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
         for (String name : new String[] {"loginServerListener", "loginServerListeners", "logoutServerListener", "logoutServerListeners"}) {
             clear(LoginServer_U.class, name, login);
         }
+        clear(RegServer_U.class, "mRegServerListener", RegServer_U.getInstance(RuntimeEnvironment.getApplication()));
         clear(Tools_U.class, "provinceCode", null);
         clear(Tools_U.class, "provinceName", null);
         clear(ActivityUtils.class, "instance", null);

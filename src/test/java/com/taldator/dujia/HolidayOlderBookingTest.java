@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
 import com.taldator.baselib.utils.Json_U;
+import com.taldator.baselib.utils.Sharedpreference_U;
 import com.taldator.javascript.JsonBean.DuJiaZiYouSubBean;
 import com.taldator.main.R;
 import com.taldator.net.response.OrderContactInfo;
@@ -110,5 +112,30 @@ public class HolidayOlderBookingTest {
         String payment = sent.data("GET_NEW_PAY_NO_PROXY_URL");
         assertTrue(payment, payment.contains("\"out_order_id\":\"DJ1\"") && payment.contains("\"amount\":\"5000\""));
         assertNull(shadowOf(payScreen).getNextStartedActivity());
+    }
+
+    /** 添加出行人 on the traveller list: a new traveller is saved again, to the same call, after the device registers anew. */
+    @Test
+    public void aNewTravellerIsSavedAfterTheDeviceRegistersAgain() throws Exception {
+        backend.put("api/INIT", "{\"code\":100000}");
+        backend.put("api/GET_PASSENGER_INFORMATION", "{\"code\":100000,\"data\":{\"list\":[]}}");
+        backend.put("api/GET_ADD_PASSENGER_INFORMATION", "{\"code\":100000,\"data\":{\"id\":\"P2\"}}");
+        RegServer_U.getInstance(RuntimeEnvironment.getApplication()).regToServer();
+        TestBackend.await(() -> !RegServer_U.getInstance(RuntimeEnvironment.getApplication()).getDid().isEmpty());
+        TraverInformationListActivity list = Robolectric.buildActivity(TraverInformationListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TraverInformationListActivity.class)).setup().get();
+        list.findViewById(R.id.tv_addtravers).performClick();
+        AddTraverInformationActivity add = Robolectric.buildActivity(AddTraverInformationActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) add.findViewById(R.id.edt_travers_name)).setText("韩梅梅");
+        ((EditText) add.findViewById(R.id.edt_travers_mobile)).setText("13900000001");
+        ((EditText) add.findViewById(R.id.edt_travers_email)).setText("hanmeimei@example.com");
+        SentRequests sent = SentRequests.record();
+        // The service no longer knows this device: its answer cannot be read, and the app registers again.
+        Sharedpreference_U.getInstance(RuntimeEnvironment.getApplication(), "reg_server", 0).putString("did", "stale");
+        add.findViewById(R.id.save_button).performClick();
+        TestBackend.await(add::isFinishing);
+        assertEquals(2, sent.count("GET_ADD_PASSENGER_INFORMATION"));
+        assertEquals(0, sent.count("GET_PASSENGER_INFORMATION"));
     }
 }
