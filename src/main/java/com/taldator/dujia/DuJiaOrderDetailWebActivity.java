@@ -173,7 +173,7 @@ public class DuJiaOrderDetailWebActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.top_title_back_left_imageButton:
-                super.onBackPressed();
+                onBackPressed();
                 break;
             default:
                 break;
