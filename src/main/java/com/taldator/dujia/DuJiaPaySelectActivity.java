@@ -478,7 +478,7 @@ public class DuJiaPaySelectActivity extends BaseActivity implements View.OnClick
 
         @Override
         public int getCount() {
-            return list.size();
+            return list == null ? 0 : list.size();
         }
 
         @Override
