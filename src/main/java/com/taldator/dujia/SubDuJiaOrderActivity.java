@@ -1415,7 +1415,8 @@ public class SubDuJiaOrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+        dismissDialog();
+        toastError();
     }
 
     /**
