@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.taldator.elecVisa.adapter.ElecVisaHandleProgressAdapter;
@@ -51,7 +52,9 @@ public class ElecVisaHandleProgressActivity extends AutoBindViewActivity impleme
     private void initData() {
         mTitleView.setMiddleText("进度查询");
         mTitleView.setOnCustomizeHeaderListener(this);
-        mListView.setEmptyView(getLayoutInflater().inflate(R.layout.elec_visa_no_progress_view, null));
+        View emptyView = getLayoutInflater().inflate(R.layout.elec_visa_no_progress_view, null);
+        ((ViewGroup) mListView.getParent()).addView(emptyView);
+        mListView.setEmptyView(emptyView);
 
         ElecProgressRequestVo vo = new ElecProgressRequestVo();
         ElecProgressRequestData data = new ElecProgressRequestData().setOrderID(mOrderid).setMemberId(LoginServer_U.getInstance(mActivity).getUserId());
