@@ -264,7 +264,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 			if (responseVo.getCode() == 100000) {
 				mReqEleDetailFinish = true;
 				mElecVisaInfo = ((ElecGetVisaDetailRespVo) responseVo).getData();
-				mClassId = mElecVisaInfo.getClassId();
+				if (mElecVisaInfo != null) mClassId = mElecVisaInfo.getClassId();
 			}
 			onResponse();
 		} else if (responseVo instanceof VisaInfoResponseVo) {
@@ -273,7 +273,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 			if (responseVo.getCode() == 100000) {
 				mReqProDetailFinish = true;
 				// The title is set only on success, since a failed response may carry no data.
-				mTitleView.setMiddleText(mVisaDetail.getCountrynamecn() + "签证大厅");
+				if (mVisaDetail != null) mTitleView.setMiddleText(mVisaDetail.getCountrynamecn() + "签证大厅");
 			}
 			onResponse();
 		} else if (responseVo instanceof OrderUseDateResponseVo) {
@@ -396,7 +396,7 @@ public class ElecVisaHomeActivity extends AutoBindViewActivity implements Custom
 			ElecHallRespData.VisaOrderInfoObJ visaOrderInfo = mElecHallRespData.getVisaOrderInfo();
 			SimpleDateFormat format;
 			try {
-				if (null != visaOrderInfo) {
+				if (null != visaOrderInfo && null != visaOrderInfo.getLatestGetMaterialTime()) {
 					String latestGetMaterialTime = visaOrderInfo.getLatestGetMaterialTime();
 					// A value containing a space is parsed as date plus time. Otherwise it is
 					// parsed as a date only, which means midnight in the default time zone. A
