@@ -187,7 +187,9 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
                     {
                         mChildNum = Integer.valueOf(childcount);
                     }
-                    travelerNum = mAdultNum + mChildNum;
+                    String elderQty = mVisaOrderInfo.getOlderQty();
+                    String childrenQty = mVisaOrderInfo.getChildrenQty();
+                    travelerNum = mAdultNum + mChildNum + (TextUtils.isEmpty(elderQty) ? 0 : Integer.valueOf(elderQty)) + (TextUtils.isEmpty(childrenQty) ? 0 : Integer.valueOf(childrenQty));
                 }
                 starrDefaultStartTime = current_select_date;
             }
@@ -535,7 +537,7 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
                     }
                     else
                     {
-                        if (insurance_select != null && TextUtils.isEmpty(insurance_select.getDesc()))
+                        if (insurance_select == null || TextUtils.isEmpty(insurance_select.getDesc()))
                         {
                             Toast_U.showToast(ElecVisaInsuranceActivity.this, R.string.get_data_failed_str);
                         }
@@ -873,7 +875,7 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
                     for (InsuranceDetail starrInsurance : starrInsurances)
                     {
                         starrInsurance.setStarrStartTime(starrDefaultStartTime);
-                        starrInsurance.setStarrEndTime(getStarrEndTime(starrDefaultStartTime, starrInsurance.getDay()));
+                        starrInsurance.setStarrEndTime(TextUtils.isEmpty(starrDefaultStartTime) ? "" : getStarrEndTime(starrDefaultStartTime, starrInsurance.getDay()));
                     }
                     // 列表末尾加“不参保”选项
                     InsuranceDetail insuranceDetail = new InsuranceDetail();
@@ -971,7 +973,8 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo)
     {
-
+        dismissDialog();
+        toastError();
     }
 
     private void updateStarrAdapter(ArrayList<InsuranceDetail> data)
@@ -1144,9 +1147,9 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
         {
             mAdapter.updateAdapter(datas);
         }
-        // The initial selection is index 1 of the server list, not of datas. The adapter's default
-        // highlight (temp starts at 1) points at the same row.
-        defaultSeleted = lnsurancesList.get(1);
+        // The initial selection is index 1 of the server list, or index 0 when it has only one
+        // entry, not of datas. The adapter's default highlight (temp starts at 1) points at row 1.
+        defaultSeleted = lnsurancesList.get(size > 1 ? 1 : 0);
         setInsuranceAmount(defaultSeleted);
 
         insurance_more_tip.setTextColor(Color.parseColor("#999999"));
