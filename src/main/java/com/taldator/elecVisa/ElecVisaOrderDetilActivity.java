@@ -517,6 +517,8 @@ public class ElecVisaOrderDetilActivity extends AutoBindViewActivity implements 
                 break;
             case 5: //已付款
                 setText(mTvVisaButStatus, "已付款");
+                btnTop.setText("进入签证大厅");
+                btnTop.setOnClickListener(this);
                 mRefund.setVisibility(View.VISIBLE);
                 // refundStatus is turned into a string so setRefundStatus can compare it with the
                 // string codes.
@@ -585,11 +587,17 @@ public class ElecVisaOrderDetilActivity extends AutoBindViewActivity implements 
             data.setCreate_time(mOrderDetail.getCastOrderTime());
             data.setOrder_sn(mOrderDetail.getTrade_id());
             data.setAccount_id(LoginServer_U.getInstance(this).getUserId());
-            data.setProductId(product.getId());
+            if (product != null)
+            {
+                data.setProductId(product.getId());
+            }
             intent.putExtra("order_data", data);
             ProductInfo info = new ProductInfo();
 
-            info.setProduct_name(product.getName());
+            if (product != null)
+            {
+                info.setProduct_name(product.getName());
+            }
             intent.putExtra("produt_info", info);
             intent.putExtra("traveler_count", mOrderDetail.getTravelercounts());
             startActivity(intent);
