@@ -522,6 +522,9 @@ public class FillInChuXingInfoActivity extends BaseFragmentActivity implements V
             OrderUseDateResponseVo orderUseDateResponseVo = (OrderUseDateResponseVo) responseVo;
             if (orderUseDateResponseVo.getCode() == 100000) {
                 OrderUseDateResponseVo.DataBean mDateBean = orderUseDateResponseVo.getData();
+                if (TextUtils.isEmpty(zuiZaoChuXing) && mDateBean != null && !TextUtils.isEmpty(mDateBean.getMinDate())) {
+                    zuiZaoChuXing = mDateBean.getMinDate().replaceAll("/", "-");
+                }
                 getTravelTime(mDateBean);
             } else {
                 toastError();
