@@ -343,7 +343,7 @@ public class VisaPersonInfoActivity extends BaseFragmentActivity implements Resp
             zaixian_material_note.setTextColor(getResources().getColor(R.color.light_purple_color));
         }
         else{
-            switch (status)	{
+            switch (status == null ? "" : status)	{
                 case "1":	//待提交
                     ziliao_material_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.no_commit));
                     zaixian_material_note.setText(R.string.newpersondataactivity_wait_to_submit);
