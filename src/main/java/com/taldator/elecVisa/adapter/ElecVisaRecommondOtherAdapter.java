@@ -117,8 +117,8 @@ public class ElecVisaRecommondOtherAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // "200" and "300" open the same holiday details screen and differ only in the
-                    // boolean flag. Type "51" matches none of these checks and goes to the
-                    // commodity screen with its type as traveler_status.
+                    // boolean flag. Type "51" with class "29" opens the ticket screen; other
+                    // items go to the commodity screen with their type as traveler_status.
                     if (TextUtils.equals("200", type)) {
                         mContext.startActivity(
                                 HolidayGoodsDetailsActivity.createIntent(mContext, recomProd.getId(), false)
@@ -127,7 +127,7 @@ public class ElecVisaRecommondOtherAdapter extends BaseAdapter {
                         mContext.startActivity(
                                 HolidayGoodsDetailsActivity.createIntent(mContext, recomProd.getId(), true)
                         );
-                    } else if (TextUtils.equals("29", type)) { // 门票
+                    } else if (TextUtils.equals("51", type) && TextUtils.equals("29", recomProd.getClassId())) { // 门票
                         Intent intent = TicketWebDetailActivity.createIntent(mContext, "", recomProd.getId());
                         mContext.startActivity(intent);
                     }  else {
