@@ -71,13 +71,15 @@ public class ElecUploadPassportActivity extends PassportUploadActivity {
 		mUploadFile_U.setOnUploadCompleteListener(new UploadFile_U.UploadCompleteListener() {
 			@Override
 			public void onUploadListener(int postion, String material_id, boolean success, String errorStr) {
-				// A failed upload leaves uploadImg false, so intentInfoRead does nothing and the
+				// A failed upload leaves uploadImg false and is reported through scanError, so the
 				// result page is not opened.
 				if (success) {
 					uploadImg = true;
 					imageUrl = material_id;
+					intentInfoRead();
+				} else if (!isDestroyed()) {
+					scanError();
 				}
-				intentInfoRead();
 			}
 		});
 
