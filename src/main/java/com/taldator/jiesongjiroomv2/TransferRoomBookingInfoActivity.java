@@ -227,7 +227,7 @@ public class TransferRoomBookingInfoActivity extends BaseActivity implements Vie
 
 
 	/**
-	 * 计算两个日期在年内的相差天数
+	 * 计算两个日期相差的日历天数
 	 */
 	public static  int daysOfTwo(Date fDate, Date oDate)
 	{
@@ -235,14 +235,18 @@ public class TransferRoomBookingInfoActivity extends BaseActivity implements Vie
 		Calendar aCalendar = Calendar.getInstance();
 
 		aCalendar.setTime(fDate);
+		aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		aCalendar.set(Calendar.MILLISECOND, 0);
 
-		int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
+		long day1 = aCalendar.getTimeInMillis();
 
 		aCalendar.setTime(oDate);
+		aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		aCalendar.set(Calendar.MILLISECOND, 0);
 
-		int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
+		long day2 = aCalendar.getTimeInMillis();
 
-		return Math.abs(day2 - day1);
+		return (int) Math.abs(Math.round((day2 - day1) / 86400000.0));
 
 	}
 

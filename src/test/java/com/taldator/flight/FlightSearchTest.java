@@ -215,6 +215,27 @@ public class FlightSearchTest {
         assertEquals(View.GONE, none.findViewById(R.id.content_layout).getVisibility());
     }
 
+    @Test
+    public void aNightFlightOverNewYearShowsItLandsOneDayLater() throws Exception {
+        GetFlightSearchRequestData condition = new GetFlightSearchRequestData();
+        condition.setFromCity("SHA");
+        condition.setToCity("TYO");
+        condition.setFromDate("2027-12-31");
+        condition.setRetDate("");
+        condition.setAdultNumber("1");
+        condition.setChildNumber("0");
+        condition.setFlightclass("Economy");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FlightSearchListActivity.class)
+                .putExtra("searchCondition_data", condition).putExtra("flight_type", "1");
+        backend.put("api/FLIGHT_SERCH", "{\"code\":100000,\"data\":{\"routings\":["
+                + routing("NH9", "NH", "全日空", "1800", "250").replace("202701101000", "202712312300").replace("202701101400", "202801010300") + "]}}");
+        FlightSearchListActivity list = Robolectric.buildActivity(FlightSearchListActivity.class, intent).setup().get();
+        ListView flights = list.findViewById(R.id.flight_list_listview);
+        TestBackend.await(() -> flights.getAdapter() != null);
+        View night = flights.getAdapter().getView(0, null, flights);
+        assertEquals("+1天", ((TextView) night.findViewById(R.id.tv_flight_secondday)).getText().toString());
+    }
+
     private static String tapDay(LinearLayout months, int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, days);

@@ -155,7 +155,7 @@ public class ElecVisaCountDownView extends LinearLayout implements ResponseListe
                             if(isPointPassAll()){
                                 done();
                             }else{
-                                // Days are counted by calendar day-of-year, not by elapsed hours.
+                                // Days are counted by calendar day, not by elapsed hours.
                                 int days = daysOfTwo(new Date(curTimeInMillis), new Date(mEndTimeInMillis));
                                 countDown(days,mEndTimeInMillis);
                             }
@@ -304,16 +304,20 @@ public class ElecVisaCountDownView extends LinearLayout implements ResponseListe
     }
 
     /**
-     * Compares DAY_OF_YEAR only, so time of day and year are not used. Argument order does not
+     * Compares calendar days only, so time of day is not used. Argument order does not
      * matter because of abs, and day 100 against day 103 gives 3.
      */
     public static int daysOfTwo(Date fDate, Date oDate) {
         Calendar aCalendar = Calendar.getInstance();
         aCalendar.setTime(fDate);
-        int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
+        aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        aCalendar.set(Calendar.MILLISECOND, 0);
+        long day1 = aCalendar.getTimeInMillis();
         aCalendar.setTime(oDate);
-        int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
-        return Math.abs(day2 - day1);
+        aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        aCalendar.set(Calendar.MILLISECOND, 0);
+        long day2 = aCalendar.getTimeInMillis();
+        return (int) Math.abs(Math.round((day2 - day1) / 86400000.0));
     }
 
     /**
