@@ -15,6 +15,7 @@ import com.taldator.main.R;
 import com.taldator.main.util.DensityUtils;
 import com.taldator.net.response.InsuranceDetail;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -85,8 +86,8 @@ public class PopupOrderPriceDetail extends PopupWindow {
             TextView tv_pro_price = (TextView) view.findViewById(R.id.tv_pro_price);
             tv_pro_name.setText(insurance_select.getName() + "X" + travelerNum + "份");
             // The total is the unit price times the traveler count. For example, "12.5" × 3 shows
-            // "37.5", and "10" × 2 shows "20.0". A non-numeric price makes Float.valueOf throw.
-            tv_pro_price.setText(String.valueOf(Float.valueOf(TextUtils.isEmpty(insurance_select.getPrice()) ? "0" : insurance_select.getPrice()) * (float) travelerNum));
+            // "37.5", and "10" × 2 shows "20.0". A non-numeric price makes Double.parseDouble throw.
+            tv_pro_price.setText(String.valueOf(BigDecimal.valueOf(Double.parseDouble(TextUtils.isEmpty(insurance_select.getPrice()) ? "0" : insurance_select.getPrice())).multiply(BigDecimal.valueOf(travelerNum)).doubleValue()));
             mLlContentLayout.addView(view);
         } else {
             mLlInsuranceLayout.setVisibility(View.GONE);
@@ -109,7 +110,7 @@ public class PopupOrderPriceDetail extends PopupWindow {
                 tv_pro_name.setText(insuranceDetail.getName());
                 // Each line's price is multiplied by its own buy count, not by the traveler count.
                 // For example, "20" × 2 shows "40.0".
-                tv_pro_price.setText(String.valueOf(Float.valueOf(TextUtils.isEmpty(insuranceDetail.getPrice()) ? "0" : insuranceDetail.getPrice()) * (float) insuranceDetail.getBuyCount()));
+                tv_pro_price.setText(String.valueOf(BigDecimal.valueOf(Double.parseDouble(TextUtils.isEmpty(insuranceDetail.getPrice()) ? "0" : insuranceDetail.getPrice())).multiply(BigDecimal.valueOf(insuranceDetail.getBuyCount())).doubleValue()));
                 mLlContentLayout.addView(view);
             }
         } else {
