@@ -361,6 +361,15 @@ public class VisaBanQianInfoView extends LinearLayout implements AdapterView.OnI
         return hour >= 9 && hour < 18;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mCountDownTimer != null){
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+    }
+
     protected void submitAudit(){
         if (visaOrderClientInfo != null){
             for (int i = 0; i < visaOrderClientInfo.size(); i++){
