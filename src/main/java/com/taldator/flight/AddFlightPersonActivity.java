@@ -660,7 +660,7 @@ public class AddFlightPersonActivity extends BaseActivity implements
 			public String onUpdateUrl() {
 				return URL_U.assemURL(
             AddFlightPersonActivity.this,
-						savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+						savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
 			}
 		}, GetAddPassengerResponseVo.class);
 
@@ -868,15 +868,16 @@ public class AddFlightPersonActivity extends BaseActivity implements
           }
         }
 
+        passengerData2.setCard(cardList);
       }else{
         PassengerCard passengerCard = new PassengerCard();
         passengerCard.setId_type("3");
         passengerCard.setId_num(edt_traveller_passport.getText().toString());
         passengerCard.setExpiredate(tv_traveller_passport_effective.getText().toString());
-        cardList.add(passengerCard);
-
+        ArrayList<PassengerCard> cards = new ArrayList<PassengerCard>(cardList);
+        cards.add(passengerCard);
+        passengerData2.setCard(cards);
       }
-      passengerData2.setCard(cardList);
 
     }else if(tv_traveller_cardtype.getText().toString().equals(getString(R.string.addflightpersonactivity_taiwan_passer))){
       passengerData2.setCardType(getString(R.string.addflightpersonactivity_tw));
@@ -892,15 +893,16 @@ public class AddFlightPersonActivity extends BaseActivity implements
           }
         }
 
+        passengerData2.setCard(cardList);
       }else{
         PassengerCard passengerCard = new PassengerCard();
         passengerCard.setId_type("4");
         passengerCard.setId_num(edt_traveller_passport.getText().toString());
         passengerCard.setExpiredate(tv_traveller_passport_effective.getText().toString());
-        cardList.add(passengerCard);
-
+        ArrayList<PassengerCard> cards = new ArrayList<PassengerCard>(cardList);
+        cards.add(passengerCard);
+        passengerData2.setCard(cards);
       }
-      passengerData2.setCard(cardList);
 
     }else{
       passengerData2.setCardType("PP");
@@ -929,7 +931,7 @@ public class AddFlightPersonActivity extends BaseActivity implements
       public String onUpdateUrl() {
         return URL_U.assemURL(
             AddFlightPersonActivity.this,
-            savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+            savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
       }
     }, GetAddPassengerResponseVo.class);
     Log_U.Log_d("AddFlightPersonActivity", getString(R.string.editpassengerinformationactivity_edit_add_lvke) + url);
