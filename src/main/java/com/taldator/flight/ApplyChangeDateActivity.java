@@ -231,7 +231,8 @@ public class ApplyChangeDateActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+        dismissDialog();
+        Toast_U.showLong(ApplyChangeDateActivity.this, getString(R.string.applychangedateactivity_apply_change_date_faild));
     }
 
 
@@ -243,6 +244,10 @@ public class ApplyChangeDateActivity extends BaseActivity implements View.OnClic
      */
     private void ChosePerson() {
         ShippingAddressAdapter mShippingAddressAdapter = (ShippingAddressAdapter) passenger_list_listview.getAdapter();
+        if (mShippingAddressAdapter == null) {
+            Toast_U.showToast(this,getString(R.string.applychangedateactivity_please_select_passenger));
+            return;
+        }
 
         mShippingAddressAdapter.getCheckedItems();
         // -1 means no row has been checked yet. Any other value is a position in
