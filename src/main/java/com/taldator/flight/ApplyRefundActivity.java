@@ -130,7 +130,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         ShippingAddressAdapter mShippingAddressAdapter = (ShippingAddressAdapter)passenger_list_listview.getAdapter();
         // The adapter allows a single selection. This is its row position, or -1 when nothing is
         // chosen, and it is used as an index into shippingAddressList.
-        iSize = mShippingAddressAdapter.getCheckPostion();
+        iSize = mShippingAddressAdapter == null ? -1 : mShippingAddressAdapter.getCheckPostion();
         if (iSize == -1)
         {
             Toast_U.showToast(ApplyRefundActivity.this, getString(R.string.applyrefundactivity_please_select_passenger));
@@ -243,6 +243,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo)
     {
+        dismissDialog();
         
     }
     
