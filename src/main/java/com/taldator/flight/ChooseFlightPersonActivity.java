@@ -91,6 +91,11 @@ public class ChooseFlightPersonActivity extends BaseActivity implements View.OnC
         // Unlike the refund screen, several rows may be checked here, and they are gathered from
         // the adapter's checked positions.
         ShippingAddressAdapter mShippingAddressAdapter = (ShippingAddressAdapter)passenger_list_listview.getAdapter();
+        if (mShippingAddressAdapter == null)
+        {
+            Toast_U.showToast(this, getString(R.string.chooseflightpersonactivity_please_select_traveler));
+            return;
+        }
         ArrayList<OrderContactInfo> arrShippingAddress = mShippingAddressAdapter.getCheckedItems();
         int iSize = arrShippingAddress.size();
         // With nothing checked, only a toast is shown and no dialog opens.
@@ -218,6 +223,8 @@ public class ChooseFlightPersonActivity extends BaseActivity implements View.OnC
             // The tag carries the row position, so the change listener records the position of the
             // current bind.
             viewHolder.select_checkBox.setTag(position);
+            viewHolder.select_checkBox.setOnCheckedChangeListener(null);
+            viewHolder.select_checkBox.setChecked(mSparseBooleanArray.get(position));
             viewHolder.select_checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener()
             {
                 
