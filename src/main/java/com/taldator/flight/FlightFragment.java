@@ -438,10 +438,23 @@ public class FlightFragment extends BaseFragment implements View.OnClickListener
 					FlightALLCityResponseData	data=mFlightALLCityResponseVo.getData();
 					if(null !=data){
 						mCityList=data.getList();
+						applyLocatedCity();
 					}
 				}
 			}
 	   }
+    private void applyLocatedCity(){
+    	String city = Tools_U.getCity(getActivity());
+    	if (TextUtils.isEmpty(city) || !TextUtils.isEmpty(Sharedpreference_U.getInstance(getActivity(), "flight_searchdata", Context.MODE_PRIVATE).getString("dep_city_code", ""))) {
+    		return;
+    	}
+    	String code=GetCityCode(city);
+    	if(!TextUtils.isEmpty(code)){
+    		dep_cityCode=code;
+    		tv_dep_city.setText(city.replace("市", ""));
+    		img_loaction.setVisibility(View.VISIBLE);
+    	}
+    }
     /**
      * Returns "" when the city list has not loaded or holds no exact match on the Chinese name.
      * The first match wins.
@@ -460,6 +473,6 @@ public class FlightFragment extends BaseFragment implements View.OnClickListener
     }
     @Override
 	public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
-		
+		((BaseFragmentActivity) getActivity()).dismissDialog();
 	}
 }
