@@ -1423,7 +1423,12 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 			}else{
 				if(DataHolder.getInstance().getDouLi()){
 					Payment_U mPayment_U = new Payment_U(FlightOrderDetailsActivity.this);
-					mPayment_U.getNewDouLiPayParams(GetMoney(tradeData.getShouldPay()), trade_name, "", tradeData.getOrderSn());
+					String douli_amount = GetMoney(tradeData.getShouldPay());
+					if(String_U.equal("4", tradeData.getOrderStatus())){
+						double flight_price = string2float(GetMoney(tradeData.getShouldPay()))-string2float(GetMoney(tradeData.getPaidMoney()));
+						douli_amount = String.format("%.2f", flight_price);
+					}
+					mPayment_U.getNewDouLiPayParams(douli_amount, trade_name, "", tradeData.getOrderSn());
 				}else{
 	
 				PayMethodSelectedDialog_U.getInstance().registerAssocSelectClickEvent(
@@ -1551,7 +1556,7 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 	private ArrayList<PassengerPayData> GetPayList(ArrayList<FlightPassenagerData> passenagerDatas) {
 		  ArrayList<PassengerPayData> list= new ArrayList<PassengerPayData>();
 		  for(FlightPassenagerData item : passenagerDatas){
-			  if(item.getStatus().equals("1") && item.getUpdateTripDate() != null){
+			  if(item.getStatus().equals("1") && item.getUpdateTripDate() != null && item.getUpdateTripDate().size() > 0){
 				  UpdateTripDateData update = item.getUpdateTripDate().get(0);
 				  if(update != null){
 					  PassengerPayData t = new PassengerPayData();
@@ -1574,7 +1579,7 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 		ArrayList<String> applyList = new ArrayList<String>();
 		ArrayList<UpdateTripDateApplyData> list = new ArrayList<UpdateTripDateApplyData>();
 		for(FlightPassenagerData item : passenagerDatas){
-		  if(item.getStatus().equals("1") && item.getTicketStatus().equals("4") && item.getUpdateTripDate() != null){
+		  if(item.getStatus().equals("1") && item.getTicketStatus().equals("4") && item.getUpdateTripDate() != null && item.getUpdateTripDate().size() > 0){
 			  UpdateTripDateData update = item.getUpdateTripDate().get(0);
 			  if(update != null){
 				  UpdateTripDateApplyData up = update.getUpdateTripDateApply();
@@ -2861,6 +2866,8 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 	
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
+		handler.removeCallbacksAndMessages(null);
 		unregisterReceiver(receiver);
 		super.onDestroy();
 	}

@@ -162,6 +162,19 @@ public class FlightOrderDetailTest {
         assertTrue(agreed, agreed.contains("\"agree\":\"1\"") && agreed.contains("\"applyId\":\"A9\"") && agreed.contains("\"tradeOrderSn\":\"T800\""));
     }
 
+    @Test
+    public void anUnpaidOrderWhosePassengerHasNoDateChangeIsPaid() throws Exception {
+        backend.put("api/FLIGHT_ORDER_DETAIL", order("1", "2050", "0", ISSUED.replace("\"ticketStatus\":\"2\"", "\"ticketStatus\":\"1\"")
+                .replace("\"status\":\"4\"", "\"status\":\"1\",\"updateTripDate\":[]")));
+        FlightOrderDetailsActivity unpaid = open();
+        SentRequests sent = SentRequests.record();
+        unpaid.findViewById(R.id.visadetail_display_next_button).performClick();
+        ListView methods = ShadowDialog.getLatestDialog().findViewById(R.id.pop_select_layout);
+        methods.performItemClick(methods.getAdapter().getView(1, null, methods), 1, 1);
+        TestBackend.await(() -> sent.count("GET_NEW_PAY_NO_PROXY_URL") == 1);
+        assertTrue(sent.data("GET_NEW_PAY_NO_PROXY_URL").contains("\"amount\":\"2050\""));
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
