@@ -131,15 +131,13 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 			public void onAnimationRepeat(Animation animation) {
 			}
 
-			// Closing the cabin-class sheet clears all three tab highlights and puts isTax back to
-			// true and isSingle back to false. The list already shown is not redrawn here; the
-			// next update uses these defaults.
+			// Closing the cabin-class sheet clears the cabin-class and direct-only tab highlights
+			// and puts isSingle back to false; the price mode and its tab are kept. The list
+			// already shown is not redrawn here; the next update uses these values.
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				linelinearlayout.setSelected(false);
-				pricelinearlayout.setSelected(false);
 				typelinearlayout.setSelected(false);
-				isTax = true;
 				isSingle = false;
 				destination_filter_layout.setVisibility(View.GONE);
 			}
@@ -585,6 +583,20 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 
 	@Override
 	public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
+		dismissDialog();
+		status_layout.removeAllViews();
+		content_layout.setVisibility(View.GONE);
+		status_layout.setVisibility(View.VISIBLE);
+		hint_relativeLayout.setVisibility(View.GONE);
+		View status_view = getLayoutInflater().inflate(R.layout.view_error, null);
+		status_layout.addView(status_view);
+		TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
+		buttonError.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				initData();
+			}
+		});
 	}
 
 	/**
