@@ -978,6 +978,8 @@ public class SubOrderActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+        dismissDialog();
+        Toast_U.showToast(this, R.string.net_work_error_str);
     }
 
 }
