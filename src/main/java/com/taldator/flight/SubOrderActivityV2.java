@@ -855,7 +855,8 @@ public class SubOrderActivityV2 extends BaseActivity implements View.OnClickList
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+        dismissDialog();
+        Toast_U.showToast(this, R.string.net_work_error_str);
     }
 
     /**
