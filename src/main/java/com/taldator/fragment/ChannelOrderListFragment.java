@@ -1397,6 +1397,7 @@ public class ChannelOrderListFragment extends BaseFragment implements ResponseLi
 						}
 					}
 
+					final boolean IschangePayWating = this.IschangePayWating;
 					viewHolder.main_order_pay_button.setOnClickListener(new View.OnClickListener() {
 			        	   
 			           @Override
