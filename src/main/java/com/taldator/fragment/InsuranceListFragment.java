@@ -191,9 +191,10 @@ public class InsuranceListFragment  extends BaseFragment implements  OnResponseL
             if (data != null) {
                 planList = new ArrayList<GetInsuranceListData>();
                 planList = data.getPlanList();
-                // Each response replaces the company list, so the company menu shows what the
-                // latest request returned, which may be null.
-                insurance_company = data.getInsurance_company();
+                // A response with a company list replaces the current one, so the company menu
+                // shows the latest list returned.
+                if (data.getInsurance_company() != null)
+                    insurance_company = data.getInsurance_company();
 
                 // A null or empty plan list becomes an empty list, so the adapter always gets a
                 // non-null list.
@@ -368,14 +369,14 @@ public class InsuranceListFragment  extends BaseFragment implements  OnResponseL
                         tv_company.setText(insurance_company.get(position).getTitle());
                     } else {
                         tv_condition.setText(codition[position]);
-                        // The index in codition sets order_by: 0 sends null, 1 sends "asc", 2
-                        // sends "desc".
+                        // The index in codition sets order_by: 0 sends null, 1 sends "desc", 2
+                        // sends "asc".
                         if (position == 0) {
                             sort = null;
                         } else if (position == 1) {
-                            sort = "asc";
-                        } else {
                             sort = "desc";
+                        } else {
+                            sort = "asc";
                         }
                     }
 

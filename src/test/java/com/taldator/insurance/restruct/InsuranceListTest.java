@@ -133,7 +133,7 @@ public class InsuranceListTest {
         assertEquals("价格从低到高", ((TextView) page.findViewById(R.id.tv_condition)).getText().toString());
         asked = sent.data("INSURANCE_LIST_WITH_CHANNEL");
         assertTrue(asked, asked.contains("\"insurance_company\":\"8\""));
-        assertTrue(asked, asked.contains("\"order_by\":\"desc\""));
+        assertTrue(asked, asked.contains("\"order_by\":\"asc\""));
         assertEquals(0, laidOut(page).getChildCount());
     }
 
