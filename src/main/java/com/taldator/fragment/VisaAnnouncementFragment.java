@@ -21,6 +21,8 @@ import com.taldator.net.response.CountryProductsResponseData;
 import com.taldator.utils.Tools_U;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the embassy notice page for the selected country in a WebView.
@@ -43,7 +45,7 @@ public class VisaAnnouncementFragment extends BaseFragment implements VisaSelect
         DisplayMetrics outMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(
                 outMetrics);
-        DecimalFormat mat = new DecimalFormat("0.00");
+        DecimalFormat mat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         formatResult = mat.format(outMetrics.widthPixels / 640f);
     }
 
@@ -90,13 +92,17 @@ public class VisaAnnouncementFragment extends BaseFragment implements VisaSelect
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                ((BaseFragmentActivity) getActivity()).dismissDialog();
+                if (getActivity() != null) {
+                    ((BaseFragmentActivity) getActivity()).dismissDialog();
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ((BaseFragmentActivity) getActivity()).showDialog();
+                if (getActivity() != null) {
+                    ((BaseFragmentActivity) getActivity()).showDialog();
+                }
             }
         });
     }

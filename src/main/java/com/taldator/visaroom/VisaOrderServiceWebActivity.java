@@ -15,6 +15,8 @@ import com.taldator.main.app.BaseActivity;
 import com.taldator.utils.TopContent_U;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the page given in the "web_url" extra, with the "from" extra as the title.
@@ -30,7 +32,7 @@ public class VisaOrderServiceWebActivity extends BaseActivity implements View.On
 		setContentView(R.layout.activity_visa_order_service_web);
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		// The ratio of screen width to 640, formatted to two decimals: a 1080-px screen gives
 		// "1.69".
 		formatResult =df.format(((float)outMetrics.widthPixels/640));
