@@ -21,6 +21,8 @@ import com.taldator.net.response.CountryProductsResponseData;
 import com.taldator.utils.Tools_U;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 签证常见问题
@@ -44,7 +46,7 @@ public class VisaCommonProblemFragment extends BaseFragment implements VisaSelec
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(
 				outMetrics);
-		DecimalFormat mat = new DecimalFormat("0.00");
+		DecimalFormat mat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		// Example: a 1080 px wide screen gives 1.6875, formatted as "1.69".
 		formatResult = mat.format(outMetrics.widthPixels / 640f);
 	}
@@ -87,12 +89,16 @@ public class VisaCommonProblemFragment extends BaseFragment implements VisaSelec
 		webview.setWebViewClient(new WebViewClient() {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				((BaseFragmentActivity)getActivity()).dismissDialog();
+				if (getActivity() != null) {
+					((BaseFragmentActivity)getActivity()).dismissDialog();
+				}
 			}
 
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				((BaseFragmentActivity)getActivity()).showDialog();
+				if (getActivity() != null) {
+					((BaseFragmentActivity)getActivity()).showDialog();
+				}
 			}
 
 		});
