@@ -66,7 +66,7 @@ public class VisaExplainFragment extends BaseFragment implements VisaSelectFragm
 	private void initView(View contentView) {
 		webview = (WebView) contentView.findViewById(R.id.visa_content_webview);
 		// setInitialScale takes percent, so "1.69" becomes 169. The int cast truncates.
-		webview.setInitialScale((int) (Float.valueOf(formatResult) * 100));
+		webview.setInitialScale((int) (Float.valueOf(formatResult.replace(',', '.')) * 100));
 		WebSettings  webSettings = webview.getSettings();// 获取设置对象
 		webSettings.setDefaultTextEncodingName("UTF-8");
 		webSettings.setUseWideViewPort(false);// 设置是否为任意比例
@@ -80,12 +80,16 @@ public class VisaExplainFragment extends BaseFragment implements VisaSelectFragm
 		webview.setWebViewClient(new WebViewClient() {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				((BaseFragmentActivity)getActivity()).dismissDialog();
+				if (getActivity() != null) {
+					((BaseFragmentActivity)getActivity()).dismissDialog();
+				}
 			}
 
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				((BaseFragmentActivity)getActivity()).showDialog();
+				if (getActivity() != null) {
+					((BaseFragmentActivity)getActivity()).showDialog();
+				}
 			}
 
 		});
