@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.taldator.baselib.utils.Log_U;
@@ -90,7 +92,7 @@ public class VisaListFragment extends BaseFragment implements View.OnClickListen
         // Header views take the first list positions, so the click position is shifted back to an
         // adapter index. With one header, position 1 maps to item 0.
         int i = position-country_visa_listView.getHeaderViewsCount();
-        CountryProductInfo countryProductInfo = ((CountryVisaAdapter)country_visa_listView.getAdapter()).getItem(i);
+        CountryProductInfo countryProductInfo = getCountryVisaAdapter().getItem(i);
 
         Intent intent = new Intent();
         if(Constants.isNewVisa){
@@ -179,7 +181,7 @@ public class VisaListFragment extends BaseFragment implements View.OnClickListen
 
             // A null pack list leaves the existing rows unchanged.
             if (countryproductInfoList != null) {
-                CountryVisaAdapter countryVisaAdapter = (CountryVisaAdapter) country_visa_listView.getAdapter();
+                CountryVisaAdapter countryVisaAdapter = getCountryVisaAdapter();
                 if (countryVisaAdapter == null) {
                     countryVisaAdapter = new CountryVisaAdapter(getActivity(), countryproductInfoList);
                     country_visa_listView.setAdapter(countryVisaAdapter);
@@ -188,6 +190,14 @@ public class VisaListFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         }
+    }
+
+    private CountryVisaAdapter getCountryVisaAdapter() {
+        ListAdapter adapter = country_visa_listView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return (CountryVisaAdapter) adapter;
     }
 
     /**
