@@ -408,9 +408,11 @@ public class DestinationCommodityFragment extends BaseFragment implements Respon
 							if (mIsSecondClassicSearch) {
 								if (mDestinationCommodityAdpter != null) {
 									mDestinationCommodityAdpter.updateRefreshAdapter(destinationProductsDatas, countryCode);
-									mIsSecondClassicSearch = false;
-									isRefresh = false;
+								} else {
+									updateListView(destinationProductsDatas);
 								}
+								mIsSecondClassicSearch = false;
+								isRefresh = false;
 							} else {
 								if (isRefresh) {
 									isRefresh = false;
@@ -436,6 +438,8 @@ public class DestinationCommodityFragment extends BaseFragment implements Respon
 							if (mIsSecondClassicSearch) {
 								if (mDestinationCommodityAdpter != null) {
 									mDestinationCommodityAdpter.updateRefreshAdapter(mDestinationCommodityListResponseData.getItems(), countryCode);
+								} else {
+									updateListView(mDestinationCommodityListResponseData.getItems());
 								}
 								mIsSecondClassicSearch = false;
 								isRefresh = false;
@@ -500,8 +504,9 @@ public class DestinationCommodityFragment extends BaseFragment implements Respon
 
 	@Override
 	public void onErrorResponse(VolleyError mVolleyError, ResponseVo mResponseVo) {
-		((BaseFragmentActivity) getActivity()).dismissDialog();
-		Toast_U.showToast(getActivity(), R.string.get_data_failed_str);
+		BaseFragmentActivity mBaseFragmentActivity = (BaseFragmentActivity) (getActivity() == null ? mActivity : getActivity());
+		mBaseFragmentActivity.dismissDialog();
+		Toast_U.showToast(mBaseFragmentActivity, R.string.get_data_failed_str);
 		pullToRefreshView.onRefreshComplete();
 		// Clearing the flag keeps the next success from being handled as a refresh.
 		isRefresh = false;
