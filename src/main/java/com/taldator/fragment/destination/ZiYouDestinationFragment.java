@@ -350,8 +350,8 @@ public class ZiYouDestinationFragment extends BaseFragment implements View.OnCli
         // prepended "all" entry. A stored position p therefore maps to element p - 1 of the data
         // list, and 0 or a missing key means that filter is not sent. For example, with three
         // departure cities the list shows four rows; picking row 2 sends mCitysList.get(1). When
-        // the map is empty, productFilters is not rebuilt, so the filters from the previous
-        // confirm are sent again.
+        // the map is empty, productFilters is reset to null, so no filters are sent.
+        productFilters = null;
         if (filterHashMap!=null&&filterHashMap.size()>0) {
             productFilters = new GetDujiaProductsFilters();
             Object mPatened =0,destionationCityObj,destionationTimeObj,wapCountryObj,wapCityObj
