@@ -148,7 +148,6 @@ public class ShoppingFragment extends BaseFragment implements ResponseListener,A
                 // Set before getCouponList so the request shows progress in the footer instead of
                 // the header.
                 isLoadMore = true;
-                index += length;
                 getCouponList();
             }
         });
@@ -240,6 +239,9 @@ public class ShoppingFragment extends BaseFragment implements ResponseListener,A
         } else {
 
             Toast_U.showToast(getActivity(), R.string.net_work_error_str);
+            if (isLoadMore) {
+                shopping_listView.onLoadMoreComplete();
+            }
             ((BaseFragmentActivity) getActivity()).dismissDialog();
         }
     }
@@ -474,8 +476,8 @@ public class ShoppingFragment extends BaseFragment implements ResponseListener,A
 
         @Override
         public ShoppingCouponResponse getItem(int position) {
-            // Returns null instead of throwing for positions at or past the end.
-            return position < receivedList.size() ? receivedList.get(position) : null;
+            // Returns null instead of throwing for positions outside the list.
+            return position >= 0 && position < receivedList.size() ? receivedList.get(position) : null;
         }
 
         @Override
