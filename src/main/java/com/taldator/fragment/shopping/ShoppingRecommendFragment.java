@@ -194,6 +194,10 @@ public class ShoppingRecommendFragment extends BaseFragment implements ResponseL
 		} else {
 			Toast_U.showToast(getActivity(), R.string.net_work_error_str);
 			((BaseFragmentActivity) getActivity()).dismissDialog();
+			if (isLoadMore) {
+				index -= length;
+				shopping_listView.onLoadMoreComplete();
+			}
 		}
 	}
 
@@ -245,7 +249,6 @@ public class ShoppingRecommendFragment extends BaseFragment implements ResponseL
 						no_load_more.setText(R.string.shoppingrecommendfragment_can_not_load_more);
 						index += length;
 					} else {
-						index += length;
 						shopping_listView.onLoadMoreComplete();
 						updateListView(shoppingCouponList);
 					}
