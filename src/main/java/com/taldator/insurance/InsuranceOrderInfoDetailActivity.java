@@ -73,6 +73,7 @@ import com.taldator.views.MyDialog;
 import com.taldator.visaroom3.DataHolder;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -571,7 +572,7 @@ public class InsuranceOrderInfoDetailActivity extends BaseActivity implements Vi
             // If startdate is null or not in yyyy-MM-dd form, the exception is only logged and the
             // calendar keeps the current time, so the result counts from today.
             c.setTime(format.parse(startdate));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -749,10 +750,10 @@ public class InsuranceOrderInfoDetailActivity extends BaseActivity implements Vi
                             // This is the remaining balance for a partial payment. Amount 500
                             // minus paid 200 gives 300.0, sent as "300.0". A result of zero or
                             // less keeps ShouldPay.
-                            double money = Double.valueOf(mGetInsuranceDetailsData.getAmount()) - Double.valueOf(mGetInsuranceDetailsData.getPaidmoney());
+                            BigDecimal money = BigDecimal.valueOf(Double.valueOf(mGetInsuranceDetailsData.getAmount())).subtract(BigDecimal.valueOf(Double.valueOf(mGetInsuranceDetailsData.getPaidmoney())));
 
-                            if (money > 0) {
-                                orderData.setAmount(String.valueOf(money));
+                            if (money.signum() > 0) {
+                                orderData.setAmount(String.valueOf(money.doubleValue()));
                             }
                         }
 
@@ -1013,7 +1014,7 @@ public class InsuranceOrderInfoDetailActivity extends BaseActivity implements Vi
                     }
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(path, "application/pdf");
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         InsuranceOrderInfoDetailActivity.this.startActivity(i);
                     } catch (ActivityNotFoundException e) {
