@@ -62,6 +62,8 @@ public class InsurancePoliyActivity extends BaseActivity implements View.OnClick
 		settings.setUserAgent(userAgent);
 		webview.addJavascriptInterface(new JS_GetUserInfoX5(webview), "Android");
 		webview.setWebViewClient(new MyWebviewClient());
+		// The document viewer is a third-party page, so the user-info bridge is not exposed to it
+		webview.removeJavascriptInterface("Android");
 		// Show the policy document through the Google Docs viewer
 		webview.loadUrl("https://docs.google.com/gview?embedded=true&url="+policy_url);
 	}
