@@ -222,7 +222,7 @@ public class NewPingAnInsuranceInsuredInformationActivity extends BaseActivity i
 				calendar.add(Calendar.DATE,  mMaxDay - 1);
 				
 				if(isLeapYear(mStartDate) && isYear ){
-					calendar.add(Calendar.DATE,  mMaxDay - 2);
+					calendar.add(Calendar.DATE,  -1);
 					
 					current_end_date = dateFormat.format(calendar.getTime());
 					
@@ -761,7 +761,7 @@ public class NewPingAnInsuranceInsuredInformationActivity extends BaseActivity i
 					this, new OnUpdateUrlListener() {
 				@Override
 				public String onUpdateUrl() {
-					return URL_U.assemURL(NewPingAnInsuranceInsuredInformationActivity.this, savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+					return URL_U.assemURL(NewPingAnInsuranceInsuredInformationActivity.this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
 				}
 			}, GetAddPassengerResponseVo.class);
 			Log_U.Log_d(tag, "编辑旅客信息添加旅客:" + url);
