@@ -444,12 +444,12 @@ public class NewPingAnInsuranceOrderInfoDetailActivity extends BaseActivity impl
 
 					// Path one: a PACX order whose ResultCode is "Y" (any case), or any order
 					// whose type matches the channelorderlistfragment_two string. PACX reads the
-					// PDF from ReturnPdfValue and all others read it from Filestream, so both
-					// fields are checked before the toast.
+					// PDF from ReturnPdfValue and all others read it from Filestream, so the
+					// field that will be decoded is checked before the toast.
 					if((isPACX && fileData.getResultCode() != null && fileData.getResultCode().equalsIgnoreCase("Y")) || (fileData.getType() != null && fileData.getType().equals(getString(R.string.channelorderlistfragment_two)))) {
-						// The "no policy path" toast shows only when both payload fields are
-						// empty. If either holds data, decoding goes ahead.
-						if (TextUtils.isEmpty(fileData.getFilestream()) && fileData.getReturnPdfValue().isEmpty()) {
+						// The "no policy path" toast shows when the payload field to be decoded
+						// is empty. Otherwise decoding goes ahead.
+						if (TextUtils.isEmpty(isPACX ? fileData.getReturnPdfValue() : fileData.getFilestream())) {
 							Toast_U.showToast(this, getString(R.string.channelorderlistfragment_sorry_to_find_baodan_path));
 						} else {
 							Thread_U thread_u = new Thread_U();
@@ -496,6 +496,7 @@ public class NewPingAnInsuranceOrderInfoDetailActivity extends BaseActivity impl
 								Uri photoUri;
 								if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 									photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+									intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								} else {
 									photoUri = Uri.fromFile(file);
 								}
@@ -508,7 +509,7 @@ public class NewPingAnInsuranceOrderInfoDetailActivity extends BaseActivity impl
 					} else {
 						// Type "1" downloads the policy from a URL, and type "2" decodes an inline
 						// Base64 stream. Any other type only shows the "cannot get policy" toast.
-						if (fileData.getType().equals("1")) {
+						if ("1".equals(fileData.getType())) {
 							if(!TextUtils.isEmpty(fileData.getFilesurl())) {
 								DownLoadFile_U update_U = new DownLoadFile_U(this, new BroadcastReceiver() {
 									@Override
@@ -521,7 +522,7 @@ public class NewPingAnInsuranceOrderInfoDetailActivity extends BaseActivity impl
 							}else {
 								Toast_U.showToast(this, "抱歉,暂无保单下载路径!");
 							}
-						}else if (fileData.getType().equals("2")) {
+						}else if ("2".equals(fileData.getType())) {
 							if (!TextUtils.isEmpty(fileData.getFilestream())) {
 								Thread_U thread_u = new Thread_U();
 								thread_u.setOnThreadTask(new ThreadTask() {
