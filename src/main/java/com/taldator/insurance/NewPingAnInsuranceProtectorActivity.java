@@ -396,7 +396,7 @@ public class NewPingAnInsuranceProtectorActivity extends BaseActivity implements
 
                                             // Any failure here opens the policyholder editor and
                                             // aborts the whole selection, so no result is set.
-                                            if(!checkProtecterInformation(mInfo,typeID)){
+                                            if(!checkProtecterInformation(model,typeID)){
                                                 return;
                                             }
 
@@ -529,7 +529,7 @@ public class NewPingAnInsuranceProtectorActivity extends BaseActivity implements
                 insuredData.setEmail(mInfo.getEmail());
 
                 if (pingAnMap.containsKey("2")) {
-                    insuredData.setPassport_number(pingAnMap.get(typeID));
+                    insuredData.setPassport_number(pingAnMap.get("2"));
                 }
             }
 
