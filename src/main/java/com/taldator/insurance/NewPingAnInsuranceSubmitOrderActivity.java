@@ -796,6 +796,7 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
 
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
             Toast_U.showToast(this, R.string.net_work_error_str);
+            dismissDialog();
         } else {
             UploadPingAnInsuranceOrderRequestVo mUploadPingAnInsuranceOrderRequestVo = new UploadPingAnInsuranceOrderRequestVo();
             CreateAnInsuranceOrderRequestData anInsuranceOrderRequestData = new CreateAnInsuranceOrderRequestData();
@@ -884,7 +885,7 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
                         if (String_U.equal(tempTypeID, typeID)) {
                             anInsuranceOrderRequestData.setContact_id_number(card.getId_num());
                             // Overwrites the field typeID with its converted code. Any later
-                            // lookup, including this method when it runs after insurePinganCai,
+                            // lookup, including a repeated run of this method,
                             // compares card.getId_type() against the converted value rather than
                             // the type returned with the policyholder.
                             typeID = Tools_U.passengerType2PingAn(typeID);
@@ -949,6 +950,7 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
         showDialog();
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
             Toast_U.showToast(this, R.string.net_work_error_str);
+            dismissDialog();
         } else {
             InsurePingAnInsuranceOrderRequestVo mUploadPingAnInsuranceOrderRequestVo = new InsurePingAnInsuranceOrderRequestVo();
             InsureAnInsuranceOrderRequestData anInsuranceOrderRequestData = new InsureAnInsuranceOrderRequestData();
@@ -971,14 +973,14 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
                     String tempTypeID = card.getId_type();
                     if (String_U.equal(tempTypeID, typeID)) {
                         anInsuranceOrderRequestData.setContact_id_number(card.getId_num());
-                        // Replaces the field typeID with its converted code.
-                        // submit_pingan_Insurance_order, which runs next in this flow, then
-                        // matches cards against that converted value.
-                        typeID = Tools_U.passengerType2PingAn(typeID);
-                        if (String_U.String2Int(typeID)) {
+                        // Converts typeID to its code without changing the field, so
+                        // submit_pingan_Insurance_order, which runs next in this flow, still
+                        // matches cards against the chosen type.
+                        String pingAnTypeID = Tools_U.passengerType2PingAn(typeID);
+                        if (String_U.String2Int(pingAnTypeID)) {
                             // The certificate type is sent as two digits, e.g. "2" -> "02".
-                            anInsuranceOrderRequestData.setCertificateType(convertDataToInsure(typeID));
-                            anInsuranceOrderRequestData.setContact_id_type(convertDataToInsure(typeID));
+                            anInsuranceOrderRequestData.setCertificateType(convertDataToInsure(pingAnTypeID));
+                            anInsuranceOrderRequestData.setContact_id_type(convertDataToInsure(pingAnTypeID));
                         }
                         break;
                     }
