@@ -221,7 +221,7 @@ public class PingAnInsuranceActivity extends BaseActivity implements View.OnClic
 
 		// Ordering needs at least one traveler. The total passed on is the formatted text shown on
 		// screen, not a recomputed number.
-		if(user_num==0){
+		if(user_num==0||insurance_select==null){
 			Toast_U.showToast(this,getString(R.string.pinganinsuranceactivity_cant_buy_null));
 			return;
 		}else{
@@ -452,10 +452,10 @@ public class PingAnInsuranceActivity extends BaseActivity implements View.OnClic
 				viewHolder.pingan_insurance_bg_layout.setId(position);//设置id
 				viewHolder.pingan_insurance_bg_layout.setTag(position);//设置tag
 				viewHolder.item_insurance_amt_textview.setTag("tv"+position);
-				// Only before the first tap, the default row is drawn as selected. Binding it also
-				// calls setInsuranceAmount, so the first bind picks the product and fills in the
-				// total price.
-				if(temp==-1&&position==defaultProd){
+				// Before the first tap the default row is drawn as selected, and afterwards the
+				// tapped row. Binding it also calls setInsuranceAmount, so the bind picks the
+				// product and fills in the total price.
+				if((temp==-1&&position==defaultProd)||position==temp){
 					viewHolder.pingan_insurance_bg_layout.setBackground(getResources().getDrawable(R.drawable.item_pingan_insurance_rect_red));
 					viewHolder.item_insurance_amt_symbol.setTextColor(getResources().getColor(R.color.price_text_color));
 					viewHolder.item_insurance_amt_note.setTextColor(getResources().getColor(R.color.price_text_color));
