@@ -110,8 +110,14 @@ public class PingAnInsuranceInsuredInformationActivity extends BaseActivity impl
         current_start_date = format.format(calendar.getTime());
 
         if (insurance_select != null) {
-            int minDayInt = Integer.parseInt(insurance_select.getInsurance_minday());
-            int maxDayInt = Integer.parseInt(insurance_select.getInsurance_maxday());
+            int minDayInt = 0;
+            int maxDayInt = 0;
+            try {
+                minDayInt = Integer.parseInt(insurance_select.getInsurance_minday());
+                maxDayInt = Integer.parseInt(insurance_select.getInsurance_maxday());
+            } catch (NumberFormatException e) {
+
+            }
             // A span of at least 365 days between minday and maxday marks a yearly product. Its
             // end date is fixed by the start date, so the end picker is disabled and its arrow
             // drawable is removed.
