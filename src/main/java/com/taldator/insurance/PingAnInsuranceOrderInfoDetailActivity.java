@@ -385,7 +385,7 @@ public class PingAnInsuranceOrderInfoDetailActivity extends BaseActivity impleme
 
 		trade_status = pingAnInsuranceDetailData.getTrade_status();
 		// The pay button is shown only while the trade status is "1".
-		if(trade_status.equals("1")){
+		if("1".equals(trade_status)){
 			pinganinsurance_display_next_button.setVisibility(View.VISIBLE);
 		}else{
 			pinganinsurance_display_next_button.setVisibility(View.GONE);
