@@ -388,6 +388,7 @@ public class PingAnInsuranceSubmitOrderActivity extends BaseActivity implements 
     private void submit_pingan_Insurance_order(){
         showDialog(); // 显示加载动画
         if (!NetWorkInfo_U.isNetworkAvailable(this)) { // 判断网络
+            dismissDialog(); // 关闭加载动画
             Toast_U.showToast(this, R.string.net_work_error_str);
         } else {
             UploadPingAnInsuranceOrderRequestVo mUploadPingAnInsuranceOrderRequestVo = new UploadPingAnInsuranceOrderRequestVo();
@@ -557,13 +558,15 @@ public class PingAnInsuranceSubmitOrderActivity extends BaseActivity implements 
             } else {
                 holder = (InsuredViewHolder) convertView.getTag();
             }
-            // The rank label and empty name are written only while no insured has been chosen.
-            // Once the map holds any entry, only rows with an entry are updated and the others
-            // keep the text their recycled view already had.
+            // The rank label is written for every row. Rows without a chosen insured get an
+            // empty name, so a recycled view never keeps another row's text.
             if(map_insured.size()!=0){
                 AnInsuredData item_model=map_insured.get(position);
+                holder.tv_rank_insured.setText(getString(R.string.pinganinsurancesubmitorderactivity_di)+(position+1)+getString(R.string.pinganinsurancesubmitorderactivity_wei_beibaoren));
                 if(item_model!=null){
                     holder.tv_insured_name.setText(item_model.getName_cn());
+                }else{
+                    holder.tv_insured_name.setText("");
                 }
             }else{
                 holder.tv_rank_insured.setText(getString(R.string.pinganinsurancesubmitorderactivity_di)+(position+1)+getString(R.string.pinganinsurancesubmitorderactivity_wei_beibaoren));
