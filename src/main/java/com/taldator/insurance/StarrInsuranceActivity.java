@@ -220,13 +220,18 @@ public class StarrInsuranceActivity extends BaseActivity implements View.OnClick
 					Toast_U.showToast(this, "购买保险份数不能为0");
 					return;
 				}
+				// Without a travel date from the caller or the picker, the user must pick one.
+				if(TextUtils.isEmpty(startTime)){
+					Toast_U.showToast(this, "请选择出行时间");
+					return;
+				}
 				// This condition also appears in onResponse and getStarrEndTime, and all three
 				// must agree. The first 10 characters of either view are the start date. The
 				// Schengen view's text continues with " 00:00:00~" and the end time.
 				if(!isShengen&&!String_U.equal(getIntent().getStringExtra("country_code"),"TW")){
-					travel_start_date=starr_time.getText().toString().substring(0,10);
+					travel_start_date=starr_time.getText().toString().substring(0,Math.min(10,starr_time.getText().length()));
 				}else{
-					travel_start_date=starr_time_shengen.getText().toString().substring(0,10);
+					travel_start_date=starr_time_shengen.getText().toString().substring(0,Math.min(10,starr_time_shengen.getText().length()));
 				}
 				String totalPrice =item_pinganinsurance_bootm_now_price.getText().toString();//实付
 
@@ -257,10 +262,10 @@ public class StarrInsuranceActivity extends BaseActivity implements View.OnClick
 			case R.id.starr_time_shengen:
 				Intent vintent = new Intent(this, StarrSelectDateActivity.class);
 				// The picker range runs from today to one year and two days ahead.
-				// travel_start_date must hold at least 10 characters here.
+				// Without a full travel date from the caller, today is preselected.
 				SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
 				vintent.putExtra("startDate", sim.format(new Date()));
-				vintent.putExtra("currentDate", travel_start_date.substring(0,10));
+				vintent.putExtra("currentDate", travel_start_date != null && travel_start_date.length() > 9 ? travel_start_date.substring(0,10) : sim.format(new Date()));
 
 				Calendar calendar = Calendar.getInstance();
 				calendar.add(Calendar.YEAR, 1);

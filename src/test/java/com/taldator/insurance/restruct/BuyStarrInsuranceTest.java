@@ -165,4 +165,27 @@ public class BuyStarrInsuranceTest {
         TestBackend.await(() -> period.getText().length() > 10);
         assertEquals("2027-03-01 00:00:00~" + plus("2027-03-01", Calendar.DATE, 7), period.getText().toString());
     }
+
+    @Test
+    public void aHallsOfferWithoutATravelDateAsksForOneAndOrdersFromThePickedDay() throws Exception {
+        HallPhotoResponseVo.DataBean.ProductlistBean offer = new HallPhotoResponseVo.DataBean.ProductlistBean();
+        offer.setId("9");
+        Intent intent = new Intent(app, StarrInsuranceActivity.class).putExtra("starr_info", offer).putExtra("sub_order_sn", "V100")
+                .putExtra("travel_data", "").putExtra("visa_products_id", "P5").putExtra("country_code", "US");
+        backend.put("api/GET_STARR_INSURANCES", "{\"code\":100000,\"data\":{\"is_schengen\":0,\"insurances\":" + PLANS + "}}");
+        StarrInsuranceActivity screen = Robolectric.buildActivity(StarrInsuranceActivity.class, intent).setup().get();
+        TestBackend.await(() -> screen.findViewById(R.id.starr_date_pick).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.addImage).performClick();
+        screen.findViewById(R.id.pinganinsurance_detail_next).performClick();
+        assertEquals("请选择出行时间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen.findViewById(R.id.starr_date_pick).performClick();
+        String start = pickStartDate(screen);
+        screen.findViewById(R.id.pinganinsurance_detail_next).performClick();
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewPingAnInsuranceSubmitOrderActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(start, form.getStringExtra("travel_data"));
+        assertEquals(start, form.getStringExtra("starTime"));
+    }
 }
