@@ -414,7 +414,7 @@ public class VisaHallContactInfoActivity extends BaseActivity implements View.On
         // Always closes the dialog and shows the generic failure toast, whichever request failed.
         dismissDialog();
 
-        if (vo instanceof GetCreateOrderResponseVo) {
+        if (vo instanceof CreateInsuranceOrderResponseVo) {
             bottom_next_linearLayout.setEnabled(true);
         }
         Toast_U.showToast(this, R.string.get_data_failed_str);
