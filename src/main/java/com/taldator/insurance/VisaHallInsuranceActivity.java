@@ -451,12 +451,14 @@ public class VisaHallInsuranceActivity extends BaseActivity implements
 
 			NewVisaRoomVisapersonResponse visapersonData=visaPersonResponseVo.getData();
 
-			visapersonData.getVisa_person_list();
 			int count=0;
 			try {
 				// A missing or non-numeric count leaves travelerNum at 0, which makes the total
 				// 0.00.
-				count=Integer.parseInt(visapersonData.getCount());
+				if (visapersonData != null) {
+					visapersonData.getVisa_person_list();
+					count=Integer.parseInt(visapersonData.getCount());
+				}
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -537,9 +539,12 @@ public class VisaHallInsuranceActivity extends BaseActivity implements
 			viewHolder.item_insurance_amt_textview.setTag("tv"+position);
 
 			// 使默认保险为7天
-			if (temp == -1 && position == defaultProd) {
+			if (position == (temp == -1 ? defaultProd : temp)) {
 				viewHolder.item_insurance_imageView.setImageResource(R.drawable.checkbox_photo_checked_true);
 				viewHolder.item_insurance_amt_textview.setTextColor(getResources().getColor(R.color.price_text_color));
+			} else {
+				viewHolder.item_insurance_imageView.setImageResource(R.drawable.check_normal);
+				viewHolder.item_insurance_amt_textview.setTextColor(getResources().getColor(R.color.dark_black_text_color));
 			}
 
 			convertView.setOnClickListener(new OnClickListener() {
