@@ -197,7 +197,12 @@ public class NewInsuranceDetailWebActivity extends AutoBindViewActivity implemen
             intent.putExtra("Chaneiterm", getIntent().getStringExtra("Chaneiterm"));    // 频道
             intent.putExtra("insurance_totalprice", item.getTotalPrice());
             intent.putExtra("insurance_detail", convert(item));
-            intent.putExtra("traveler_count", Integer.parseInt(item.getInsuranceCount()));
+            int travelerCount = 0;
+            try {
+                travelerCount = Integer.parseInt(item.getInsuranceCount());
+            } catch (Exception e) {
+            }
+            intent.putExtra("traveler_count", travelerCount);
             intent.putExtra("sub_order_sn", "");
             intent.putExtra("travel_data", "");
             intent.putExtra("country_code", item.getCountryCode());
