@@ -146,6 +146,7 @@ public class PingAnInsuranceFragment extends BaseFragment implements ResponseLis
     private void initData(){
         ((BaseFragmentActivity)getActivity()).showDialog();
         if(!NetWorkInfo_U.isNetworkAvailable(mContent)){
+            ((BaseFragmentActivity)getActivity()).dismissDialog();
             Toast_U.showToast(mContent, R.string.net_work_error_str);
         }else{
             RequestVo requestVo = new RequestVo();
@@ -247,7 +248,7 @@ public class PingAnInsuranceFragment extends BaseFragment implements ResponseLis
      */
     @Override
     public void onResponse(ResponseVo responseVo) {
-        ((BaseFragmentActivity)getActivity()).dismissDialog();
+        ((BaseFragmentActivity)mContent).dismissDialog();
         if(responseVo instanceof PingAN_GetListRsponseVo){
             PingAN_GetListRsponseVo getListRsponseVo = (PingAN_GetListRsponseVo) responseVo;
             if(getListRsponseVo.getCode()==100000){
@@ -280,7 +281,7 @@ public class PingAnInsuranceFragment extends BaseFragment implements ResponseLis
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-        ((BaseFragmentActivity)getActivity()).dismissDialog();
+        ((BaseFragmentActivity)mContent).dismissDialog();
         toastError();
     }
 
