@@ -74,6 +74,7 @@ public class StarrInsuranceFragment extends BaseFragment implements ResponseList
     private void initData() {
         ((BaseFragmentActivity)getActivity()).showDialog();
         if(!NetWorkInfo_U.isNetworkAvailable(mContent)){
+            ((BaseFragmentActivity)getActivity()).dismissDialog();
             Toast_U.showToast(mContent, R.string.net_work_error_str);
         }else{
             StarrInsuranceRequestVo requestVo = new StarrInsuranceRequestVo();
@@ -101,6 +102,9 @@ public class StarrInsuranceFragment extends BaseFragment implements ResponseList
      */
     @Override
     public void onResponse(ResponseVo responseVo) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseFragmentActivity)getActivity()).dismissDialog();
         if(responseVo instanceof StarrInsuranceListResponseVo){
             if(responseVo.getCode()==100000){
@@ -128,6 +132,9 @@ public class StarrInsuranceFragment extends BaseFragment implements ResponseList
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseFragmentActivity)getActivity()).dismissDialog();
         toastError();
     }
