@@ -210,6 +210,10 @@ public class StarrInsuranceSubmitActivity extends BaseActivity implements View.O
                         return;
                     }
                 }
+                if (insurance_select == null) {
+                    Toast_U.showToast(this, R.string.get_data_failed_str);
+                    return;
+                }
                 // At least one traveler and a start date are required before moving to the order
                 // screen.
                 if (user_num == 0) {
@@ -428,7 +432,9 @@ public class StarrInsuranceSubmitActivity extends BaseActivity implements View.O
                 } else {
                     mHasDefaultPro = false;
                 }
-                updateInsuranceAdpater(mMGetInsuranceInfoResponseVoData);
+                if (insurance_listview.getAdapter() == null || ((InsuranceAdapter) insurance_listview.getAdapter()).temp == -1) {
+                    updateInsuranceAdpater(mMGetInsuranceInfoResponseVoData);
+                }
             }
         } else {
             Toast_U.showToast(this, R.string.get_data_failed_str);
@@ -495,9 +501,11 @@ public class StarrInsuranceSubmitActivity extends BaseActivity implements View.O
                     String result = extras.getString("currentDate");//获取bundle里面的字符串
                     startTime = result;
                     starr_time.setText(startTime);
-                    // This reads the day count of the current selection, so it expects
-                    // insurance_select to have been set by a list response or a row tap.
-                    starr_time_shengen.setText(startTime + " 00:00:00~" + getStarrEndTime(result, insurance_select.getDay()));
+                    // This reads the day count of the current selection, once insurance_select
+                    // has been set by a list response or a row tap.
+                    if (insurance_select != null) {
+                        starr_time_shengen.setText(startTime + " 00:00:00~" + getStarrEndTime(result, insurance_select.getDay()));
+                    }
                 }
             }
         }
