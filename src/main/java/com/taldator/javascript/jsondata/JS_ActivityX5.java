@@ -11,7 +11,7 @@ import com.taldator.main.webview.HomeMainWebViewActivity;
 import com.taldator.views.ProgressWebViewX5;
 
 /**
- * Share casts to HomeMainActivityWebViewActivity with no type check, so only that host supports
+ * Share only acts when hosted in HomeMainActivityWebViewActivity, so only that host supports
  * it.
  */
 public class JS_ActivityX5 {
@@ -35,7 +35,9 @@ public class JS_ActivityX5 {
      */
     @JavascriptInterface
     public void Share() {
-        ((HomeMainActivityWebViewActivity) mContext).share();
+        if (mContext instanceof HomeMainActivityWebViewActivity) {
+            ((HomeMainActivityWebViewActivity) mContext).share();
+        }
     }
 
     /**
