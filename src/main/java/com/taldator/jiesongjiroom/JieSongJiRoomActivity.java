@@ -158,6 +158,9 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
      */
     private boolean isShowDialog = true;
     private boolean isLastSubmit;
+    private Timer recommendTimer;
+    private Timer insuranceTimer;
+    private Timer travellerTimer;
 
     /**
      * Broadcast action that reloads the whole hall, for example after another screen has changed
@@ -301,6 +304,15 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        if (recommendTimer != null) {
+            recommendTimer.cancel();
+        }
+        if (insuranceTimer != null) {
+            insuranceTimer.cancel();
+        }
+        if (travellerTimer != null) {
+            travellerTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -469,7 +481,11 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
             contentlinearlayout.addView(recommendView);
         }
 
+        if (recommendTimer != null) {
+            recommendTimer.cancel();
+        }
         final Timer timer = new Timer();
+        recommendTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -495,7 +511,11 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
             contentlinearlayout.addView(mInsuranceView);
         }
 
+        if (insuranceTimer != null) {
+            insuranceTimer.cancel();
+        }
         final Timer timer = new Timer();
+        insuranceTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -648,7 +668,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                 Intent intent = new Intent(JieSongJiRoomActivity.this, JieSongJiCertificateWebView.class);
                 String tradetype = getIntent().getStringExtra("trade_type");
                 String typename = "送机凭证";
-                if (tradetype.equals("1")) {
+                if ("1".equals(tradetype)) {
                     typename = "接机凭证";
                 }
                 intent.putExtra("from", typename);
@@ -741,7 +761,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                 if (tradeInfoForDestinationData != null) {
                     // Normalises the date separator for the insurance screen. Example:
                     // "yyyy/MM/dd" becomes "yyyy-MM-dd".
-                    outTime = tradeInfoForDestinationData.getDeparture_time().replaceAll("/", "-");
+                    outTime = tradeInfoForDestinationData.getDeparture_time() == null ? null : tradeInfoForDestinationData.getDeparture_time().replaceAll("/", "-");
                     // Setting country_code here is what releases the polling timers in
                     // updateVisaroomInsurance and updateVisaroomRecomendProducts. Setting
                     // product_num releases the traveller timer in updateMainProcess.
@@ -894,7 +914,11 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
             // once, and cancels itself after the one request. This is the only place
             // getTravellerRadio is started, so the booking form is filled only while the stage is
             // exactly "2".
+            if (travellerTimer != null) {
+                travellerTimer.cancel();
+            }
             final Timer timer = new Timer();
+            travellerTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -2072,7 +2096,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                             intent.putExtra("traveler_count", 0);
                             intent.putExtra("tradeId", getIntent().getStringExtra("tradeId"));
                             intent.putExtra("sub_order_sn", getIntent().getStringExtra("sub_order_sn"));
-                            intent.putExtra("travel_data", "2016-08-09");
+                            intent.putExtra("travel_data", outTime);
                             intent.putExtra("country_code", country_code);
                             intent.putExtra("insurance_groupid", insurance_group_id);
                             startActivity(intent);

@@ -2195,7 +2195,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                             intent.putExtra("traveler_count", 0);
                             intent.putExtra("tradeId", getIntent().getStringExtra("tradeId"));
                             intent.putExtra("sub_order_sn", getIntent().getStringExtra("sub_order_sn"));
-                            intent.putExtra("travel_data", "2016-08-09");
+                            intent.putExtra("travel_data", outTime);
                             intent.putExtra("country_code", country_code);
                             intent.putExtra("insurance_groupid", insurance_group_id);
                             startActivity(intent);
