@@ -422,10 +422,10 @@ public class JieSongJiRoomFlightActivity extends BaseActivity implements View.On
 	public void showTimeDialog(final int flag) {
 		final int tag = flag;
 		Date date = StringConvertDate();
-		// produtType is assigned only from the trade-info response. The picker therefore must not
-		// be reachable before that response arrives. Product type "1" uses the picker overload
+		// produtType is assigned only from the trade-info response and is null before it
+		// arrives, when the plain picker is used. Product type "1" uses the picker overload
 		// with the extra argument.
-		if (produtType.equals("1")) {
+		if ("1".equals(produtType)) {
 			final DateTimePickerDialog dialog = Dialog_U.showDateTimePickerDialog(this, date.getTime(), date,"2");
 			dialog.show();
 			dialog.setOnDialogButtonClickListener(new DateTimePickerDialog.OnDialogButtonClickListener() {
@@ -473,7 +473,7 @@ public class JieSongJiRoomFlightActivity extends BaseActivity implements View.On
 	public void showTimeDialogNew(final int flag, final TextView textView) {
 		final int tag = flag;
 		Date date = StringConvertDate();
-		if (produtType.equals("1")) {
+		if ("1".equals(produtType)) {
 			final DateTimePickerDialog dialog = Dialog_U.showDateTimePickerDialog(this, date.getTime(), date,"2");
 			dialog.show();
 			dialog.setOnDialogButtonClickListener(new DateTimePickerDialog.OnDialogButtonClickListener() {
@@ -548,7 +548,7 @@ public class JieSongJiRoomFlightActivity extends BaseActivity implements View.On
 	 */
 	private String getTimeStr(String str) {
 		if (str != null && !TextUtils.isEmpty(str)) {
-			return Date_U.getStringData(str, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss").substring(10, 18);
+			return Date_U.getStringData(str, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss").substring(11, 19);
 		} else {
 			return "";
 		}
@@ -727,6 +727,7 @@ public class JieSongJiRoomFlightActivity extends BaseActivity implements View.On
 	protected void submitFlightData() {
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)){
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 			return;
 		}
@@ -816,7 +817,9 @@ public class JieSongJiRoomFlightActivity extends BaseActivity implements View.On
 				travel.setBack_hotel_address("");
 				travel.setBack_hotel_name("");
 				travel.setBack_hotel_tel("");
-				travel.setGoback_caraddress("");
+				if (!Constants.isNewJieSongJiRoomFlight) {
+					travel.setGoback_caraddress("");
+				}
 				travel.setBack_luggage_num(getTradeInfoForDestinationResponseData.getLuggage_count());
 				travel.setBack_person_num(personList.size() + "");
 				travel.setHotel_nameen("");
@@ -993,11 +996,14 @@ public class JieSongJiRoomFlightActivity extends BaseActivity implements View.On
 				toastError();
 		}
 		} else if (responseVo instanceof TravellerRadioResponseVo) {
-			// The fetched config is only stored here. Row visibility from it is applied the next
-			// time getViewContent runs, which happens on the trade-info response.
+			// The fetched config is stored here. If the trade-info response has already arrived it
+			// is applied at once; otherwise getViewContent applies it on that response.
 			if(100000 == responseVo.getCode()){
 				TravellerRadioResponseVo travellerRadioResponseVo = (TravellerRadioResponseVo) responseVo;
 				TravellerRadioData = travellerRadioResponseVo.getData();
+				if (produtType != null) {
+					getViewContent();
+				}
 			}
 		}else if(responseVo instanceof GetTradeInfoForDestinationResponseVo){
 			if(100000 == responseVo.getCode()) {

@@ -15,6 +15,7 @@ import com.taldator.backend.TestBackend;
 import com.taldator.baselib.utils.Json_U;
 import com.taldator.main.R;
 import com.taldator.main.order.ui.ChannelOrderListFragmentActivity;
+import com.taldator.net.response.GetTradeInfoForDestinationResponseData;
 import com.taldator.net.response.PassengerInfData;
 import com.taldator.net.utils.LoginServer_U;
 
@@ -110,5 +111,32 @@ public class TransferHallTest {
         android.view.ViewGroup goRow = (android.view.ViewGroup) flight.findViewById(R.id.go_fight_num).getParent();
         assertTrue(goRow != flight.findViewById(R.id.back_fight_num).getParent());
         assertEquals("去程航班号", ((TextView) goRow.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theFlightStepSendsTheTimeChosenInItsPicker() throws Exception {
+        String order = "{\"trade_id\":\"T1\",\"order_id\":\"S1\",\"departure_time\":\"2027/01/10\",\"product_id\":\"P1\",\"product_type\":\"1\","
+                + "\"car_type\":\"1\",\"car_type_id\":\"1\",\"car_number\":\"1\",\"luggage_count\":\"1\","
+                + "\"traveller_list\":[{\"traveller_id\":\"C1\",\"traveller_name_cn\":\"李雷\"}]}";
+        backend.put("api/GETTRADEINFOFORDESTINATION", "{\"code\":100000,\"data\":" + order + "}");
+        backend.put("api/GETTRAVELLERRADIO", "{\"code\":100000,\"data\":{\"flight_information\":{\"departure_flight_num\":\"1\",\"departure_go_time\":\"1\"}}}");
+        backend.put("api/CREATESINGLEJSJTRAVELLER", "{\"code\":100000,\"data\":{\"result\":\"1\"}}");
+        SentRequests sent = SentRequests.record();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieSongJiRoomFlightActivity.class)
+                .putExtra("jiesongji_order", Json_U.parseJsonToObj(order, GetTradeInfoForDestinationResponseData.class));
+        JieSongJiRoomFlightActivity flight = Robolectric.buildActivity(JieSongJiRoomFlightActivity.class, intent).setup().get();
+        TestBackend.await(() -> sent.count("GETTRADEINFOFORDESTINATION") == 1 && sent.count("GETTRAVELLERRADIO") == 1);
+        TestBackend.awaitAnswers();
+
+        ((TextView) flight.findViewById(R.id.go_fight_num)).setText("NH920");
+        // The picker opens on the day of use; its confirm puts that day at 00:00:00 in the field.
+        flight.findViewById(R.id.go_fight_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogconfirm).performClick();
+        assertEquals("2027-01-10 00:00:00", ((TextView) flight.findViewById(R.id.go_fight_start_time)).getText().toString());
+        flight.findViewById(R.id.bottom_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_twobutton_layout_left_button).performClick();
+        TestBackend.await(() -> sent.count("CREATESINGLEJSJTRAVELLER") == 1);
+        String asked = sent.data("CREATESINGLEJSJTRAVELLER");
+        assertTrue(asked, asked.contains("\"departure_date\":\"2027-01-10\"") && asked.contains("\"departure_time\":\"00:00:00\""));
     }
 }
