@@ -681,10 +681,10 @@ public class JieSongJiRoomHotelActivity extends BaseActivity implements View.OnC
         } else if (responseVo instanceof TravellerRadioResponseVo) {
             if (100000 == responseVo.getCode()) {
                 TravellerRadioResponseVo travellerRadioResponseVo = (TravellerRadioResponseVo) responseVo;
-                // Only stores the data; getViewContent is not called here, so these visibility
-                // flags take effect only if the trade info response, which does call it, arrives
-                // after this one.
+                // Stores the data and lays the form out again, so these visibility flags take
+                // effect whichever response arrives first.
                 TravellerRadioData = travellerRadioResponseVo.getData();
+                getViewContent();
             }
 
         } else if (responseVo instanceof GetTradeInfoForDestinationResponseVo) {
@@ -692,8 +692,9 @@ public class JieSongJiRoomHotelActivity extends BaseActivity implements View.OnC
                 GetTradeInfoForDestinationResponseVo getTradeInfoForDestinationResponseVo = (GetTradeInfoForDestinationResponseVo) responseVo;
                 // The server copy replaces the intent order. If its data is null, the intent order
                 // stays and the form is not refilled.
-                getTradeInfoForDestinationResponseData = getTradeInfoForDestinationResponseVo.getData();
-                if (getTradeInfoForDestinationResponseData != null) {
+                GetTradeInfoForDestinationResponseData serverData = getTradeInfoForDestinationResponseVo.getData();
+                if (serverData != null) {
+                    getTradeInfoForDestinationResponseData = serverData;
                     getViewContent();
                 }
             }
