@@ -145,7 +145,7 @@ public class JieSongJiRoomOrderActivity extends BaseActivity implements
 			tv_book_usedate.setText(useDate);
 			tv_book_usedate.setClickable(true);
 		}
-		if (car_type_id.equals("1")) {
+		if (car_type_id == null || car_type_id.equals("1")) {
 			tv_book_cartype.setText("拼车");
 			tv_book_num.setText("乘车人数：");
 			tv_book_personcarnum.setText(select_personNum + "人");
@@ -290,6 +290,7 @@ public class JieSongJiRoomOrderActivity extends BaseActivity implements
 	protected void submitOrderData() {
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this,R.string.net_work_error_str);
 		}
 		else {
