@@ -240,7 +240,7 @@ public class JieSongJiRoomPassengerActivity extends BaseActivity implements View
         new GeneralResponseImpl(this, this, new OnUpdateUrlListener() {
             @Override
             public String onUpdateUrl() {
-                return URL_U.assemURL(JieSongJiRoomPassengerActivity.this, request, Constants.GET_PASSENGER_INFORMATION);
+                return URL_U.assemURL(JieSongJiRoomPassengerActivity.this, request, Constants.GET_ADD_PASSENGER_INFORMATION);
             }
         }, GetAddPassengerResponseVo.class).startNet(URL_U.assemURL(this, request, Constants.GET_ADD_PASSENGER_INFORMATION));
     }
