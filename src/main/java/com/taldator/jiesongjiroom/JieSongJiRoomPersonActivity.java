@@ -54,6 +54,7 @@ import com.taldator.views.MyDialog;
 import com.taldator.views.SelectPersonDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -358,11 +359,11 @@ public class JieSongJiRoomPersonActivity extends BaseActivity implements View.On
 					case 1:
 						nameen = name[0];
 						break;
-					// Only the first two parts are used: "WangXiaoMing" gives surname "Wang" and
-					// given name "Xiao".
+					// The remaining parts form the given name: "WangXiaoMing" gives surname "Wang"
+					// and given name "XiaoMing".
 					default:
 						namexing = name[0];
-						nameen = name[1];
+						nameen = TextUtils.join("", Arrays.copyOfRange(name, 1, name.length));
 						break;
 				}
 
@@ -421,6 +422,9 @@ public class JieSongJiRoomPersonActivity extends BaseActivity implements View.On
 				luggage_num=0;
 				number_edit_text.setText(""+luggage_num);
 				lessImage.setEnabled(false);
+				if(luggage_num<luggage_max){
+					addimage.setEnabled(true);
+				}
 				break;
 			}else if(luggage_num<luggage_max){
 				addimage.setEnabled(true);
@@ -436,6 +440,9 @@ public class JieSongJiRoomPersonActivity extends BaseActivity implements View.On
 				luggage_num=luggage_max;
 				number_edit_text.setText(""+luggage_max);
 				addimage.setEnabled(false);
+				if(luggage_num>0){
+					lessImage.setEnabled(true);
+				}
 				break;
 			}else{
 				number_edit_text.setText(""+luggage_num);
@@ -614,6 +621,7 @@ public class JieSongJiRoomPersonActivity extends BaseActivity implements View.On
 	private void submitData() {
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 		} else {
 			JieSongJiCreateTravellerRequestVo mRequestVo=new JieSongJiCreateTravellerRequestVo();
