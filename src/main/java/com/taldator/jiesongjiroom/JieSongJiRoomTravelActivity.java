@@ -214,6 +214,9 @@ public class JieSongJiRoomTravelActivity extends BaseActivity implements View.On
 			}
 			car_type_id = getTradeInfoForDestinationResponseData.getCar_type_id();
 			tv_number.setText(getTradeInfoForDestinationResponseData.getLuggage_count());
+			if (String_U.equal(tv_number.getText().toString(), "0")) {
+				imageView_less.setEnabled(false);
+			}
 
 			if (mTravellerRadioData != null) {
 				boolean other = false;
@@ -950,9 +953,9 @@ public class JieSongJiRoomTravelActivity extends BaseActivity implements View.On
 				PassengerInfData data = (PassengerInfData) personList.get(i);
 				travel.setId_type("2");
 				travel.setTraveller_name_cn(data.getName());
-				// Rebuilt as given name followed by surname, with no separator, each passed
+				// Rebuilt as surname followed by given name, with no separator, each passed
 				// through setUpperCaseString.
-				travel.setTraveller_name_en(setUpperCaseString(data.getE_name()) + setUpperCaseString(data.getE_xing()));
+				travel.setTraveller_name_en(setUpperCaseString(data.getE_xing()) + setUpperCaseString(data.getE_name()));
 				// A missing birthday is sent as a fixed default value.
 				if (data.getBirthday() == null || TextUtils.isEmpty(data.getBirthday())) {
 					travel.setTraveller_birthday("1999-01-01");
