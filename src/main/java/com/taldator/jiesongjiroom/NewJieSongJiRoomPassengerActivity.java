@@ -346,13 +346,12 @@ public class NewJieSongJiRoomPassengerActivity extends BaseActivity implements R
             final SavePassengerInformationRequtVo savePassengerInformationRequtVo = new SavePassengerInformationRequtVo();
             savePassengerInformationRequtVo.setData(passengerData);
             String url = URL_U.assemURL(this, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
-            // The listener returns a URL built from the same request object but with
-            // GET_PASSENGER_INFORMATION, while the first request uses
+            // The listener returns a URL built from the same request object, again with
             // GET_ADD_PASSENGER_INFORMATION.
             GeneralResponseImpl mMemberResponseImpl = new GeneralResponseImpl(this, this, new OnUpdateUrlListener() {
                 @Override
                 public String onUpdateUrl() {
-                    return  URL_U.assemURL(NewJieSongJiRoomPassengerActivity.this.mActivity, savePassengerInformationRequtVo, Constants.GET_PASSENGER_INFORMATION);
+                    return  URL_U.assemURL(NewJieSongJiRoomPassengerActivity.this.mActivity, savePassengerInformationRequtVo, Constants.GET_ADD_PASSENGER_INFORMATION);
                 }
             }, GetAddPassengerResponseVo.class);
             mMemberResponseImpl.startNet(url);
@@ -463,7 +462,7 @@ public class NewJieSongJiRoomPassengerActivity extends BaseActivity implements R
         super.onActivityResult(requestCode, resultCode, data);
 
         // 100: 拍照, 200: 相册
-        if (requestCode == 100 || requestCode == 200) {
+        if ((requestCode == 100 || requestCode == 200) && resultCode == Activity.RESULT_OK) {
             String strName = getImagePath(data);
             if (!TextUtils.isEmpty(strName)) {
                 DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -511,10 +510,10 @@ public class NewJieSongJiRoomPassengerActivity extends BaseActivity implements R
      */
     protected String getImagePath( Intent data ) {
         String fileName = "";
-        // A null Intent is treated as a camera result written to CAMER_PHOTO_PATH. Any non-null
-        // Intent is resolved as a gallery Uri through its DATA column. An empty return makes
-        // onActivityResult skip the upload.
-        if (data == null) {
+        // A null Intent, or one without a data Uri, is treated as a camera result written to
+        // CAMER_PHOTO_PATH. Any other Intent is resolved as a gallery Uri through its DATA
+        // column. An empty return makes onActivityResult skip the upload.
+        if (data == null || data.getData() == null) {
             if (Environment_U.isSdCardEnable()) {
                 fileName = CAMER_PHOTO_PATH;
             }
@@ -523,9 +522,12 @@ public class NewJieSongJiRoomPassengerActivity extends BaseActivity implements R
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                fileName = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        fileName = cursor.getString(columnIndex);
+                    }
+                }
                 cursor.close();
             }
         }
