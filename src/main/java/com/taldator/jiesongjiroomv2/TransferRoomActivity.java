@@ -312,11 +312,11 @@ public class TransferRoomActivity extends BaseFragmentActivity implements Respon
             }
         } else if (responseVo instanceof GetTransferRoomOrderDeTAIlResponseVo) {
             if (responseVo.getCode() == 100000) {
-                isOrderLoadFinish = true;
 
                 GetTransferRoomOrderDeTAIlResponseVo orderDeTAIlResponseVo = (GetTransferRoomOrderDeTAIlResponseVo) responseVo;
                 mOrderDetailInfo = orderDeTAIlResponseVo.getData();
                 if(mOrderDetailInfo!=null){
+                    isOrderLoadFinish = true;
                     // mVoucherType is updated only when order data is present.
                     if (mOrderDetailInfo != null)
                         mVoucherType = mOrderDetailInfo.getVoucher();
@@ -436,7 +436,10 @@ public class TransferRoomActivity extends BaseFragmentActivity implements Respon
 
     @Override
     public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
-
+        if (!(responseVo instanceof UserBaseDataResponseVo)) {
+            dismissDialog();
+            ToastUtils.toastDetails(this, getString(R.string.raiders_load_failed));
+        }
     }
 
     @Override
