@@ -539,7 +539,7 @@ public class TransferTravellerInfoActivity extends FragmentActivity implements V
             List<Map<String,String>> mapsListOther = new ArrayList<Map<String, String>>();
             // Index 0 is the lead traveller, sent under foreign_traveller below. The others get a
             // 0-based traveller_id, so the second passenger row becomes "0".
-            for(int i = 1 ;i<mTransferTravellers.size();i++ ){
+            for(int i = 1 ;i<mTransferTravellers.size() && i < mAdultNum + mChildNum + mBabiesNum;i++ ){
                 TransferTraveller transferTraveller = mTransferTravellers.get(i);
                 GroupList groupList = transferTraveller.getGroupList();
                 List<InfoList> list = groupList.getList();
@@ -634,12 +634,9 @@ public class TransferTravellerInfoActivity extends FragmentActivity implements V
                 busInfomation.setChild_count(mChildNum+"");
                 busInfomation.setBabies_count(mBabiesNum+"");
                 mDataDetails.setBus_information(busInfomation);
-                String s = mTvLuggageCount.getText().toString();
-                // A luggage count of "0" is not carried forward, so a non-zero value from earlier
-                // stays in mDataDetails.
-                if(!"0".equals(s)){
-                    mDataDetails.setLuggage_count(s);
-                }
+                String s = String.valueOf(luggage_count);
+                // The current luggage count is carried forward, including 0.
+                mDataDetails.setLuggage_count(s);
 
                 // Each page is a new activity on top of the previous one, so "last step"
                 // (onBackPressed) returns to the page before.
@@ -717,9 +714,9 @@ public class TransferTravellerInfoActivity extends FragmentActivity implements V
                 if(null == mTransferTravellers){
                     return false;
                 }
-                // Every traveller row is checked, and the message numbers the first incomplete one
+                // Every shown traveller row is checked, and the message numbers the first incomplete one
                 // from 1.
-                for(int i = 0 ; i < mTransferTravellers.size();i++){
+                for(int i = 0 ; i < mTransferTravellers.size() && i < mAdultNum + mChildNum + mBabiesNum;i++){
                     TransferTraveller transferTraveller = mTransferTravellers.get(i);
                      String forGroupList = forGroupList(transferTraveller.getGroupList());
                     if (!TextUtils.isEmpty(forGroupList)){
@@ -775,16 +772,18 @@ public class TransferTravellerInfoActivity extends FragmentActivity implements V
         selectPersonDialog.setOnDialogButtonClickListener(new SelectPersonDialog.OnDialogButtonClickListener() {
 			@Override
             public void confirmPersonNum(SelectPersonDialog dialog) {
-                mAdultNum = AddAndSubView_adult.getNum();
-                mChildNum = AddAndSubView_child.getNum();
-                mBabiesNum = AddAndSubView_baby.getNum();
-                int count = mAdultNum + mChildNum + mBabiesNum;
-                // The whole selection is refused when the total exceeds the car limit. The counts
-                // are already updated, but the note and list keep their old values until a valid
-                // total is confirmed.
+                int adultNum = AddAndSubView_adult.getNum();
+                int childNum = AddAndSubView_child.getNum();
+                int babiesNum = AddAndSubView_baby.getNum();
+                int count = adultNum + childNum + babiesNum;
+                // The whole selection is refused when the total exceeds the car limit. The counts,
+                // note and list keep their old values until a valid total is confirmed.
                 if(count > mMaxPersons){
                     Toast_U.showToast(mContext,getString(R.string.transfer_person_all_max));
                 }else{
+                    mAdultNum = adultNum;
+                    mChildNum = childNum;
+                    mBabiesNum = babiesNum;
                     String str = getString(R.string.transfertravelinfoactivity_adult)+mAdultNum+
                             getString(R.string.transfertravelinfoactivity_child)+mChildNum+getString(R.string.transfertravelinfoactivity_yinger)+mBabiesNum+getString(R.string.transfertravelinfoactivity_people);
                     mTvPassengerNote.setText(str);
@@ -880,7 +879,7 @@ public class TransferTravellerInfoActivity extends FragmentActivity implements V
         // below.
         if(requestCode == 100 || requestCode == 200){
             String strName = getImagePath(data);
-            if(!TextUtils.isEmpty(strName)){
+            if(resultCode == RESULT_OK && !TextUtils.isEmpty(strName)){
 
                 // The upload name is "ticket", the 14-digit time and ".jpeg", 25 characters in
                 // all.
