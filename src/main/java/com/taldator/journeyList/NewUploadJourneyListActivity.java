@@ -311,6 +311,7 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 			for (int i = 0; i < recommenddata.getClient_list().get(position).getUploadmaterials().size(); i++) {
 				//如果本地的材料附上服务器的材料
 				sort = i;
+				final int num = i;
 				MaterialsReuseInfo item = recommenddata.getClient_list().get(position).getUploadmaterials().get(i);
 				if (i != recommenddata.getClient_list().get(position).getUploadmaterials().size() - 1) {
 					isRunning = false;
@@ -318,8 +319,8 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 					isRunning = true;
 				}
 				FileDecode_U mFileDecode_U = new FileDecode_U(this);
-				// Files other than png, jpg and jpeg are uploaded unchanged. Their decoded text is
-				// Base64 encoded again and sent at index dataDrawable.size().
+				// Files other than png, jpg and jpeg are uploaded unchanged. Their decoded Base64
+				// text is sent as it is, at index dataDrawable.size().
 				if(!item.getExtension().equalsIgnoreCase("png")&&
 						!item.getExtension().equalsIgnoreCase("jpg")&&!item.getExtension().equalsIgnoreCase("jpeg")){
 					mFileDecode_U.fileDecode(item.getImagesourceurl(), new FileDecode_U.DecodeCompleteListener() {
@@ -328,7 +329,7 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 						public void onDecodeListener(boolean isSuccess, String decodeStream, String error) {
 							if(isSuccess){
 
-								String fileStream = Base64.encodeToString(decodeStream.getBytes(), Base64.DEFAULT);
+								String fileStream = decodeStream;
 
 
 								mUploadFile_U.uploadFile(dataDrawable.size(), item.getExtension(), item.getMeterialtype(), item.getSort(), "", fileStream, mHeight, mWidth);
@@ -346,15 +347,16 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 								// Compression and upload are then passed to the main-thread
 								// handler with message what 1.
 								int imageSize = (int)getResources().getDimension(R.dimen.pic_size_90);
-								bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
+								Bitmap bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
 
 								Message message = new Message();
 								Bundle bundle = new Bundle();
 								bundle.putString("sort",item.getSort());
 								bundle.putString("extension",item.getExtension());
 								bundle.putString("meterialtype",item.getMeterialtype());
-								bundle.putInt("num",sort);
+								bundle.putInt("num",num);
 								message.what = 1;
+								message.obj = bitmap;
 								message.setData(bundle);
 								handler.sendMessage(message);
 							}else{
@@ -378,6 +380,7 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 			switch (msg.what){
 				case 1:
 					Bundle bundle = msg.getData();
+					Bitmap bitmap = (Bitmap) msg.obj;
 					ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
 					try
 					{
@@ -938,7 +941,7 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 				case 1:
 					Intent intentMapDepot = new Intent();
 					intentMapDepot.setAction(Intent.ACTION_PICK);
-					intentMapDepot.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+					intentMapDepot.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 					startActivityForResult(intentMapDepot, IMAGES_MEDIA);
 					break;
 				case 2: // 从文件浏览器中选择文件

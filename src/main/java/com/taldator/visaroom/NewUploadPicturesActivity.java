@@ -296,10 +296,9 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
                                             // bounds, so the decoded bitmap fits inside a square
                                             // of that size.
                                             int imageSize = (int) getResources().getDimension(R.dimen.pic_size_90);
-                                            // The bitmap goes into a field rather than the
-                                            // message, because the handler reads it from there
-                                            // when it builds the upload.
-                                            bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
+                                            // The bitmap travels in the message, so each
+                                            // upload gets its own image.
+                                            Bitmap bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
 
                                             Message message = new Message();
                                             Bundle bundle = new Bundle();
@@ -309,6 +308,7 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
                                             bundle.putInt("num", sort);
 
                                             message.what = 1;
+                                            message.obj = bitmap;
                                             message.setData(bundle);
                                             LogUtils.Debug("uploadimage", "handler" + String.valueOf(item));
 
@@ -324,7 +324,7 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
                                 @Override
                                 public void onDecodeListener(boolean isSuccess, String decodeStream, String error) {
                                     if (isSuccess) {
-                                        String fileStream = Base64.encodeToString(decodeStream.getBytes(), Base64.DEFAULT);
+                                        String fileStream = decodeStream;
                                         // Non-image files skip the handler. They are uploaded
                                         // straight from the decode callback, indexed at the
                                         // current end of dataDrawable, with whatever mHeight and
@@ -360,6 +360,7 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
                 case 1:
                     showDialog();
                     Bundle bundle = msg.getData();
+                    Bitmap bitmap = (Bitmap) msg.obj;
                     ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
 
 

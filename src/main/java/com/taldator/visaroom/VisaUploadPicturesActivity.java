@@ -310,8 +310,8 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 				// handler; see the upload listener in initData.
 				isRunning = false;
 				FileDecode_U mFileDecode_U = new FileDecode_U(this);
-				// Anything other than png, jpg or jpeg is sent as its decoded text bytes,
-				// Base64-encoded and not resized. It goes at index dataDrawable.size() and carries
+				// Anything other than png, jpg or jpeg is sent as the decoded Base64 text, not
+				// resized. It goes at index dataDrawable.size() and carries
 				// whatever mHeight and mWidth the last reused image left, which are empty at
 				// first.
 				if (!item.getExtension().equalsIgnoreCase("png") && !item.getExtension().equalsIgnoreCase("jpg") && !item.getExtension().equalsIgnoreCase("jpeg")) {
@@ -319,7 +319,7 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 						@Override
 						public void onDecodeListener(boolean isSuccess, String decodeStream, String error) {
 							if (isSuccess) {
-								String fileStream = android.util.Base64.encodeToString(decodeStream.getBytes(), android.util.Base64.DEFAULT);
+								String fileStream = decodeStream;
 								mUploadFile_U.uploadFile(dataDrawable.size(), item.getExtension(), item.getMeterialtype(), item.getSort(), "", fileStream, mHeight, mWidth);
 
 							}
@@ -334,9 +334,9 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 						public void onDecodeListener(boolean isSuccess, String decodeStream, String error) {
 							if (isSuccess) {
 								int imageSize = (int) getResources().getDimension(R.dimen.pic_size_90);
-								// The bitmap is passed through the shared field, not the message,
-								// and handler reads the field when it handles the message.
-								bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
+								// The bitmap travels in the message, so each upload gets its own
+								// image.
+								Bitmap bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
 								Message message = new Message();
 								Bundle bundle = new Bundle();
 								bundle.putString("sort", item.getSort());
@@ -344,6 +344,7 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 								bundle.putString("meterialtype", item.getMeterialtype());
 								bundle.putInt("num",sort);
 								message.what = 1;
+								message.obj = bitmap;
 								message.setData(bundle);
 								LogUtils.Debug("uploadimage", "handler"+String.valueOf(item));
 								handler.sendMessage(message);
@@ -2007,7 +2008,7 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 	}
 
 	/**
-	 * Uploads one reused image decoded in dealClick. It reads the bitmap field, recompresses it to
+	 * Uploads one reused image decoded in dealClick. It takes the bitmap from the message, recompresses it to
 	 * JPEG at quality 50, and records num as item so the upload listener knows which completion
 	 * should refresh.
 	 */
@@ -2019,6 +2020,7 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 			case 1:
 				showDialog();
 				Bundle bundle = msg.getData();
+				Bitmap bitmap = (Bitmap) msg.obj;
 				ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
 				try{
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bOutStream);
