@@ -354,6 +354,11 @@ public class MonthView extends LinearLayout {
                                             cellView.setTextColor(getResources().getColor(R.color.sap_gray_color));
                                             textView.setVisibility(View.INVISIBLE);
                                         } else if (null != startDate) {
+                                            displayOnly = cell.getDate().before(startDate);
+                                            if (displayOnly) {
+                                                cellView.setTextColor(getResources().getColor(R.color.sap_gray_color));
+                                                textView.setVisibility(View.INVISIBLE);
+                                            }
                                             if (cell.getDate().after(startDate)
                                                     && cell.getDate().before(endDate)) {
                                                 Log_U.SystemOut("=========date=11=======");
