@@ -82,7 +82,8 @@ public class WheelView extends ScrollableView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The item size follows the height: keep the chosen item in the middle.
-        scrollToIndex(getCurrentIndex(), false);
+        int oldItemSize = oldh > 0 ? oldh / VISIBLE_ITEMS : mDefaultItemHeight;
+        scrollToIndex(Math.round(getScrollPosition() / (float) oldItemSize), false);
     }
 
     @Override
