@@ -128,7 +128,8 @@ public class ApplyChangeInfoActivity extends BaseActivity {
         // nothing is shown.
         if (responseVo != null && responseVo instanceof PinganChangeInfoBean) {
             final PinganChangeInfoBean pinganChangeInfoBean = (PinganChangeInfoBean) responseVo;
-            String name = pinganChangeInfoBean.getData().getContact_persons().getName_cn();
+            String name = pinganChangeInfoBean.getData() != null && pinganChangeInfoBean.getData().getContact_persons() != null
+                    ? pinganChangeInfoBean.getData().getContact_persons().getName_cn() : null;
 
             // Clearing before adding keeps exactly one row, even though every onStart reload lands
             // here.
