@@ -715,7 +715,7 @@ public class CityPlayStrategyActivity extends BaseActivity implements
 
 				Forecast openWeather = (Forecast) JsonUtils.json2bean(
 						Msg, Forecast.class);
-				List<ForecastVerbose> verboseslist = openWeather.getVerboses();
+				List<ForecastVerbose> verboseslist = openWeather != null ? openWeather.getVerboses() : null;
 				if (verboseslist != null && verboseslist.size() > 0) {
 					ImageLoader.getInstance().displayImage(
 							FileUtils.getFullUrl(verboseslist.get(0).getIcon()), weatherTodayIcon, FreeTripApp.getInstance2().getWeatherDisplayer());
