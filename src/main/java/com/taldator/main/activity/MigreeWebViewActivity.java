@@ -181,7 +181,7 @@ public class MigreeWebViewActivity extends BaseFragmentActivity {
             return true;
         } else {
             boolean isOneCity = ActivityUtils.getInstance().getMainActivity();
-            if (!isOneCity) {
+            if (!isOneCity && keyCode == KeyEvent.KEYCODE_BACK) {
                 Intent intent = new Intent(this, NewMainTabFragmentActivity.class);
                 intent.putExtra("isOnClick", true);
                 startActivity(intent);
