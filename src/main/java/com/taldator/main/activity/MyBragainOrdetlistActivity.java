@@ -109,6 +109,8 @@ public class MyBragainOrdetlistActivity extends BaseActivity implements View.OnC
                             mBragainRecycle.setAdapter(mMyBragainOrdetlistAdapter);
                         }else
                             mMyBragainOrdetlistAdapter.notifyDataSetChanged();
+                    }else if(null!=mMyBragainOrdetlistAdapter){
+                        mMyBragainOrdetlistAdapter.notifyDataSetChanged();
                     }
                 }
             }
