@@ -232,8 +232,12 @@ public class POIMoreGoodsListActivity extends BaseActivity implements View.OnCli
                     mAdapter.notifyDataSetChanged();
                 }
             } else {
-                // A non-success code only shows a toast. The page number is left as is.
+                // A non-success code shows a toast and undoes the load-more increment.
                 ToastUtils.toastError();
+                if (page > 1) {
+                    goodsListView.onLoadMoreComplete();
+                    page--;
+                }
             }
         }
     }
