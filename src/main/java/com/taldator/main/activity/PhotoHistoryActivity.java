@@ -1,6 +1,7 @@
 package com.taldator.main.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -98,6 +99,7 @@ public class PhotoHistoryActivity extends BaseActivity implements ResponseListen
 
 			dismissDialog();
 		}else{
+			dismissDialog();
 			Toast_U.showToast(this,R.string.net_work_error_str);
 		}
 	}
@@ -251,8 +253,18 @@ public class PhotoHistoryActivity extends BaseActivity implements ResponseListen
 		dialog.setContentView(dialogview);
 		// Dims the activity's own window to 0.7 opacity while the dialog is up.
 		WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+		final float previousAlpha = windowParams.alpha;
 		windowParams.alpha = 0.7f;
 		getWindow().setAttributes(windowParams);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface d) {
+				WindowManager.LayoutParams params = getWindow().getAttributes();
+				params.alpha = previousAlpha;
+				getWindow().setAttributes(params);
+			}
+		});
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		Window dialogWindow = dialog.getWindow();
