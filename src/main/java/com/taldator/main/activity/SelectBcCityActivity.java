@@ -214,7 +214,7 @@ public class SelectBcCityActivity extends TransparentBaseActivity implements Vie
                     Intent intent = new Intent();
                     DestinationCityData city = getBcCity2NtCity(mLocalCities.get(mSelectedIndex));
                     intent.putExtra(KEY_VAL_CITY, city);
-                    setResult(Activity.RESULT_CANCELED, intent);
+                    setResult(Activity.RESULT_OK, intent);
                 }
                 mPopuCancleView.setBackgroundColor(Color.TRANSPARENT);
                 finish();
