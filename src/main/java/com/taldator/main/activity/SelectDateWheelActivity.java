@@ -109,10 +109,11 @@ public class SelectDateWheelActivity extends TransparentBaseActivity implements 
         mPopuViewCancle = findViewById(R.id.activity_popu_view);
         mPopuViewCancle.setOnClickListener(this);
 
-        // The year wheel is filled before the month wheel. The day list is only built in
-        // onItemSelected, after a year or month is picked.
+        // The year wheel is filled before the month wheel. The day list is built after both, and
+        // rebuilt in onItemSelected after a year or month is picked.
         initDataForYear();//初始化年的数据
         initDataForMonth();//初始化月的数据
+        initDataForDay();
 
     }
 
@@ -143,21 +144,23 @@ public class SelectDateWheelActivity extends TransparentBaseActivity implements 
      */
     private void initDataForYear() {
         // Thirty labels from "2011" to "2040", so index = year - 2011 (2024 is index 13). A year
-        // outside that range matches no label and keeps the previous index.
+        // outside that range matches no label and selects the first year.
         datasForYears = new String[30];
+        int selectedIndexYear = 0;
 
         for (int i = 0; i < datasForYears.length; i++) {
             datasForYears[i] = String.valueOf((i + 2011));
             if (datasForYears[i].equals("" + valueYear)) {
-                selectedIndexDay = i;
+                selectedIndexYear = i;
             }
         }
+        valueYear = selectedIndexYear;
         ArrayWheelAdapter<String> viewAdapter = new ArrayWheelAdapter<String>(mContext,
                 datasForYears);
         viewAdapter.setTextSize(20);
         viewAdapter.setTextColor(Color.parseColor("#535353"));
         mWheelViewYear.setViewAdapter(viewAdapter);
-        mWheelViewYear.setCurrentItem(selectedIndexDay);
+        mWheelViewYear.setCurrentItem(valueYear);
     }
 
     /**
@@ -165,7 +168,7 @@ public class SelectDateWheelActivity extends TransparentBaseActivity implements 
      */
     private void initDataForDay() {
         // datasForYears is indexed by valueYear, so valueYear must already hold a wheel index, as
-        // set in onItemSelected.
+        // set in initDataForYear and onItemSelected.
         int days = CalendarUtils.getDays(datasForYears[valueYear], datasForMonths[selectedIndexMonth]);
 
         datasForDays = new String[days];
@@ -189,6 +192,8 @@ public class SelectDateWheelActivity extends TransparentBaseActivity implements 
             selectedIndexDay = 0;
         } else if (valueIndex >= days) {
             selectedIndexDay = valueIndex - days;
+        } else {
+            selectedIndexDay = valueIndex;
         }
     }
 
@@ -203,7 +208,7 @@ public class SelectDateWheelActivity extends TransparentBaseActivity implements 
         switch (wheel.getId()) {
             case R.id.activity_popup_wheelYear:
 
-                // From here on valueYear holds the wheel position, not the year number.
+                // valueYear holds the wheel position, not the year number.
                 valueYear = itemIndex;
                 mWheelViewMonth.setCurrentItem(selectedIndexMonth, true);
                 initDataForMonth();
@@ -214,6 +219,7 @@ public class SelectDateWheelActivity extends TransparentBaseActivity implements 
                 break;
             case R.id.activity_popup_wheelMonth:
                 selectedIndexMonth = itemIndex;
+                valueMonth = itemIndex + 1;
                 // Months differ in length, so a month change rebuilds the day list.
                 initDataForDay();
                 break;

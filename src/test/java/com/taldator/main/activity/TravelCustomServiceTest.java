@@ -128,6 +128,19 @@ public class TravelCustomServiceTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aMonthTurnedBeforeTheYearStaysChosen() {
+        SelectDateWheelActivity date = pick(R.id.travelCustomDateCb, SelectDateWheelActivity.class);
+        int month = (((AbstractWheelView) date.findViewById(R.id.activity_popup_wheelMonth)).getCurrentIndex() + 6) % 12;
+        turn(date, R.id.activity_popup_wheelMonth, month);
+        int thisYear = ((AbstractWheelView) date.findViewById(R.id.activity_popup_wheelYear)).getCurrentIndex();
+        turn(date, R.id.activity_popup_wheelYear, thisYear + 1);
+        turn(date, R.id.activity_popup_wheelDay, 0);
+        confirm(date, R.id.actPopuSure);
+        String[] day = ((CheckBox) form.findViewById(R.id.travelCustomDateCb)).getText().toString().split("-");
+        assertEquals(String.valueOf(month + 1), day[1]);
+    }
+
     /**
      * Nothing is sent without a name, with a number that is no mobile number, without a country or
      * with notes over 500 characters; the hour wheels refuse an end that is not after the start.
