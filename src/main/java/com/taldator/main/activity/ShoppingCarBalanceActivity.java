@@ -65,10 +65,12 @@ import com.taldator.visaroom3.DataHolder;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnClickListener, ResponseListener,GetDiffExpressListLoader.OnDiffExpressLoadFinishListener {
@@ -84,7 +86,7 @@ public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnC
     private String isEmbassyExpress;
     private String isPostFree;
     /**
-     * Scratch list reused by every matching call.
+     * Scratch list, replaced by a new list on every matching call.
      */
     private List<DeliveryInfo> deliveryList = new ArrayList<DeliveryInfo>();
     private PopupWindowsView getvisa_typePopWindowView;
@@ -408,7 +410,8 @@ public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnC
             mCity = city;
             if (Constants.isDiffExpress) {
                 //匹配差异化快递
-                deliveryList.clear();
+                deliveryList = new ArrayList<DeliveryInfo>();
+                List<GetDiffExpressListResponseData> mDiffExpressList = expressMap.get(branchId);
                 if (!TextUtils.equals("1", isPostFree)) {
                     //不是百程包邮
                     if (mDiffExpressList != null && mDiffExpressList.size() > 0) {
@@ -528,7 +531,7 @@ public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnC
         } else {
             // Wifi partition-3 rows always get the same two free options, SF cash on delivery
             // first and free ordinary express second, with the first as default.
-            deliveryList.clear();
+            deliveryList = new ArrayList<DeliveryInfo>();
             DeliveryInfo deliveryInfo = new DeliveryInfo();
             deliveryInfo.setStrategy_key("1");
             deliveryInfo.setStrategy_des("顺丰到付");
@@ -1247,16 +1250,16 @@ public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnC
     private float reduce(String s1,String s2){
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
-        // Float.parseFloat accepts only '.' as the decimal separator, so the result depends on the
-        // default locale formatting with '.'.
-        DecimalFormat format = new DecimalFormat("0.00");
+        // Float.parseFloat accepts only '.' as the decimal separator, so the format uses '.'
+        // whatever the default locale.
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.subtract(df2)));
     }
 
     private float add(String s1,String s2){
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.add(df2)));
     }
 
@@ -1267,7 +1270,7 @@ public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnC
     private float multiplay(String s1,String s2){
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
-        DecimalFormat format = new DecimalFormat("###.00");
+        DecimalFormat format = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.multiply(df2)));
     }
 
@@ -1278,7 +1281,7 @@ public class ShoppingCarBalanceActivity extends BaseActivity implements View.OnC
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
         BigDecimal df3 = new BigDecimal(s3);
-        DecimalFormat format = new DecimalFormat("###.00");
+        DecimalFormat format = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.multiply(df2).multiply(df3)));
     }
 
