@@ -329,7 +329,9 @@ public class ShoppingCarPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+    dismissDialog();
     toastError();
+    initPay();
     }
 
     class ProductItemHolder extends RecyclerView.ViewHolder {

@@ -239,7 +239,10 @@ public class ShoppingCarUnionPayActivity extends BaseActivity implements View.On
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+        dismissDialog();
         toastError();
+        // Without discounts the payment list is still built, with no hints.
+        initPay();
     }
 
 
