@@ -385,6 +385,9 @@ public class ShoppingCarUnionPayActivity extends BaseActivity implements View.On
      * reports as selected.
      */
     private void payDialog() {
+        if (shoppingCarData == null) {
+            return;
+        }
         View inflate = View.inflate(this, R.layout.dialog_shoppingcar_pay_layout, null);
         TextView title = (TextView) inflate.findViewById(R.id.title);
         TextView sure = (TextView) inflate.findViewById(R.id.sure_text);
