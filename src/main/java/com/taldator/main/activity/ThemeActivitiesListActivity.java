@@ -100,7 +100,7 @@ public class ThemeActivitiesListActivity extends NTActivity implements ResponseL
 				public void onLoadMore() {
 					if (canLoadMore){
 						// The page number is advanced before the request is sent. A load that
-						// fails still leaves the page advanced.
+						// fails steps the page back again.
 						page++;
 						getData();
 					}
@@ -113,6 +113,10 @@ public class ThemeActivitiesListActivity extends NTActivity implements ResponseL
 	private void getData(){
 		if (!NetWorkInfo_U.isNetworkAvailable(ThemeActivitiesListActivity.this)){
 			Toast_U.showToast(this, R.string.net_work_error_str);
+			if (page > 1){
+				page--;
+			}
+			mRecommendProList.onLoadMoreComplete();
 		}else {
 			ThemeActiveRecommendationInfoMorePruductsRequestVo recommendationInfoMorePruductsRequestVo = new ThemeActiveRecommendationInfoMorePruductsRequestVo();
 			ThemeActiveRecommendationInfoMorePruductsRequestData themeActiveRecommendationInfoMorePruductsRequestData = new ThemeActiveRecommendationInfoMorePruductsRequestData();
@@ -138,7 +142,7 @@ public class ThemeActivitiesListActivity extends NTActivity implements ResponseL
 			ThemeActiveRecommendationInfoMorePruductsResponseData themeActiveRecommendationInfoMorePruductsResponseData = ((ThemeActiveRecommendationInfoMorePruductsResponseVo) responseVo).getData();
 			if (null != themeActiveRecommendationInfoMorePruductsResponseData){
 				List<ThemeActiveRecommendationInfoMorePruducts> productList = themeActiveRecommendationInfoMorePruductsResponseData.getProductList();
-				if (null != productList && productList.size() > 0){
+				if (null != productList){
 					// A page shorter than the requested count of ten is taken as the last one.
 					// Loading stops for good and the footer spinner is replaced by the no-more
 					// text. A full page of exactly ten keeps loading enabled.
@@ -165,8 +169,12 @@ public class ThemeActivitiesListActivity extends NTActivity implements ResponseL
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-		// Errors only close the dialog. The list and the paging state are left unchanged.
+		// Errors close the dialog, step the page back and end the current load.
 		dismissDialog();
+		if (page > 1){
+			page--;
+		}
+		mRecommendProList.onLoadMoreComplete();
 	}
 
 	@Override
