@@ -150,6 +150,7 @@ public class TravelCircleFragmentActivity extends BaseFragmentActivity implement
 
     public static Intent createIntent(Context context, CountryAndCity country) {
         Intent i = new Intent(context, TravelCircleFragmentActivity.class);
+        i.putExtra("countryandcity", country);
         return i;
     }
 

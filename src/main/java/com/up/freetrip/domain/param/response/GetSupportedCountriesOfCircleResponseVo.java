@@ -1,5 +1,6 @@
 package com.up.freetrip.domain.param.response;
 
+import com.up.freetrip.domain.FreeTrip;
 import com.up.freetrip.domain.metadata.City;
 import com.up.freetrip.domain.metadata.Country;
 import com.up.freetrip.domain.param.ResponseVo;
@@ -20,7 +21,7 @@ public class GetSupportedCountriesOfCircleResponseVo extends ResponseVo{
      * Each entry pairs one Country with one City, so a country with several cities appears in
      * several entries.
      */
-    public static class CountryAndCity{
+    public static class CountryAndCity extends FreeTrip{
         public Country country;
         public City city;
     }
