@@ -171,7 +171,13 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSharedImageThreadPool != null) {
+            mSharedImageThreadPool.shutdown();
+        }
     }
+
+    private ExecutorService mSharedImageThreadPool;
+    private VistorFolderDrawableData mPendingDrawableData;
 
     private void initView() {
         TopContent_U.setTopCenterTitleTextView(this, "旅客资料夹");
@@ -255,7 +261,7 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
                 case 1://相册
                     Intent intentMapDepot = new Intent();
                     intentMapDepot.setAction(Intent.ACTION_PICK);
-                    intentMapDepot.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                    intentMapDepot.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     type = TYPE_SELECT_ID;
                     startActivityForResult(intentMapDepot, IMAGES_MEDIA);
                     break;
@@ -453,6 +459,7 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
         }
         // The upload's outcome arrives through the listener set on mUploadFile_U when the grid
         // slot was tapped. That listener, not this method, writes the final entry into mListMap.
+        mPendingDrawableData = mDrawableData;
         showUploadDialog();
         getUploadFile(mUploadFile_U, sort, mDrawableData.sort, mDrawableData.image_path);
     }
@@ -521,6 +528,7 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
             mUpdateResponseImpl.startNet(url);
             dismissDialog();
         } else {
+            dismissDialog();
             Toast_U.showToast(this, R.string.net_work_error_str);
         }
     }
@@ -571,6 +579,7 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
             mUpdateResponseImpl.startNet(url);
             dismissDialog();
         } else {
+            dismissDialog();
             Toast_U.showToast(this, R.string.net_work_error_str);
         }
     }
@@ -750,8 +759,8 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
             VistorFolderPicDrawable item = mValues.get(position);
             holder.ll_textview_folder.setText(item.getClassname());
 
-            // A new grid adapter is built on every bind, each with its own memory cache and
-            // two-thread pool. mUploadPicturesGridAdpter points to the last one bound.
+            // A new grid adapter is built on every bind, each with its own memory cache; all
+            // share one two-thread pool. mUploadPicturesGridAdpter points to the last one bound.
             mUploadPicturesGridAdpter = new UploadPicturesGridAdpter(VistorFoldelrActivity.this, item.getList(), item.getClassid());
             holder.ll_gridview_folder.setAdapter(mUploadPicturesGridAdpter);
             return convertView;
@@ -860,7 +869,8 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
                     mUploadFile_U = new UploadFile_U(VistorFoldelrActivity.this, classId, "", visa_person_id);
                     mUploadFile_U.setUploadToServer(false);
                     // On success the tapped slot is replaced by a new entry whose image_path is
-                    // the material id returned by the upload; a failure only closes the dialog.
+                    // the material id returned by the upload; a failure closes the dialog, shows
+                    // the error and marks the pending entry as not uploaded.
                     // classid, sort, clickPosition, extension, filetype, desc and ImagePath are
                     // read from the fields set by the latest tap and the latest getUploadFile
                     // call.
@@ -899,6 +909,12 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
+                            } else {
+                                if (mPendingDrawableData != null) {
+                                    mPendingDrawableData.is_uploaded = false;
+                                }
+                                adapter.notifyDataSetChanged();
+                                Toast_U.showToast(VistorFoldelrActivity.this, errorMessage);
                             }
                         }
                     });
@@ -1120,14 +1136,15 @@ public class VistorFoldelrActivity extends BaseActivity implements ResponseListe
 
         /**
          * Builds a pool only when none exists. The constructor calls this while the field is still
-         * null, so each adapter gets its own two-thread pool.
+         * null, so each adapter takes the activity's single two-thread pool.
          */
         public ExecutorService getThreadPool() {
             if (mImageThreadPool == null) {
                 synchronized (ExecutorService.class) {
-                    if (mImageThreadPool == null) {
-                        mImageThreadPool = Executors.newFixedThreadPool(2);
+                    if (mSharedImageThreadPool == null) {
+                        mSharedImageThreadPool = Executors.newFixedThreadPool(2);
                     }
+                    mImageThreadPool = mSharedImageThreadPool;
                 }
             }
             return mImageThreadPool;
