@@ -77,7 +77,9 @@ public class CountriesListActivity extends BaseActivity implements View.OnClickL
         TopContent_U.setTopCenterTitleTextView(this, getString(R.string.countrieslistactivity_select_destination));
         TopContent_U.setTopLeftImageView(this).setOnClickListener(this);
         setupViews();
-        getHotCountryData();//获取热门国家数据
+        if (cityAdapter != null) {
+            getHotCountryData();//获取热门国家数据
+        }
     }
 
     /*
