@@ -186,7 +186,8 @@ public class CountryDetailActivity extends BaseFragmentActivity implements OnHtt
 
     @Override
     public void onHttpError(ResponseVo responseVo, VolleyError volleyError, RequestVo requestVo) {
-
+        dismissDialog();
+        Toast_U.showToast(this, "加载国家信息失败！");
     }
 
 
