@@ -56,7 +56,7 @@ public class HolidayAddTravelInfoActivity extends BaseFragmentActivity implement
 	 */
 	private String[] SexArray = new String[]{FreeTripApp.getInstance().getString(R.string.holiday_act_man),FreeTripApp.getInstance().getString(R.string.holiday_act_woman)};
 	private String[] TypeArray= new String[]{MainApp.getInstance().getString(R.string.holiday_act_child),MainApp.getInstance().getString(R.string.holiday_act_adult)};
-	private String[] IDCardArray = new String[]{MainApp.getInstance().getString(R.string.holiday_act_huzhao),MainApp.getInstance().getString(R.string.holiday_act_gangao_txz),MainApp.getInstance().getString(R.string.holiday_act_taiwan_txz)};
+	private String[] IDCardArray = new String[]{MainApp.getInstance().getString(R.string.holiday_act_huzhao),MainApp.getInstance().getString(R.string.holiday_act_gangao_txz),MainApp.getInstance().getString(R.string.holiday_act_taibaozheng)};
 	private boolean				mIsCanEdit;
 
 	private String				fromdate;

@@ -113,6 +113,35 @@ public class HolidayTravellersTest {
         assertEquals("com.taldator.main.ORDER", back.getAction());
     }
 
+    /** The third document that the card-type picker offers is saved under its code. */
+    @Test
+    public void theThirdDocumentOfTheCardTypePickerIsSavedWithItsCode() {
+        HolidayAddTravelInfoActivity form = Robolectric.buildActivity(HolidayAddTravelInfoActivity.class,
+                HolidayAddTravelInfoActivity.createIntent(RuntimeEnvironment.getApplication(), new Travellers(), true, true)).setup().get();
+        type(form, R.id.edt_traveller_name_cn, "陈美");
+        type(form, R.id.tv_traveller_type, form.getString(R.string.holiday_act_adult));
+        type(form, R.id.edt_protector_name_x_spell, "CHEN");
+        type(form, R.id.edt_protector_name_spell, "MEI");
+        type(form, R.id.tv_traveller_sex, form.getString(R.string.holiday_act_woman));
+        type(form, R.id.tv_traveller_nationality, "中国");
+        form.findViewById(R.id.tv_traveller_cardtype).performClick();
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.pop_select_layout);
+        assertEquals(3, types.getAdapter().getCount());
+        types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+        type(form, R.id.edt_traveller_passport, "T12345678");
+        type(form, R.id.tv_traveller_passport_effective, "2030-05-01");
+        type(form, R.id.tv_traveller_birthday, "1990-02-03");
+        type(form, R.id.tv_traveller_passport_country, "日本");
+        type(form, R.id.tv_qianfadate_effective, "2020-05-01");
+        type(form, R.id.tv_traveller_birthPlace, "日本");
+        type(form, R.id.tv_traveller_qianzhu, form.getString(R.string.holiday_act_g_geren));
+
+        form.findViewById(R.id.bottom_button).performClick();
+        assertTrue(form.isFinishing());
+        Travellers traveller = (Travellers) shadowOf(form).getResultIntent().getSerializableExtra("keyTravel");
+        assertEquals("5", traveller.getCard_type());
+    }
+
     private static String refusal(HolidayAddTravelInfoActivity form) {
         form.findViewById(R.id.bottom_button).performClick();
         assertTrue(!form.isFinishing());
