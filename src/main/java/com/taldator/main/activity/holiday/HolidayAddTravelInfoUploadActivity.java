@@ -223,7 +223,13 @@ public class HolidayAddTravelInfoUploadActivity extends AutoBindViewActivity imp
 				
 				Cursor c = getContentResolver().query(selectedImage, filePathColumns, null,
 								null, null);
-				c.moveToFirst();
+				if (c == null) {
+					return;
+				}
+				if (!c.moveToFirst()) {
+					c.close();
+					return;
+				}
 				int columnIndex = c.getColumnIndex(filePathColumns[0]);
 				mImagePath = c.getString(columnIndex);
 				BitmapFactory.Options op = new BitmapFactory.Options();
