@@ -1011,6 +1011,10 @@ public class HolidayFreeTourSubmitOrderActivity extends NTActivity implements On
             canSubmitOrder = false;
             Insinfo insinfo = new Insinfo();
             HolidayInsuranceData holidayInsuranceData = selectedInsuranceData.get(0);
+            if (mRExtBean!=null){
+                expenseDetail.remove(mRExtBean);
+                submitOrder.remove(mRExtBean);
+            }
             mRExtBean = new HolidayNextItemClickBean.RExtBean();
             mRExtBean.setExtProductID(holidayInsuranceData.getProductID());
 
@@ -1322,8 +1326,8 @@ public class HolidayFreeTourSubmitOrderActivity extends NTActivity implements On
         }
 
         // The service total is summed from the locally held booking data, not from the quote
-        // response. Integer.valueOf throws on a decimal price such as "12.5".
-        int additionServiceAllCost = 0;
+        // response. Double.valueOf throws on a non-numeric price.
+        double additionServiceAllCost = 0;
 
         if(mAdditionalServiceData!=null &&mAdditionalServiceData.size()>0){
             for (HolidayNextItemClickBean.RExtBean rExtBean:mAdditionalServiceData){
@@ -1334,7 +1338,7 @@ public class HolidayFreeTourSubmitOrderActivity extends NTActivity implements On
                             if (infoBean!=null){
                                 String extProductPrice = infoBean.getExtProductPrice();
                                 if (!TextUtils.isEmpty(extProductPrice)){
-                                    additionServiceAllCost += Integer.valueOf(extProductPrice);
+                                    additionServiceAllCost += Double.valueOf(extProductPrice);
                                 }
                             }
                         }
