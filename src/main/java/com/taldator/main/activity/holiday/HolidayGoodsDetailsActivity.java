@@ -469,10 +469,10 @@ public class HolidayGoodsDetailsActivity extends BaseActivity implements Respons
 						+"&departureDate="+preClickData.getDepartureDate()
 						+"&journeyDay="+preClickData.getJourneyDay()
 						+"&startCityID="+preClickData.getStartCityID()
-						+"&departureCity="+preClickData.getDepartureCity()
+						+"&departureCity="+Uri.encode(preClickData.getDepartureCity())
 						+"&adultCount="+preClickData.getAdultCount()
 						+"&childCount="+preClickData.getChildCount()
-						+"&productName="+preClickData.getProductName()+"&flag=1";
+						+"&productName="+Uri.encode(preClickData.getProductName())+"&flag=1";
 				
 				mActivity.startActivity(HolidaySubscribeActivity.createIntent(mActivity,url,preClickData));
 			}
