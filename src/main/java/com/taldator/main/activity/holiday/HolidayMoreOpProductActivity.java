@@ -127,7 +127,7 @@ public class HolidayMoreOpProductActivity extends AutoBindViewActivity implement
                         Intent singleIntent = new Intent(context, SingleCommodityDetailsActivity.class);
                         singleIntent.putExtra("traveler_status", "27");
                         singleIntent.putExtra("item_id", subContent.getProduct_id());
-                        String partition_id = product.getPartition_id();
+                        String partition_id = product.getPartition_id() == null ? "" : product.getPartition_id();
                         switch (partition_id) {
                             // Only partition "3" adds the IS_PHONE_CARD extra.
                             case "3":
