@@ -273,6 +273,9 @@ public class HolidayOrderDetailActivity extends BaseFragmentActivity implements 
                 if (length > time_two_hour) {
                     length = time_two_hour;
                 }
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mCountDownTimer = new CountDownTimer(length, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -503,6 +506,14 @@ public class HolidayOrderDetailActivity extends BaseFragmentActivity implements 
             mRefresh = false;
             oncreate();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
