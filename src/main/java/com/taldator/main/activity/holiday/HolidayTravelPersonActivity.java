@@ -45,6 +45,7 @@ public class HolidayTravelPersonActivity extends BaseActivity implements Respons
 	private boolean mCheckOrEdit;
 	private String trade_id;
 	private int onItemClickPosition;
+	private Travellers mPendingTravellers;
 	private final static int req_fill_travel_info = 11001;
 	private boolean isUpdate;
 	private boolean mIsTravelSubmitSuccess = false;
@@ -67,9 +68,18 @@ public class HolidayTravelPersonActivity extends BaseActivity implements Respons
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_holiday_travel_person);
+		if (savedInstanceState != null) {
+			onItemClickPosition = savedInstanceState.getInt("key_click_position", 0);
+		}
 		getIntents();
 		findViews();
 		getConsummateTravelInfo();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("key_click_position", onItemClickPosition);
 	}
 
 	private void findViews() {
@@ -201,6 +211,10 @@ public class HolidayTravelPersonActivity extends BaseActivity implements Respons
 							}
 						} catch (Exception e) {
 						}
+						if (mPendingTravellers != null && onItemClickPosition < mTravellerses.size()) {
+							mTravellerses.set(onItemClickPosition, mPendingTravellers);
+							mPendingTravellers = null;
+						}
 						travelPersonAdapter.setData(mTravellerses);
 					}
 				}
@@ -249,9 +263,13 @@ public class HolidayTravelPersonActivity extends BaseActivity implements Respons
 		if (requestCode == req_fill_travel_info && resultCode == RESULT_OK && data != null) {
 			Travellers travellers = (Travellers) data.getSerializableExtra("keyTravel");
 			if (travellers != null) {
-				mTravellerses.remove(onItemClickPosition);
-				mTravellerses.add(onItemClickPosition, travellers);
-				travelPersonAdapter.setData(mTravellerses);
+				if (onItemClickPosition < mTravellerses.size()) {
+					mTravellerses.remove(onItemClickPosition);
+					mTravellerses.add(onItemClickPosition, travellers);
+					travelPersonAdapter.setData(mTravellerses);
+				} else {
+					mPendingTravellers = travellers;
+				}
 			}
 		}
 	}
