@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
+import com.tencent.smtt.sdk.WebChromeClient;
 
 import com.taldator.baselib.utils.Bitmap_U;
 import com.taldator.baselib.utils.Log_U;
@@ -158,9 +158,9 @@ public class HotelDescribActivity extends BaseActivity implements View.OnClickLi
 		webview.loadUrl(url);
 
 		if(!TextUtils.isEmpty(url) && TextUtils.isEmpty(title)){
-			WebChromeClient client = new WebChromeClient(){
+			WebChromeClient client = webview.new WebChromeClient(){
 				@Override
-				public void onReceivedTitle(android.webkit.WebView webView, String s) {
+				public void onReceivedTitle(WebView webView, String s) {
 					super.onReceivedTitle(webView, s);
 
 					TopContent_U.setTopCenterTitleTextView(mActivity,s);
@@ -170,6 +170,7 @@ public class HotelDescribActivity extends BaseActivity implements View.OnClickLi
 					}
 				}
 			};
+			webview.setWebChromeClient(client);
 		}
 	}
 
