@@ -411,7 +411,7 @@ public class HotelMainActivity extends NTActivity implements OnResponseListener,
         SpecialHotelListRequestVo mSpecialHotelListRequestVo = new SpecialHotelListRequestVo();
         SpecialHotelListRequestData mSpecialHotelListRequestData = new SpecialHotelListRequestData();
         mSpecialHotelListRequestVo.data = mSpecialHotelListRequestData;
-        String urlHotelList = URL_U.assemURLPlusStringAppKey(mContext, mOperativeDestinationListRequestVo, Constants.GET_SPECIAL_HOTEL_LIST_URL_V2);
+        String urlHotelList = URL_U.assemURLPlusStringAppKey(mContext, mSpecialHotelListRequestVo, Constants.GET_SPECIAL_HOTEL_LIST_URL_V2);
         UpdateResponseImpl mGeneralResponseImplHotelList = new UpdateResponseImpl(mContext, this, mSpecialHotelListRequestVo, SpecialHotelListResponseVo.class);
         mGeneralResponseImplHotelList.startNet(urlHotelList);
     }
