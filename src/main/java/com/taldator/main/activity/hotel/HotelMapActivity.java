@@ -92,15 +92,19 @@ public class HotelMapActivity extends BaseActivity implements MapAnnotation.MapA
 		itemMapHotelName = (TextView) findViewById(R.id.itemMapHotelName);
 
 		if(null!=mHotelDataList && mHotelDataList.size()>0) {
-			// The map first centres on the first hotel, not the selected one. Its coordinates must
-			// parse as numbers here, unlike the scroll listener, which tolerates bad values.
-			HotelListData mHotelListData = mHotelDataList.get(0);
-			Position mPosition = new Position();
-			mPosition.setLongitude(Double.parseDouble(mHotelListData.getLongitude()));
-			mPosition.setLatitude(Double.parseDouble(mHotelListData.getLatitude()));
-			mPosition.setAddress(mHotelListData.getCity());
-			mPosition.setCoordinateSystem(2000);
-			mapWebView.initMap(mPosition, 15);
+			// The map first centres on the first hotel, not the selected one. As in the scroll
+			// listener, bad coordinates leave the map uncentred here.
+			try{
+				HotelListData mHotelListData = mHotelDataList.get(0);
+				Position mPosition = new Position();
+				mPosition.setLongitude(Double.parseDouble(mHotelListData.getLongitude()));
+				mPosition.setLatitude(Double.parseDouble(mHotelListData.getLatitude()));
+				mPosition.setAddress(mHotelListData.getCity());
+				mPosition.setCoordinateSystem(2000);
+				mapWebView.initMap(mPosition, 15);
+			}catch (Exception e){
+
+			}
 		}
 
 		// Clamp the start index into [0, size-1] before it drives drawing, scrolling and get().
@@ -138,6 +142,7 @@ public class HotelMapActivity extends BaseActivity implements MapAnnotation.MapA
 		// Put the selected card at the left edge, since the scroll listener treats the first
 		// visible item as the current one.
 		mLinearLayoutManager.scrollToPositionWithOffset(mSelectPosition, 0);
+		oldIndex = mSelectPosition;
 		itemMapHotelName.setText(mHotelDataList.get(mSelectPosition).getHotelNameCn());
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
@@ -177,7 +182,7 @@ public class HotelMapActivity extends BaseActivity implements MapAnnotation.MapA
 	}
 
 	/**
-	 * Last card index seen by the scroll listener, starting at 0 whatever mSelectPosition was.
+	 * Last card index seen by the scroll listener, starting at the clamped mSelectPosition.
 	 */
 	private int oldIndex = 0;
 
