@@ -1030,7 +1030,7 @@ public class HotelOrderDetailActivity extends BaseFragmentActivity implements Re
         // feeDetailWindow binds mFeeDetaiRootView and forces it visible, so it must run before the
         // visibility is set from isChecked. In the other order, unchecking would leave the panel
         // shown.
-        if (buttonView == mCbFeeDetailSwitch) {
+        if (buttonView == mCbFeeDetailSwitch && mResponseOrderData != null) {
             feeDetailWindow();
             mFeeDetaiRootView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
@@ -1155,6 +1155,9 @@ public class HotelOrderDetailActivity extends BaseFragmentActivity implements Re
         }else if(v==agin_sendSMS){//重新发送短信
             sendHotelConfirmSMS();//重新发短信接口
         }else if(v==modify_guessts_txt){//修改入住人
+            if (mResponseOrderData == null) {
+                return;
+            }
             // Request code 101 is matched in onActivityResult. The rate name is passed as an empty
             // string when there is no rate info.
             Intent intent = ModifyGuestActivity.createIntent(mActivity,trade_id,mResponseOrderData.getRateInfo()==null?"":mResponseOrderData.getRateInfo().getRateNameChn(),mResponseOrderData.getRooms(),mResponseOrderData.getCustomList());

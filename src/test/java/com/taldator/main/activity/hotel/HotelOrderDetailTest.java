@@ -163,4 +163,18 @@ public class HotelOrderDetailTest {
         String left = text(unpaid, R.id.actHotelOrderDetailTextFinalTime);
         assertTrue(left, left.matches("剩余支付时间：(10分00|09分5\\d)秒"));
     }
+
+    /** An order that does not load: the fee details and the guest change then wait for it. */
+    @Test
+    public void anOrderThatDoesNotLoadLeavesItsFeeDetailsAndGuestChangeWaiting() throws Exception {
+        backend.put("api/GET_HOTEL_TRADEINFO_HAOQIAO", "{\"code\":-1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderDetailActivity.class).putExtra("trade_type", "91")
+                .putExtra("order_sn", "T9001").putExtra("tradeId", "T9001").putExtra("sub_order_sn", "S1").putExtra("status", "1").putExtra("productId", "101");
+        HotelOrderDetailActivity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, intent).setup().get();
+        TestBackend.await(() -> detail.getString(R.string.get_data_failed_str).equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.actHotelOrderDetailCbFeeDetailSwitch).performClick();
+        detail.findViewById(R.id.modify_guessts_txt).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(!detail.isFinishing());
+    }
 }
