@@ -38,6 +38,7 @@ import com.taldator.utils.Payment_U;
 import com.taldator.utils.URL_U;
 import com.elverex.freetrip.core.util.TimeUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -233,11 +234,13 @@ public class HotelOrderPayActivity extends BaseFragmentActivity implements View.
 		// Shows the pre-coupon total, e.g. "500" gives "¥500.0".
 		total_price.setText("¥" + totalPrice_bc);
 
-		if (mCouponData != null) {
+		if (mCouponData != null && mCouponData.isChecked()) {
 			// 有优惠券
 			try {
-				String favorMoney = mCouponData.getMoney();
-				totalPrice_bc -= Double.parseDouble(favorMoney);
+				BigDecimal favorMoney = new BigDecimal(mCouponData.getMoney().trim());
+				if (favorMoney.signum() > 0) {
+					totalPrice_bc = BigDecimal.valueOf(totalPrice_bc).subtract(favorMoney).doubleValue();
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -484,9 +487,9 @@ public class HotelOrderPayActivity extends BaseFragmentActivity implements View.
 		if (mCouponData != null && mCouponData.isChecked()) {
 			// 使用优惠券
 			try {
-				float favorMoney = Float.parseFloat(mCouponData.getMoney());
-				if (favorMoney > 0) {
-					shouldPay -= favorMoney;
+				BigDecimal favorMoney = new BigDecimal(mCouponData.getMoney().trim());
+				if (favorMoney.signum() > 0) {
+					shouldPay = BigDecimal.valueOf(shouldPay).subtract(favorMoney).doubleValue();
 				}
 			} catch (Exception e) {
 			}
