@@ -223,6 +223,7 @@ public class HotelPhotoAlbumGalleryActivity extends BaseActivity implements View
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
