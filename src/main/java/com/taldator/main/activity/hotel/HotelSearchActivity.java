@@ -87,7 +87,7 @@ public class HotelSearchActivity extends TransparentBaseActivity implements OnCl
 	private void initDate() {
 
         // An incoming bean overrides every default. It also rebuilds mRoomsAndCountBean from its
-        // counts, so the room picker opens preset.
+        // counts and child ages, so the room picker opens preset.
         if(mHotelDetailsBean != null) {
 			mDateIn = mHotelDetailsBean.getCheckInDate();
 			mDateOut = mHotelDetailsBean.getCheckOutDate();
@@ -100,6 +100,14 @@ public class HotelSearchActivity extends TransparentBaseActivity implements OnCl
             mRoomsAndCountBean.setAdultCount(mHotelDetailsBean.getAdultCount());
             mRoomsAndCountBean.setRoomCount(mHotelDetailsBean.getRoomCount());
             mRoomsAndCountBean.setChildrenCount(mHotelDetailsBean.getChildCount());
+            // Ages come as a comma list, e.g. "5,8"; the catch keeps those set before a missing one.
+            try {
+                String[] ages = mHotelDetailsBean.getChildAge().split(",");
+                mRoomsAndCountBean.setFirstChildrenAge(Integer.valueOf(ages[0]));
+                mRoomsAndCountBean.setSecondChildrenAge(Integer.valueOf(ages[1]));
+                mRoomsAndCountBean.setThirdChildrenAge(Integer.valueOf(ages[2]));
+            } catch (Exception e) {
+            }
 		}else {
 			// Without a bean, check-in is tomorrow and check-out the day after, giving one night.
 			mDateIn = calculateDate(1);
