@@ -25,8 +25,8 @@ public class HotelSelectRoomAndCountActivity extends NTActivity implements View.
 
     /**
      * Ages loaded from the incoming bean. The show methods below write these back into the age
-     * text views each time rows are shown. Nothing here updates them after getDataFromIntent, so
-     * the dialogs' picks live only in the text views.
+     * text views each time rows are shown. The child-count buttons copy the age texts back into
+     * them before rows are shown, so the dialogs' picks are kept.
      */
     public static final int SEARCH_RESULT = 2016;
 
@@ -215,6 +215,9 @@ public class HotelSelectRoomAndCountActivity extends NTActivity implements View.
 
                 // Read the text back after the update so the age rows follow the clamped value,
                 // not the pre-click one.
+                selectedAgeFirstChild = mHotelFirstChildrenAge.getText().toString().trim();
+                selectedAgeSecondChild = mHotelSecondChildrenAge.getText().toString().trim();
+                selectedAgeThirdChild = mHotelThirdChildrenAge.getText().toString().trim();
                 String childNum = mHotelChildren.getText().toString().trim();
                 controlShowChild(childNum, mRootLayoutChildAge
                         ,mSelectFirstChildrenAgeRelativelayout,mSelectSecondChildrenAgeRelativelayout
@@ -223,6 +226,9 @@ public class HotelSelectRoomAndCountActivity extends NTActivity implements View.
             case R.id.children_arrow:
                 setHotelChildren(addPersion(mHotelChildren.getText().toString().trim(), 3));
 
+                selectedAgeFirstChild = mHotelFirstChildrenAge.getText().toString().trim();
+                selectedAgeSecondChild = mHotelSecondChildrenAge.getText().toString().trim();
+                selectedAgeThirdChild = mHotelThirdChildrenAge.getText().toString().trim();
                 String childNumStr = mHotelChildren.getText().toString().trim();
                 controlShowChild(childNumStr, mRootLayoutChildAge
                         ,mSelectFirstChildrenAgeRelativelayout,mSelectSecondChildrenAgeRelativelayout
@@ -349,7 +355,7 @@ public class HotelSelectRoomAndCountActivity extends NTActivity implements View.
     }
 
     /**
-     * Shows all three rows and resets their text to the ages loaded from the intent.
+     * Shows all three rows and resets their text to the saved ages.
      */
     private void showThreeChildren(LinearLayout rootLayoutChildAge
             , RelativeLayout selectFirstChildrenAgeRelativelayout
@@ -386,7 +392,7 @@ public class HotelSelectRoomAndCountActivity extends NTActivity implements View.
     }
 
     /**
-     * Shows only the first row, refilled from the loaded first-child age.
+     * Shows only the first row, refilled from the saved first-child age.
      */
     private void showOneChildren( LinearLayout rootLayoutChildAge
             , RelativeLayout selectFirstChildrenAgeRelativelayout
