@@ -54,7 +54,7 @@ public abstract class AbsCountryRaidersActivity extends NTActivity implements On
     protected TravelGuide mTravelGuide;
     protected AnimationLoadingView loadingView;
     protected String mTitleName;
-    protected long guideId;
+    protected long guideId = -1;
     protected String cityId;
     protected String coverUrl;
     protected String countryName;

@@ -85,7 +85,7 @@ public class JouerneyDetailCountryRaidersActivity extends NTActivity implements 
 	/**
 	 * Filled from the first guide in the response and passed as extras to the share screen.
 	 */
-	long guideId ;
+	long guideId = -1;
 	String coverUrl;
 	String countryName;
 
