@@ -210,10 +210,13 @@ public class JourneyEditExActivity extends FragmentActivity implements View.OnCl
 	
 	//swape event
 	private void swapeGroupEditState(int from, int to) {
-		// Only the flag at from is carried. It is removed there and written at to, replacing what
-		// to held. A key left empty reads as false afterwards.
+		// The flag at from moves to to and the flags between shift by one, as the days do. A key
+		// left empty reads as false.
 		boolean isEdited = mGroupEditArray.get(from);
-		mGroupEditArray.delete(from);
+		int step = from < to ? 1 : -1;
+		for (int i = from; i != to; i += step) {
+			mGroupEditArray.put(i, mGroupEditArray.get(i + step));
+		}
 		mGroupEditArray.put(to, isEdited);
 		mJourneyEditController.warningStateSwipe(from, to);
 	}
@@ -284,8 +287,7 @@ public class JourneyEditExActivity extends FragmentActivity implements View.OnCl
 		mGroupListView = (ListViewEx) findViewById(R.id.journeyEditExGroupListView);
 		mGroupListView.setOnItemClickListener(this);
 
-		// initMapSpot reads get(mCurrentGroupPosition) with no size check, so an empty day list
-		// throws here.
+		// initMapSpot returns without touching the map when the day list is empty.
 		initMapSpot();
 		initPoiSortListViewEvent();
 		initNomalListViewEvent();
@@ -999,6 +1001,9 @@ public class JourneyEditExActivity extends FragmentActivity implements View.OnCl
 	//--------------------------------map-----------------------------------
 
 	private void initMapSpot() {
+		if (mSequenceSpotList == null || mSequenceSpotList.size() <= 0) {
+			return;
+		}
 		RouteWrapper routeWrapper = mSequenceSpotList.get(mCurrentGroupPosition);
 		List<ScheduledSpotWrapper> seqenceSpotHolder = routeWrapper.getSeqenceSpotHolder();
 		Route route = RouteUtils.scheduledSpotWrapperToSpotList(seqenceSpotHolder);
