@@ -63,7 +63,7 @@ public class JourneyRenameActivity extends NTActivity implements View.OnClickLis
 				mJourneyId = bundle.getLong("journeyId");
 			}
 			if (bundle.containsKey(KEY_JOURNEY_NAME)) {
-				mJourneyName = bundle.getString(KEY_JOURNEY_NAME);
+				mJourneyName = bundle.getString(KEY_JOURNEY_NAME, "");
 			}
 		}
 
