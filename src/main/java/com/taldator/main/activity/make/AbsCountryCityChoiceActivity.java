@@ -151,6 +151,7 @@ public abstract class AbsCountryCityChoiceActivity extends NTActivity implements
 
 	@Override
 	public void onHttpError(ResponseVo error, VolleyError volleyError , RequestVo requestVo) {
+		dismissDialog();
 		setEuropeCountryAndCity(null);
 	}
 }
