@@ -572,10 +572,13 @@ public class CountryChoiceActivity extends NTActivity implements OnTaskFinishLis
         if (resultVo instanceof SupportCustomizeCitiesOfContinentResponseVo) {
             SupportCustomizeCitiesOfContinentResponseVo mResponseVo = (SupportCustomizeCitiesOfContinentResponseVo) resultVo;
 
+            long continentId = ((SupportCustomizeCitiesOfContinentRequestVo) baseRequestVo).data.continentId;
             List<CountryAndCities> list = mResponseVo.getData();
             List<CountryCityHolder> countryCityHolders = CountryCityHolder.convertCountryAndCity(list);
-            makeJourneyCityAdapter.setCityData(countryCityHolders);
-            mCancelMap.put(mCountryId, countryCityHolders);
+            if (mCountryId == continentId) {
+                makeJourneyCityAdapter.setCityData(countryCityHolders);
+            }
+            mCancelMap.put(continentId, countryCityHolders);
 
         }
     }
