@@ -381,6 +381,7 @@ public class DestinationCityChoiceActivity extends NTActivity implements OnHttpF
 				for (int i = 0; i < mDestinationData.size(); i++) {
 					if (TextUtils.equals(mDestinationData.get(i).getName(), mCountryData.getName())) {
 						final int final_I = i;
+						mSelectedCountry = mDestinationData.get(i).getName();
 						setItemSelected(final_I); //设置选中的Item
 						mPreposition = final_I;
 						updateRightCityShow(mDestinationData.get(i));
@@ -413,9 +414,9 @@ public class DestinationCityChoiceActivity extends NTActivity implements OnHttpF
 				mSelectCountry = left;
 				mSelectedCountry = left.getName();			
 				
-				// The highlight and mPreposition move only once a position exists. While
-				// mPreposition is -1 the click only changes the city grid.
-				if (mPreposition != -1 && mPreposition != position ) {
+				// The highlight and mPreposition move to the clicked row when it differs from the
+				// current position.
+				if (mPreposition != position ) {
 					
 						setItemSelected(position);	//设置选中的Item
 						mPreposition = position;
@@ -484,6 +485,7 @@ public class DestinationCityChoiceActivity extends NTActivity implements OnHttpF
 			// such as the Europe entry, are skipped.
 			if (mDestinationData.get(i).getCountry_code() != null) {
 				final int final_I = i;
+				mSelectedCountry = mDestinationData.get(i).getName();
 				setItemSelected(final_I); //设置选中的Item
 				mPreposition = final_I;
 				updateRightCityShow(mDestinationData.get(i));
