@@ -177,7 +177,9 @@ public class ImageTextBigMapActivity extends NTActivity implements MapAnnotation
         }
         if (mGroupPosition != resultGroup) {
             mGroupPosition = resultGroup;
-            mMapWebView.drawMapRoute(mRoute, -1, -1, getRecommendSpotList(mRoute));
+            mRecommentList = getRecommendSpotList(mRoute);
+            size = mRecommentList != null ? mRecommentList.size() : 0;
+            mMapWebView.drawMapRoute(mRoute, -1, -1, mRecommentList);
             if (scheduledSpots != null && resultChild >= 0 && resultChild < scheduledSpots.size()) {
                 mMapWebView.showMarkerSide(resultChild);
                 // Recommended spots are counted ahead of scheduled ones, so the scheduled spot
