@@ -398,6 +398,7 @@ public class MapWebView extends WebView implements MapAnnotation.MapAnnotationLi
 		initAnnotation(recommendSpotList, position);
 		mZoom = 15;
 		loadJs();
+		loadPosition(true);
 	}
 
 	public void drawMap(List<Spot> spotList, int checkIndex) {
@@ -712,7 +713,8 @@ public class MapWebView extends WebView implements MapAnnotation.MapAnnotationLi
 			if (pos != null) {
 				// i stays the index in spotList even when earlier spots are skipped, so an index
 				// coming back through onMarkerClick maps straight to spotList.
-				mk = new MapAnnotation(pos.getLatitude(), pos.getLongitude(), getAroundIConUrl(spot), spot.getPoiId(), getSelectAroundIConUrl(spot), i == checkIndex, i);
+				Location posMap = MapUtil.autoConvert(PositionHelper.getLocation(pos));
+				mk = new MapAnnotation(posMap.getLatitude(), posMap.getLongitude(), getAroundIConUrl(spot), spot.getPoiId(), getSelectAroundIConUrl(spot), i == checkIndex, i);
 
 				mAnnotationsLineHelp.add(mk);
 			}
