@@ -140,7 +140,9 @@ public class TicketPoiDetailMapActivity extends NTActivity implements View.OnCli
 				mapWebView.loadCenterMap(mOtherSpot.getPosition());
 				break;
 			case R.id.tv_myposition:
-				// Needs the "selfSpot" extra. Its position is both centered and drawn.
+				// Needs the "selfSpot" extra. Its position is both centered and drawn; without a
+				// location fix it has none, and the tap does nothing.
+				if (selfSpot.getPosition() == null) break;
 				mapWebView.loadCenterMap(selfSpot.getPosition());
 				mapWebView.drawPosition(selfSpot.getPosition(), -1);
 				break;

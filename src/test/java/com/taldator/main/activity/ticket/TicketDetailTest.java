@@ -83,5 +83,8 @@ public class TicketDetailTest {
         android.view.ViewGroup screen = (android.view.ViewGroup) head.getParent();
         assertTrue(screen.indexOfChild(head) < screen.indexOfChild(mapScreen.findViewById(R.id.poiDetailMapView)));
         assertEquals("路线导航", ((android.widget.TextView) mapScreen.findViewById(R.id.tv_navigation)).getText().toString());
+        // With no location fix, "my position" has nothing to show and leaves the map as it is.
+        mapScreen.findViewById(R.id.tv_myposition).performClick();
+        assertTrue(!mapScreen.isFinishing());
     }
 }
