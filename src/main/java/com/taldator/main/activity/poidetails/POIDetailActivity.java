@@ -499,7 +499,7 @@ public class POIDetailActivity extends NTActivity implements OnTaskFinishListene
 			if (arr != null && arr.length > 0) {
                 mHeadImage.setVisibility(View.VISIBLE);
                 mPoiHeadNoLoading.setVisibility(View.GONE);
-                mHeadImage.init(this, arr, mSpot.getCategory().getType());
+                mHeadImage.init(this, arr, categoryType);
 			} else {
                 mHeadImage.setVisibility(View.GONE);
                 mPoiHeadNoLoading.setVisibility(View.VISIBLE);
@@ -854,7 +854,7 @@ public class POIDetailActivity extends NTActivity implements OnTaskFinishListene
                         mHeadImage.setVisibility(View.VISIBLE);
                         mPoiHeadNoLoading.setVisibility(View.GONE);
                         mHeadImage.init(this, arrayRes,
-                                mSpot.getCategory().getType());
+                                categoryType);
 
 					} else {
                         mHeadImage.setVisibility(View.GONE);
@@ -1287,8 +1287,10 @@ public class POIDetailActivity extends NTActivity implements OnTaskFinishListene
 			intentWeb.putExtra("key_url", webSite);
 			startActivity(intentWeb);
 			break;
-		case R.id.poi_detail_pager_pre:
 		case R.id.poi_detail_pager_next:
+			mPager.setCurrentItem(mPager.getCurrentItem() + 1, true);
+			break;
+		case R.id.poi_detail_pager_pre:
 			int position = mPager.getCurrentItem();
 			// Stepping below 0 wraps around to the theme count.
 			if (--position < 0) {
