@@ -222,6 +222,7 @@ public abstract class LocalPoiSearchActivity extends NTActivity implements OnTas
                 mTask.setCancled(true);
             }
             mLoadingView.dismiss();
+            mSearchingKey = null;
             showMemory();
         } else if (!key.equals(mSearchingKey) || mShown.isEmpty()) {
             getDatas(key);
