@@ -92,14 +92,14 @@ public abstract class PoisBaseActivity extends NTActivity implements CompoundBut
 
     /**
      * The Temp fields hold edits made while the filter popup is open. They reach the committed
-     * fields only on confirm, and dismissal always resets them to the defaults.
+     * fields only on confirm, and dismissal always resets them to the committed values.
      */
     protected int mMinPriceIndexTemp = 0;
     protected int mMaxPriceIndexTemp = -1;// -1等于不限
 
     /**
      * The default 4 selects the fifth image in initPointView, and initOriginFilterValues resets
-     * the temp copy to the same value.
+     * the temp copy to the committed value.
      */
     protected int mPointIndex = 4;
     private int mPointIndexTemp = 4;
@@ -287,7 +287,18 @@ public abstract class PoisBaseActivity extends NTActivity implements CompoundBut
         }
         // This also sends a sort analytics event, because setSortCbText reports on every call, not
         // only when the sort changes.
-        setSortCbText(getSortType());// 设置Cb文字
+        List<PoiSortType> sortTypes = getSortType();
+        boolean offered = false;
+        for (PoiSortType type : sortTypes) {
+            type.setChecked(type.getSortType() == mCurrentSortType);
+            offered |= type.isChecked();
+        }
+        if (!offered) {
+            sortTypes.get(0).setChecked(true);
+            mCurrentSortType = sortTypes.get(0).getSortType();
+            mPoiFilterRequest.setCurrentSortType(mCurrentSortType);
+        }
+        setSortCbText(sortTypes);// 设置Cb文字
         mNearbyPoisViewPager.setCurrentItem(position);
     }
 
@@ -541,13 +552,13 @@ public abstract class PoisBaseActivity extends NTActivity implements CompoundBut
      * 还原初始值
      */
     private void initOriginFilterValues() {
-        // These match the field initializers, except that the star set is left empty until
-        // initHotelStar refills it.
+        // The temp copies go back to the committed values.
         mStarLevelTemp.clear();
-        mMaxPriceIndexTemp = -1;
-        mMinPriceIndexTemp = 0;
-        mDistanceIndexTemp = -1;
-        mPointIndexTemp = 4;
+        mStarLevelTemp.addAll(mStarLevel);
+        mMaxPriceIndexTemp = mMaxPriceIndex;
+        mMinPriceIndexTemp = mMinPriceIndex;
+        mDistanceIndexTemp = mDistanceIndex;
+        mPointIndexTemp = mPointIndex;
 
     }
 
