@@ -212,9 +212,9 @@ public class PushProductsFragmentActivity extends BaseFragmentActivity implement
                 Fragment fragment = get(apiType, apiAndParam);
                 if (null != fragment) {
                     fragments.add(fragment);
-                    // The label goes at the api's own index, so it lines up with the entry that
-                    // produced the fragment.
-                    text[i] = getIndicatorText(apiType);
+                    // The label goes at the fragment's own index, so it lines up with the page that
+                    // shows it.
+                    text[fragments.size() - 1] = getIndicatorText(apiType);
                 }
             }
 
