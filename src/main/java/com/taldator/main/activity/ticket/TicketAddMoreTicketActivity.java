@@ -214,9 +214,8 @@ public class TicketAddMoreTicketActivity extends BaseActivity implements OnClick
 
     private void getTicketStockBySkuID() {
 
-        showDialog();
-
         if (NetWorkInfo_U.isNetworkAvailable(this)) {
+            showDialog();
             GetTicketStockBySkuIdRequestVo getTicketStockBySkuIdRequestVo = new GetTicketStockBySkuIdRequestVo();
             GetTicketStockBySkuIdRequestData getTicketStockBySkuIdRequestData=new GetTicketStockBySkuIdRequestData();
 
@@ -283,7 +282,7 @@ public class TicketAddMoreTicketActivity extends BaseActivity implements OnClick
 
     @Override
     public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
-
+        dismissDialog();
     }
 
     @Override
