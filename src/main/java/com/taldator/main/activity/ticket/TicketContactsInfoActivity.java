@@ -186,7 +186,7 @@ public class TicketContactsInfoActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 || requestCode == 200) {
+        if ((requestCode == 100 || requestCode == 200) && resultCode == RESULT_OK) {
             String filePath = getImagePath(data);
             if (!TextUtils.isEmpty(filePath)) {
 
