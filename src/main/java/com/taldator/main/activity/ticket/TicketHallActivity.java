@@ -247,6 +247,7 @@ public class TicketHallActivity extends BaseFragmentActivity implements Response
                 generateGroupData();
             } else {
                 ToastUtils.toastDetails(this, getString(R.string.ticket_error));
+                dismissDialog();
             }
         } else if (responseVo instanceof GetTicketHallOrderDeTAIlResponseVo) {
             if (responseVo.getCode() == 100000) {
@@ -281,6 +282,7 @@ public class TicketHallActivity extends BaseFragmentActivity implements Response
                 generateGroupData();
             } else {
                 ToastUtils.toastDetails(this, getString(R.string.ticket_error2));
+                dismissDialog();
             }
         } else if (responseVo instanceof TemplateInfoBySkuIDResponseVo) {
             if (responseVo.getCode() == 100000) {
@@ -290,6 +292,7 @@ public class TicketHallActivity extends BaseFragmentActivity implements Response
                 generateGroupData();
             } else {
                 ToastUtils.toastDetails(this, getString(R.string.ticket_error3));
+                dismissDialog();
             }
         }else if (responseVo instanceof UserBaseDataResponseVo){
             if (100000 == responseVo.getCode()){
@@ -346,12 +349,15 @@ public class TicketHallActivity extends BaseFragmentActivity implements Response
         // Returns until the log, order and template responses have all succeeded in the current
         // load cycle. Each success handler sets its flag and then calls this method, so the list
         // is built exactly once, by whichever response arrives last, in any order. A response
-        // whose code is not 100000 only shows a toast and leaves its flag false, so the list is
+        // whose code is not 100000 shows a toast, closes the dialog and leaves its flag false, so the list is
         // not rebuilt in that cycle.
         if (!isLogLoadFinish || !isOrderLoadFinish || !isTemplateLoadFinish) {
             return;
         }
         dismissDialog();
+        if (mOrderDetailInfo == null) {
+            return;
+        }
 
         // 加载接送模板
         String is_shuttle = mOrderDetailInfo.getIs_shuttle();
@@ -487,7 +493,7 @@ public class TicketHallActivity extends BaseFragmentActivity implements Response
             String out_status = mOrderDetailInfo.getOut_status();
             // With is_update "1", editing is allowed outright unless out_status is "2" or
             // receiving_status is "1". Either of those falls through to the date and cutoff check.
-            if (!"2".equals(out_status) && !mOrderDetailInfo.getReceiving_status().equals("1")){
+            if (!"2".equals(out_status) && !"1".equals(mOrderDetailInfo.getReceiving_status())){
                 mCanEditInfo=true;
             }else {// 按使用日期和截止时间判断是否可修改
                 try {
