@@ -1096,9 +1096,10 @@ public class UploadPicturesActivity extends BaseFragmentActivity implements View
             // leaves the name as "".
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                fileName = cursor.getString(columnIndex);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    fileName = cursor.getString(columnIndex);
+                }
                 cursor.close();
             }
         }

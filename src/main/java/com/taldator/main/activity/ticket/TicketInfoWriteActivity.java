@@ -536,7 +536,7 @@ public class TicketInfoWriteActivity extends FragmentActivity implements View.On
                 }
 
             }
-        } else if (requestCode == 100 || requestCode == 200) {
+        } else if ((requestCode == 100 || requestCode == 200) && resultCode == RESULT_OK) {
 
             //Select image to be upload
             String strName = getImagePath(data);
@@ -1265,9 +1265,10 @@ public class TicketInfoWriteActivity extends FragmentActivity implements View.On
             // Gallery picks are resolved through the MediaStore DATA column. A null cursor leaves
             // the result as "", and onActivityResult then skips the upload.
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                strFilename = cursor.getString(columnIndex);    // Image data index
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    strFilename = cursor.getString(columnIndex);    // Image data index
+                }
                 cursor.close();
             }
         }
