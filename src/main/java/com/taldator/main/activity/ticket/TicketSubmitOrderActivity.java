@@ -122,7 +122,7 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
     private WheelView            getvisa_typeWheelView;
     private PopupWindowsView     deliveryPopWindowView;
     private ArrayList<DeliveryInfo>          deliveryList;
-    Map<String, Stock_info> map;
+    Map<String, Stock_info> map = new HashMap<String, Stock_info>();
     private TextView             txt_peisong_choose;
     private LinearLayout         ll_peisong_post;
     private LinearLayout         ll_fapiao;
@@ -775,6 +775,8 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
             UpdateResponseImpl mupdateresponseimpl = new UpdateResponseImpl(this, this, CheckTicketStockResponseVo.class, 2);
             mupdateresponseimpl.startNet(url);
         }else {
+            dismissDialog();
+            bottom_next_textView.setClickable(true);
             Toast_U.showToast(this,R.string.phone_card_new_null);
         }
     }
@@ -799,6 +801,11 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
             UpdateResponseImpl updateResponse = new UpdateResponseImpl(this, this, GetTicketStockBySkuIdResponseVo.class);
             updateResponse.startNet(url);
 
+        }else {
+            dismissDialog();
+            isSubmit = false;
+            bottom_next_textView.setClickable(true);
+            Toast_U.showToast(this,R.string.phone_card_new_null);
         }
     }
 
@@ -835,7 +842,7 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
             }
 
         }else if (responseVo instanceof GetTicketStockBySkuIdResponseVo){
-            // Rebuilt on every stock response, keyed by SKU id. It is null until the first
+            // Rebuilt on every stock response, keyed by SKU id. It is empty until the first
             // response arrives, and every map.get in this class depends on that first response.
             map = new HashMap<String, Stock_info>();
             dismissDialog();
@@ -856,7 +863,7 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:SS");
                             Stock_info info = map.get(selectedList.get(i).getId());
-                            if (info!=null&&!TextUtils.isEmpty(info.getStock()) && Integer.parseInt(info.getUnit_max()) <= 0 && !TextUtils.isEmpty(info.getUnit_start_date()) && !TextUtils.isEmpty(info.getUnit_end_date())) {
+                            if (info!=null&&!TextUtils.isEmpty(info.getStock()) && !TextUtils.isEmpty(info.getUnit_max()) && Integer.parseInt(info.getUnit_max()) <= 0 && !TextUtils.isEmpty(info.getUnit_start_date()) && !TextUtils.isEmpty(info.getUnit_end_date())) {
                                 try {
                                     // drop the dates inside the sold-out range
                                     for (int j = 0; j < selectedList.get(i).getCalendar().size(); j++) {
@@ -1435,11 +1442,12 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
                                     }
                                     mListAdapter.update(selectedList);
                                 }
-                            // The total is rebuilt from scratch without subtracting
-                            // mPriceDifference, so the bottom amount shows the undiscounted sum.
+                            // The total is rebuilt from scratch; the coupon view gets the
+                            // undiscounted sum and price then has mPriceDifference taken off.
                             Double allPrice = 0.0;
                             Double totalprice=price;
                             mCouponLinear.setMyTotalPrice(totalprice);
+                            price = (float) (price - mPriceDifference);
                             bottom_next_money.setText(df.format(price));
                         }
                     });
