@@ -191,7 +191,8 @@ public class TicketWebDetailActivity extends BaseActivity implements ResponseLis
 	}
 
 	@Override public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+		this.dismissDialog();
+		Toast_U.showToast(mActivity, "数据请求失败");
 	}
 
 
