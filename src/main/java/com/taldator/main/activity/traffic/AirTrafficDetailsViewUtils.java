@@ -83,9 +83,9 @@ public class AirTrafficDetailsViewUtils implements View.OnClickListener{
                     }
                     mView.addView(view);
                 }
-            } else {
-                // With no nodes, a single row is built, and the trip's own fields are used when
-                // getExist() is nonzero.
+            } else if (trafficTrip.getExist() != 0) {
+                // With no nodes and a nonzero getExist(), a single row is built from the trip's
+                // own fields.
                 mView.removeAllViews();
                 View view = mInflater.inflate(R.layout.item_traffic_details_air_view, mView, false);
                 mView.addView(view);
