@@ -355,7 +355,7 @@ public class POIsAdapter extends BaseAdapter implements View.OnClickListener {
 
 		viewHolder.mRatingBar.setVisibility(View.GONE);
 		viewHolder.layoutConsume.setVisibility(View.GONE);
-		viewHolder.txtEngTitle.setVisibility(View.VISIBLE);
+		viewHolder.txtEngTitle.setVisibility(!TextUtils.isEmpty(spot.getEnglishTitle()) && !TextUtils.equals(spot.getEnglishTitle(), spot.getTitle()) ? View.VISIBLE : View.GONE);
 		float rate = RateUtils.getRate(spot);
 		float point = spot.getPoint();// 分数
 		if(spot.getCategory() != null) {
