@@ -304,20 +304,7 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 		status_layout.removeAllViews();
 		if (search_condition != null) {
 			if (!NetWorkInfo_U.isNetworkAvailable(this)) {
-				content_layout.setVisibility(View.GONE);
-				status_layout.setVisibility(View.VISIBLE);
-				hint_relativeLayout.setVisibility(View.GONE);
-				// The retry button runs initData again, which clears and rebuilds this status
-				// area.
-				View status_view = getLayoutInflater().inflate(R.layout.view_error, null);
-				status_layout.addView(status_view);
-				TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
-				buttonError.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						initData();
-					}
-				});
+				showErrorView();
 			} else {
 				ShowFlightDialog(R.string.flight_loding_text);
 				GetFlightSearchRequestVo mGetFlightSearchRequest = new GetFlightSearchRequestVo();
@@ -348,19 +335,27 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 			}
 		} else {
 
-			content_layout.setVisibility(View.GONE);
-			status_layout.setVisibility(View.VISIBLE);
-			hint_relativeLayout.setVisibility(View.GONE);
-			View status_view = getLayoutInflater().inflate(R.layout.view_error, null);
-			status_layout.addView(status_view);
-			TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
-			buttonError.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					initData();
-				}
-			});
+			showErrorView();
 		}
+	}
+
+	/**
+	 * Hides the list and shows the error view in the status area. Its retry button runs initData
+	 * again, which clears and rebuilds this status area.
+	 */
+	private void showErrorView() {
+		content_layout.setVisibility(View.GONE);
+		status_layout.setVisibility(View.VISIBLE);
+		hint_relativeLayout.setVisibility(View.GONE);
+		View status_view = getLayoutInflater().inflate(R.layout.view_error, null);
+		status_layout.addView(status_view);
+		TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
+		buttonError.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				initData();
+			}
+		});
 	}
 
 	private void updateData(ArrayList<RoutingData> flights) {
@@ -585,18 +580,7 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 	public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
 		dismissDialog();
 		status_layout.removeAllViews();
-		content_layout.setVisibility(View.GONE);
-		status_layout.setVisibility(View.VISIBLE);
-		hint_relativeLayout.setVisibility(View.GONE);
-		View status_view = getLayoutInflater().inflate(R.layout.view_error, null);
-		status_layout.addView(status_view);
-		TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
-		buttonError.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				initData();
-			}
-		});
+		showErrorView();
 	}
 
 	/**
