@@ -231,23 +231,7 @@ public class TransferRoomBookingInfoActivity extends BaseActivity implements Vie
 	 */
 	public static  int daysOfTwo(Date fDate, Date oDate)
 	{
-
-		Calendar aCalendar = Calendar.getInstance();
-
-		aCalendar.setTime(fDate);
-		aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-		aCalendar.set(Calendar.MILLISECOND, 0);
-
-		long day1 = aCalendar.getTimeInMillis();
-
-		aCalendar.setTime(oDate);
-		aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-		aCalendar.set(Calendar.MILLISECOND, 0);
-
-		long day2 = aCalendar.getTimeInMillis();
-
-		return (int) Math.abs(Math.round((day2 - day1) / 86400000.0));
-
+		return Math.abs(Date_U.daysBetween(fDate, oDate));
 	}
 
 	/**

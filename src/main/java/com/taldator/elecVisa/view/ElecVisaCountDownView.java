@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.taldator.baselib.utils.Date_U;
 import com.taldator.elecVisa.request.ElecProgressRequestData;
 import com.taldator.elecVisa.request.ElecProgressRequestVo;
 import com.taldator.elecVisa.response.ElecHallRespData;
@@ -24,7 +25,6 @@ import com.taldator.utils.URL_U;
 import com.taldator.views.CircularProgress;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -308,16 +308,7 @@ public class ElecVisaCountDownView extends LinearLayout implements ResponseListe
      * matter because of abs, and day 100 against day 103 gives 3.
      */
     public static int daysOfTwo(Date fDate, Date oDate) {
-        Calendar aCalendar = Calendar.getInstance();
-        aCalendar.setTime(fDate);
-        aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        aCalendar.set(Calendar.MILLISECOND, 0);
-        long day1 = aCalendar.getTimeInMillis();
-        aCalendar.setTime(oDate);
-        aCalendar.set(aCalendar.get(Calendar.YEAR), aCalendar.get(Calendar.MONTH), aCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        aCalendar.set(Calendar.MILLISECOND, 0);
-        long day2 = aCalendar.getTimeInMillis();
-        return (int) Math.abs(Math.round((day2 - day1) / 86400000.0));
+        return Math.abs(Date_U.daysBetween(fDate, oDate));
     }
 
     /**
