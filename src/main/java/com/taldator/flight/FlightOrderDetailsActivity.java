@@ -1423,12 +1423,7 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 			}else{
 				if(DataHolder.getInstance().getDouLi()){
 					Payment_U mPayment_U = new Payment_U(FlightOrderDetailsActivity.this);
-					String douli_amount = GetMoney(tradeData.getShouldPay());
-					if(String_U.equal("4", tradeData.getOrderStatus())){
-						double flight_price = string2float(GetMoney(tradeData.getShouldPay()))-string2float(GetMoney(tradeData.getPaidMoney()));
-						douli_amount = String.format("%.2f", flight_price);
-					}
-					mPayment_U.getNewDouLiPayParams(douli_amount, trade_name, "", tradeData.getOrderSn());
+					mPayment_U.getNewDouLiPayParams(amountDue(), trade_name, "", tradeData.getOrderSn());
 				}else{
 	
 				PayMethodSelectedDialog_U.getInstance().registerAssocSelectClickEvent(
@@ -1453,15 +1448,7 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 								OrderData orderData = new OrderData();
 								orderData.bMyOrderRoute = false;
 								orderData.setOrder_sn(tradeData.getOrderSn());
-								// Every status except "4" pays the full shouldPay. Status "4" pays
-								// shouldPay minus paidMoney, matching the difference shown in
-								// updateView.
-								if(!String_U.equal("4", tradeData.getOrderStatus())){
-									orderData.setAmount(GetMoney(tradeData.getShouldPay()));
-								}else{
-									double flight_price = string2float(GetMoney(tradeData.getShouldPay()))-string2float(GetMoney(tradeData.getPaidMoney()));
-									orderData.setAmount(String.format("%.2f", flight_price));
-								}
+								orderData.setAmount(amountDue());
 								
 								orderData.setTravel_date(tradeData.getCreateTime());
 								orderData.setSub_order_sn(tradeData.getSubOrderSn());
@@ -3041,6 +3028,18 @@ public class FlightOrderDetailsActivity extends BaseActivity implements View.OnC
 	 * Parses as float and widens to double, so "1580.3" becomes about 1580.30005. Callers round
 	 * with %.2f before display. Null, empty or unparsable input gives 0.
 	 */
+	/**
+	 * The amount a payment sends. Every status except "4" pays the full shouldPay. Status "4" pays
+	 * shouldPay minus paidMoney, matching the difference shown in updateView.
+	 */
+	private String amountDue() {
+		if(!String_U.equal("4", tradeData.getOrderStatus())){
+			return GetMoney(tradeData.getShouldPay());
+		}
+		double flight_price = string2float(GetMoney(tradeData.getShouldPay()))-string2float(GetMoney(tradeData.getPaidMoney()));
+		return String.format("%.2f", flight_price);
+	}
+
 	private double string2float(String str) {
 		double total = 0;
 		if (str == null || TextUtils.isEmpty(str)) {
