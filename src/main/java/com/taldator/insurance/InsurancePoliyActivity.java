@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.taldator.baselib.utils.SdkVersion_U;
-import com.taldator.javascript.jsondata.JS_GetUserInfoX5;
 import com.taldator.main.R;
 import com.taldator.main.app.BaseActivity;
 import com.taldator.main.webview.JsInterface;
@@ -60,10 +59,8 @@ public class InsurancePoliyActivity extends BaseActivity implements View.OnClick
 		String userAgent= settings.getUserAgentString()+" bcAndroid";
 
 		settings.setUserAgent(userAgent);
-		webview.addJavascriptInterface(new JS_GetUserInfoX5(webview), "Android");
 		webview.setWebViewClient(new MyWebviewClient());
-		// The document viewer is a third-party page, so the user-info bridge is not exposed to it
-		webview.removeJavascriptInterface("Android");
+		// The document viewer is a third-party page, so it gets no user-info bridge.
 		// Show the policy document through the Google Docs viewer
 		webview.loadUrl("https://docs.google.com/gview?embedded=true&url="+policy_url);
 	}
