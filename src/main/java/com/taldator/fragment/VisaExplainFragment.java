@@ -22,6 +22,8 @@ import com.taldator.net.response.CountryProductsResponseData;
 import com.taldator.utils.Tools_U;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 签证说明
@@ -45,7 +47,7 @@ public class VisaExplainFragment extends BaseFragment implements VisaSelectFragm
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(
 				outMetrics);
-		DecimalFormat mat = new DecimalFormat("0.00");
+		DecimalFormat mat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		// Example: a 1080 px wide screen gives 1.6875, stored as "1.69".
 		formatResult = mat.format(outMetrics.widthPixels / 640f);
 	}
@@ -66,7 +68,7 @@ public class VisaExplainFragment extends BaseFragment implements VisaSelectFragm
 	private void initView(View contentView) {
 		webview = (WebView) contentView.findViewById(R.id.visa_content_webview);
 		// setInitialScale takes percent, so "1.69" becomes 169. The int cast truncates.
-		webview.setInitialScale((int) (Float.valueOf(formatResult.replace(',', '.')) * 100));
+		webview.setInitialScale((int) (Float.valueOf(formatResult) * 100));
 		WebSettings  webSettings = webview.getSettings();// 获取设置对象
 		webSettings.setDefaultTextEncodingName("UTF-8");
 		webSettings.setUseWideViewPort(false);// 设置是否为任意比例
