@@ -126,7 +126,7 @@ public class CheapProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_productTitle.setText("");
             }
 
-            if (likelyProductData.getDiscount().substring(0, likelyProductData.getDiscount().indexOf(".")) != null) {// 折扣
+            if (likelyProductData.getDiscount() != null) {// 折扣
                 holder.tv_discount.setText(likelyProductData.getDiscount() + mContext.getString(R.string.cheapproductadapter_zhe));
             } else {
                 holder.tv_discount.setText("");
@@ -143,7 +143,7 @@ public class CheapProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // For codes "29", "50" and "22", the server subtitle is overwritten with a fixed label
             // and colour, and the image click handler is attached. Other codes keep the server
-            // subtitle and get no new handler here.
+            // subtitle and get no click handler.
             if (TextUtils.equals(proType, "29")) {// 门票
                 holder.tv_subTitle.setText(mContext.getResources().getString(R.string.local_play));
                 holder.tv_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_25c7b3));
@@ -159,6 +159,8 @@ public class CheapProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_4ea0ec));
                 GoogleGTM_U.sendV3event("termini_content", "termini_content_sale", "daytrip", 0L);
                 setOnImageClickListener(holder, proType, productId);
+            } else {
+                holder.iv_image.setOnClickListener(null);
             }
 
         }
@@ -208,7 +210,7 @@ public class CheapProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_productTitle.setText("");
             }
 
-            if (likelyProductData.getDiscount().substring(0, likelyProductData.getDiscount().indexOf(".")) != null) {// 折扣
+            if (likelyProductData.getDiscount() != null) {// 折扣
                 holder.tv_discount.setText(likelyProductData.getDiscount());
             } else {
                 holder.tv_discount.setText("");
@@ -233,6 +235,8 @@ public class CheapProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_subTitle.setText(mContext.getResources().getString(R.string.make_journey_loading_pickup));
                 holder.tv_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_4ea0ec));
                 setOnImageClickListener(holder, proType, productId);
+            } else {
+                holder.iv_image.setOnClickListener(null);
             }
 
         }

@@ -76,4 +76,20 @@ public class CityPageTest {
         assertEquals(LineHelpMapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(11, ((City) map.getSerializableExtra("_keyCity")).getCityId());
     }
+
+    @Test
+    public void aCheapProductWithAWholeDiscountShowsIt() throws Exception {
+        backend.put("freetrip/city/city", "{\"cityId\":412,\"cityName\":\"清迈\",\"country\":{\"countryId\":1001,\"countryName\":\"泰国\"}}");
+        backend.put("api/GETTOPPRODUCTBYSORTTYPE", "{\"code\":100000,\"data\":{\"productList\":[{\"discount\":\"8\","
+                + "\"title\":\"双龙寺门票\",\"productType\":\"29\",\"productId\":\"P1\",\"salePrice\":\"120\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryDetailActivity.class);
+        intent.putExtra("cityId", "412");
+        intent.putExtra("iscountry", false);
+        intent.putExtra("from", 1);
+        CountryDetailActivity activity = Robolectric.buildActivity(CountryDetailActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("0") != null);
+        View page = activity.getSupportFragmentManager().findFragmentByTag("0").getView();
+        TestBackend.await(() -> Screens.text(page).contains("8折"));
+        assertTrue(Screens.text(page), ("|" + Screens.text(page) + "|").contains("|8折|"));
+    }
 }
