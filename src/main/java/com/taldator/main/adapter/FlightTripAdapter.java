@@ -110,8 +110,8 @@ public class FlightTripAdapter extends BaseAdapter {
 
             // 价格
             if (price > 0) {
-                viewHolder.trafficPriceSymbol.setVisibility(View.GONE);
-                viewHolder.trafficPrice.setVisibility(View.GONE);
+                viewHolder.trafficPriceSymbol.setVisibility(View.VISIBLE);
+                viewHolder.trafficPrice.setVisibility(View.VISIBLE);
                 // Drops the fraction without rounding: "2000.5" becomes "2000" before comma
                 // grouping.
                 String strPrice = String.valueOf(price);
