@@ -103,6 +103,10 @@ public class HotelCommentAdapter extends BaseAdapter {
 			viewHolder.layout_hotelCommentBad.setVisibility(View.VISIBLE);
 			viewHolder.hotelCommentView.setVisibility(View.GONE);
 			viewHolder.hotelCommentBad.setText("" + strBad);
+		} else {
+			viewHolder.layout_hotelCommentGood.setVisibility(View.GONE);
+			viewHolder.layout_hotelCommentBad.setVisibility(View.GONE);
+			viewHolder.hotelCommentView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
