@@ -139,6 +139,8 @@ public class ImageTextNavigateAdapter extends BaseExpandableListAdapter {
 		ScheduledSpot scheduledSpot = scheduledSpots.get(childPosition);
 		Spot spot = scheduledSpot.getSpot();
 
+		holder.hideItemView.setVisibility(View.VISIBLE);
+		holder.imageTextNavitageLinear.setVisibility(View.GONE);
 		if (spot != null) {
 			Category category = spot.getCategory();
 			if (category != null) {
