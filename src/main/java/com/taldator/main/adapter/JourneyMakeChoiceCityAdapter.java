@@ -90,6 +90,9 @@ public class JourneyMakeChoiceCityAdapter extends BaseAdapter {
         final CityHolder holder = cityHolders.get(position);
 
         final City city = holder.getCity();
+        if (listener == null) {
+            viewHolder.checkedMark.setVisibility(isChecked(city) ? View.VISIBLE : View.GONE);
+        }
         viewHolder.cityImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
