@@ -132,6 +132,7 @@ public class JourneysAdapter extends BaseAdapter {
         // Each field below is set on both branches because the row may be recycled from another
         // journey.
         if (TextUtils.isEmpty(journey.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolderHotLine.hotLineItemImage);
             viewHolderHotLine.hotLineItemImage
                     .setImageResource(R.drawable.ic_loading);
         } else {
@@ -204,6 +205,8 @@ public class JourneysAdapter extends BaseAdapter {
         Journey journey = mJourneys.get(position);
 
         if(TextUtils.isEmpty(journey.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(mViewHolder.ivBackground);
+            mViewHolder.ivBackground.setImageDrawable(null);
             mViewHolder.ivBackground.setBackgroundResource(R.drawable.ic_loading);
         }else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(journey.getCoverUrl()), mViewHolder.ivBackground);
@@ -213,10 +216,14 @@ public class JourneysAdapter extends BaseAdapter {
         // The cast drops any fraction of the budget, so 1299.8 shows as 1299.
         if (journey.getBudget() > 0) {
             ViewUtils.str2XmlView((int)journey.getBudget() + mContext.getString(R.string.journeysadapter_yuan), mViewHolder.tvBudget);
+        } else {
+            mViewHolder.tvBudget.setText("");
         }
         if (journey.getDepartureCity() != null && !TextUtils.isEmpty(journey.getDepartureCity().getCityName())) {
             ViewUtils.str2XmlView(journey.getDepartureCity().getCityName() + mContext.getString(R.string.journeysadapter_start), mViewHolder.tvFaCity);
 
+        } else {
+            mViewHolder.tvFaCity.setText("");
         }
         return convertView;
     }
