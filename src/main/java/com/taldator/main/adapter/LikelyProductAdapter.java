@@ -143,6 +143,9 @@ public class LikelyProductAdapter extends RecyclerView.Adapter {
                 holder.tv_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_4ea0ec));
                 GoogleGTM_U.sendV3event("termini_content", "termini_content_popular", "airtrans", 0l);
                 setOnImageClickCityPlay(holder,proType, productId);
+            } else {
+                holder.tv_subTitle.setText("");
+                holder.iv_image.setOnClickListener(null);
             }
         }
     }
@@ -196,6 +199,9 @@ public class LikelyProductAdapter extends RecyclerView.Adapter {
                 holder.tv_subTitle.setText(mContext.getResources().getString(R.string.make_journey_loading_pickup));
                 holder.tv_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_4ea0ec));
                 setOnImageClickListener(holder,proType, productId);
+            } else {
+                holder.tv_subTitle.setText("");
+                holder.iv_image.setOnClickListener(null);
             }
         }
     }
