@@ -162,6 +162,7 @@ public class MyBragainOrdetlistAdapter extends RecyclerView.Adapter<MyBragainOrd
 			holder.payText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					selectId=-1;
 					// With no trade id, or with status 2 (no order yet), an order is created
 					// first. Its response returns through onResponse before payment.
 					if (list.get(position).getTradeID()==null||list.get(position).getTradeID().equals("")||bargainStatus.equals(BARGAIN_STATU_SUCCESS_NO_ORDER)) {

@@ -155,4 +155,21 @@ public class VisaBargainTest {
         assertEquals("21", insurance.getTrade_type());
         assertEquals("pingancaixian", insurance.getPingAnCai());
     }
+
+    @Test
+    public void aBargainPaidAfterAnotherOnesInsuranceIsPaidAsAVisa() throws Exception {
+        MyBragainOrdetlistActivity list = orders(row("2", "B3", "", ""), row("6", "B2", "T77", ""));
+        backend.put("api/VISA_BARGIN_ACTION_PAY", "{\"code\":100000,\"data\":{\"tradeId\":\"T78\",\"orderId\":\"O78\","
+                + "\"insurance\":{\"tradeId\":\"T79\",\"orderId\":\"O79\",\"productName\":\"平安境外旅行险\"}}}");
+        backend.put("api/GETTRADEDETAILBYTRADEIDFOR152EXTEND", TRADE);
+        row(list, 0).findViewById(R.id.pay_text).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        TestBackend.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        shadowOf(list).getNextStartedActivity();
+
+        row(list, 1).findViewById(R.id.pay_text).performClick();
+        TestBackend.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals("1", ((OrderData) shadowOf(list).getNextStartedActivity().getSerializableExtra("order_data")).getTrade_type());
+    }
 }
