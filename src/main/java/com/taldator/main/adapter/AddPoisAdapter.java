@@ -240,6 +240,8 @@ public class AddPoisAdapter extends BaseAdapter implements View.OnClickListener 
         }
 
         viewHolder.mRatingBar.setVisibility(View.GONE);
+        viewHolder.txtPoint.setVisibility(View.GONE);
+        viewHolder.txtPointDes.setVisibility(View.GONE);
         viewHolder.layoutConsume.setVisibility(View.GONE);
         viewHolder.txtEngTitle.setVisibility(!TextUtils.isEmpty(spot.getEnglishTitle()) && !TextUtils.equals(spot.getEnglishTitle(), spot.getTitle()) ? View.VISIBLE : View.GONE);
         float rate = RateUtils.getRate(spot);

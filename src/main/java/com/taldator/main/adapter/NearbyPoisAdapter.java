@@ -105,6 +105,7 @@ public class NearbyPoisAdapter extends BaseAdapter {
 
 		// Both branches set an image so a recycled row never keeps the previous spot's cover.
 		if (TextUtils.isEmpty(spot.getCoverUrl())) {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivBackground);
 			viewHolder.ivBackground.setImageResource(R.drawable.ic_loading);
 		} else {
 			ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(spot.getCoverUrl()),
@@ -173,6 +174,8 @@ public class NearbyPoisAdapter extends BaseAdapter {
 		// category.
 		viewHolder.foodPoint.setVisibility(View.GONE);
 		viewHolder.mRatingBar.setVisibility(View.GONE);
+		viewHolder.txtPoint.setVisibility(View.GONE);
+		viewHolder.txtPointDes.setVisibility(View.GONE);
 		viewHolder.txtEngTitle.setVisibility(View.VISIBLE);
 
 		float point = spot.getPoint();
