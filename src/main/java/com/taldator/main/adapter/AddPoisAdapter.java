@@ -121,6 +121,7 @@ public class AddPoisAdapter extends BaseAdapter implements View.OnClickListener 
         // 图片
 
         if (TextUtils.isEmpty(spot.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(mViewHolder.ivBackground);
             mViewHolder.ivBackground.setImageResource(R.drawable.ic_loading);
         } else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(spot.getCoverUrl()), mViewHolder.ivBackground);

@@ -85,6 +85,7 @@ public class POIMoreGoodsListAdapter extends BaseAdapter {
         holder.pois.setText(pois.toString());
         holder.pois.setVisibility(pois.length() > 0 ? View.VISIBLE : View.GONE);
         if (image == null) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageResource(R.drawable.ic_loading);
         } else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(image), holder.image);

@@ -153,6 +153,7 @@ public class POIsAdapter extends BaseAdapter implements View.OnClickListener {
 		}
 
 		if (TextUtils.isEmpty(spot.getCoverUrl())) {
+			ImageLoader.getInstance().cancelDisplayTask(mViewHolder.ivBackground);
 			mViewHolder.ivBackground.setImageResource(R.drawable.ic_loading);
 		} else {
 			ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(spot.getCoverUrl()),

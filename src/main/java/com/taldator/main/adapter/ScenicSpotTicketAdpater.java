@@ -90,6 +90,7 @@ public class ScenicSpotTicketAdpater extends BaseAdapter {
         }
         holder.title.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         if (TextUtils.isEmpty(item.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageResource(R.drawable.ic_loading);
         } else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(item.getCoverUrl()), holder.image);

@@ -89,6 +89,7 @@ public class ThemeSpotListAdapter extends BaseAdapter {
         holder.englishTitle.setText(TextUtils.isEmpty(englishTitle) ? "" : englishTitle);
 
         if (TextUtils.isEmpty(spot.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageResource(R.drawable.ic_loading);
         } else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(spot.getCoverUrl()), holder.image);

@@ -60,6 +60,7 @@ public class RecommendHotelAdapter extends RecyclerView.Adapter<RecommendHotelAd
             holder.point.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(hotel.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageResource(R.drawable.ic_loading);
         } else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(hotel.getCoverUrl()), holder.image);

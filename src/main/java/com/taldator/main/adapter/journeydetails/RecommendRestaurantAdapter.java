@@ -92,6 +92,7 @@ public class RecommendRestaurantAdapter extends RecyclerView.Adapter<RecommendRe
             holder.distance.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(restaurant.getCoverUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageResource(R.drawable.ic_loading);
         } else {
             ImageLoader.getInstance().displayImage(FileUtils.getFullUrl(restaurant.getCoverUrl()), holder.image);
