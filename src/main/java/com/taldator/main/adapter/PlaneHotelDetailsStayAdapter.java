@@ -75,6 +75,8 @@ public class PlaneHotelDetailsStayAdapter extends BaseAdapter {
             int star = (int) spot.getStar();
             if (star > 0) {
             addStarViews((int) spot.getStar(), viewHolder.starLayout);
+        } else {
+            viewHolder.starLayout.removeAllViews();
         }
 
 
