@@ -104,6 +104,8 @@ public class ThemeActivitiesRecommendAdapter extends RecyclerView.Adapter<ThemeA
             });
 
         } else {
+            holder.main_content_layout.setVisibility(View.VISIBLE);
+            holder.more.setVisibility(View.GONE);
             // The position must be inside the list. Null entries leave the holder as it was last
             // bound.
             final ThemeActiveRecommendationList themeActiveRecommendation = mRecommendationLists.get(position);
@@ -132,6 +134,8 @@ public class ThemeActivitiesRecommendAdapter extends RecyclerView.Adapter<ThemeA
                     imageUrl = "http://a";
                 }
                 mDataTransfer.requestImage(holder.pro_image, imageUrl, R.drawable.default_order_list, ImageView.ScaleType.CENTER_CROP);
+                holder.pro_subTitle.setText("");
+                holder.pro_image.setOnClickListener(null);
 
                 // Only the main-class codes 51, 200, 300, 27 and 29 set a handler. Any other code
                 // sets neither the badge nor the click listener.
