@@ -2,6 +2,7 @@ package com.taldator.main.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,10 @@ public class ThemeActivitiesRecommendListAdapter extends BaseAdapter {
             mDataTransfer.requestImage(holder.pro_image, imageUrl, R.drawable.default_order_list, ImageView.ScaleType.CENTER_CROP);
 
             // Only the main-class codes 51, 200 and 300 are handled. Any other code leaves
-            // product_Type and the image listener unchanged.
+            // product_Type empty and the image without a click listener.
+            holder.product_Type.setText("");
+            holder.product_Type.setBackgroundColor(Color.TRANSPARENT);
+            holder.pro_image.setOnClickListener(null);
             if(!TextUtils.isEmpty(productMainClassic)) {
                 if (TextUtils.equals("51",productMainClassic)) {
                     controlSubTitleStyle(holder, proType,productId);
