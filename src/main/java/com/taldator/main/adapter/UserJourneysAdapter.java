@@ -232,13 +232,19 @@ public class UserJourneysAdapter extends RecyclerView.Adapter<UserJourneysAdapte
 
 			//行程封面路径
 			String url = journey.getCoverUrl();
+			holder.bgFront.setImageResource(R.drawable.ic_loading);
+			holder.bgFront.setTag(null);
 			if(!TextUtils.isEmpty(url)){
 				url = FileUtils.getFullUrl(url);
+				holder.bgFront.setTag(url);
 				//加载行程封面图
 				ImageLoader.getInstance().loadImage(url, FreeTripApp.getInstance2().getDefaultSmallDisplayer(), new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						super.onLoadingComplete(imageUri, view, loadedImage);
+						if (imageUri == null || !imageUri.equals(mViewHolder.bgFront.getTag())) {
+							return;
+						}
 						if (loadedImage != null && loadedImage.getWidth() > 0) {
 							mViewHolder.bgFront.setImageBitmap(loadedImage);
 						}else{
