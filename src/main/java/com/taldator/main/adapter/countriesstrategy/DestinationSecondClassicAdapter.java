@@ -145,7 +145,7 @@ public class DestinationSecondClassicAdapter extends RecyclerView.Adapter<Destin
                         // Uses the position captured at bind time.
                         setSelectedPosition(position);
                         // report the clicked tag to GTM
-                        switch (finalTagName){
+                        switch (finalTagName == null ? "" : finalTagName){
                             case "门票演出":
                                 GoogleGTM_U.sendV3event("termini_goods_list","secondary_type","ticket_ticket",0);
                                 break;
