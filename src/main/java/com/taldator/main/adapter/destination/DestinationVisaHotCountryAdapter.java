@@ -110,6 +110,7 @@ public class DestinationVisaHotCountryAdapter extends RecyclerView.Adapter<Desti
 					}
 				});
 			}else {
+				holder.mProdRoot.setOnClickListener(null);
 				ToastUtils.toastDetails(mContext, mContext.getString(R.string.destinationvisahotcountryadapter_jingqingqidai));
 			}
 		}
