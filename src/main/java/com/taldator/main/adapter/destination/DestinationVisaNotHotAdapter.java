@@ -143,6 +143,7 @@ public class DestinationVisaNotHotAdapter extends RecyclerView.Adapter<Destinati
 					}
 				});
 			}else {
+				holder.mProductListFrameLayout.setOnClickListener(null);
 				ToastUtils.toastDetails(mContext, mContext.getString(R.string.destinationvisaothotadapter_jingqingqidai));
 			}
 
