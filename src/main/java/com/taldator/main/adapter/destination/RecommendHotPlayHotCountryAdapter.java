@@ -107,8 +107,7 @@ public class RecommendHotPlayHotCountryAdapter extends RecyclerView.Adapter<Reco
 				}
 			});
 			// City names are joined with commas: Rome and Milan give "Rome,Milan". A null name is
-			// appended as "null". With no cities the text is not set, and a recycled row keeps its
-			// earlier value.
+			// appended as "null". With no cities the text is cleared.
 			if(journey.getCities()!=null && journey.getCities().size() > 0){
 				List<City> journeyCities = journey.getCities();
 				String cities = "";
@@ -120,6 +119,8 @@ public class RecommendHotPlayHotCountryAdapter extends RecyclerView.Adapter<Reco
 					}
 				}
 				holder.recomend_journey_city.setText(cities);
+			}else{
+				holder.recomend_journey_city.setText("");
 			}
 		}else{
 			holder.recomend_journey_image.setImageResource(R.drawable.ic_loading_small);
