@@ -111,7 +111,7 @@ public class RecommendHotPlayNotHotCountryAdapter extends RecyclerView.Adapter<R
 				}
 			});
 			// Names are comma-joined with no spaces, e.g. Paris and Nice give "Paris,Nice". A null
-			// name is appended as "null". With no cities the city text is not touched.
+			// name is appended as "null". With no cities the city text is cleared.
 			if(journey.getCities()!=null && journey.getCities().size() > 0){
 				List<City> journeyCities = journey.getCities();
 				String cities = "";
@@ -123,6 +123,8 @@ public class RecommendHotPlayNotHotCountryAdapter extends RecyclerView.Adapter<R
 					}
 				}
 				holder.recomend_journey_city.setText(cities);
+			}else{
+				holder.recomend_journey_city.setText("");
 			}
 		}else{
 			holder.recomend_journey_image.setImageResource(R.drawable.ic_loading_small);
