@@ -87,6 +87,9 @@ public class HolidayAirTicketAdapter extends BaseAdapter {
 
         HolidayTransSchemeInfoBean transSchemeInfo = mTransSchemeInfos.get(position);
 
+        mHolder.mGoFlightLayout.removeAllViews();
+        mHolder.mBackFlightLayout.removeAllViews();
+
         // The title appends position + 1, so the first scheme is numbered one.
         if (transSchemeInfo != null) {
 
@@ -105,9 +108,9 @@ public class HolidayAirTicketAdapter extends BaseAdapter {
                             //去程
                             List<HolidayTransSchemeInfoBean.FlightSegmentGroupBean.FlightSegmentBean> flightSegment = segmentGroup.getFlightSegment();
                             if (flightSegment != null && flightSegment.size() > 0) {
-                                // Segment views are appended only while the layout holds fewer
-                                // children than the group has segments, so binding a row that
-                                // already shows them adds nothing. When it does add, every
+                                // Both layouts are emptied at the start of each bind. Segment views
+                                // are appended only while the layout holds fewer children than the
+                                // group has segments. When it does add, every
                                 // non-null segment is appended after any children already present.
                                 if (mHolder.mGoFlightLayout.getChildCount() < flightSegment.size()) {
                                     for (int j = 0; j < flightSegment.size(); j++) {
