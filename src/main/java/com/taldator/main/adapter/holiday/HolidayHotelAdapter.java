@@ -181,6 +181,7 @@ public class HolidayHotelAdapter extends BaseAdapter{
 			if(!TextUtils.isEmpty(hotelInfo.getHotelStar())){
 				int start = Integer.parseInt(hotelInfo.getHotelStar());
 				if(start>2){
+					mHolder.mHolidayHotelStar.setVisibility(View.VISIBLE);
 					mHolder.mHolidayHotelStar.setNumStars(start-1);
 				}else{
 					mHolder.mHolidayHotelStar.setVisibility(View.GONE);
