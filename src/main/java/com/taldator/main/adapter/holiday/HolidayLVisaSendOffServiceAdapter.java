@@ -115,9 +115,12 @@ public class HolidayLVisaSendOffServiceAdapter extends BaseAdapter {
 
 					mHolder.mTvPrice.setText(price + "");
 					mHolder.mTvServiceDesc.setText(detail.getServiceDesc() + "");
-					// Every bind resets both the shown count and the stored count to 0. Rebinding
-					// after notifyDataSetChanged therefore clears any chosen count.
-					mHolder.mTvCount.setText("0");
+					// Every bind shows the stored count; a row with no count yet starts at 0, so
+					// rebinding after notifyDataSetChanged keeps any chosen count.
+					if (TextUtils.isEmpty(otherService.getCount())) {
+						otherService.setCount("0");
+					}
+					mHolder.mTvCount.setText(otherService.getCount());
 
 					HolidayLVisaSendOffServiceDialogUtils holidayLVisaSendOffServiceDialogUtils = null;
 
@@ -142,7 +145,6 @@ public class HolidayLVisaSendOffServiceAdapter extends BaseAdapter {
 						holidayLVisaSendOffServiceDialogUtils = new HolidayLVisaSendOffServiceDialogUtils(mContext, vacationOtherService, mTravelerCount, detail.getServiceDesc());
 					}
 
-					otherService.setCount("0");
 					otherService.setOtherServiceID(detail.getOtherServiceID());
 					otherService.setServiceDesc(detail.getServiceDesc());
 					otherService.setProName(vacationOtherService.getServiceName());
