@@ -66,6 +66,7 @@ public class HolidayOtherCityAdapter extends BaseAdapter {
         if (position == 0) {
             holder.nameCn.setTextColor(mContext.getResources().getColor(R.color.black_979797));
             holder.nameCn.setText(R.string.holidaynormalviewcityadapter_other_departure);
+            contentView.setOnClickListener(null);
         } else {
             // Shifts by one to skip the header row.
             final HolidayDepCity areaBean = dataList.get(position - 1);
