@@ -203,8 +203,8 @@ public class FrontCoverUtils implements View.OnClickListener,View.OnTouchListene
                     if (originalPrice > 0 && price > 0 && originalPrice > price){
                         textDiscount.setVisibility(View.VISIBLE);
                         // The discount is shown only when originalPrice > price > 0. For example,
-                        // 800 / 1000 gives a ratio of 0.8.
-                        double value = price / originalPrice;
+                        // 800 / 1000 gives 8 in tenths of the original price.
+                        double value = price * 10 / originalPrice;
                         textDiscount.setText(  String.valueOf(StringUtils.getOneDecimal(value)) +  mContext.getString(R.string.front_cover_zhe));
                     }else{
                         textDiscount.setVisibility(View.GONE);
