@@ -31,11 +31,14 @@ public class VisaOrderForPhotoListAdapter extends BaseAdapter {
     }
 
     /**
-     * checkedPosition is kept across calls. It must be less than the new list's size before any
-     * getSelected* call, because those calls index the list with it directly.
+     * checkedPosition is kept across calls unless it falls outside the new list, in which case it
+     * returns to 0, because the getSelected* calls index the list with it directly.
      */
     public void setData(ArrayList<GetVisaOrderForPhotoData> orderList) {
         this.mOrderList = orderList;
+        if (orderList == null || checkedPosition >= orderList.size()) {
+            checkedPosition = 0;
+        }
         notifyDataSetChanged();
     }
 
