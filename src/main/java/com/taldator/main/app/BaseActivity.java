@@ -143,8 +143,8 @@ public class BaseActivity extends SwipeBackActivity implements
 
 	public void setDialogCancleable(boolean cancleable){
 		if(mMyDialog!=null && mMyDialog.isShowing()){
-			mMyDialog.setCanceledOnTouchOutside(false);
-			mMyDialog.setCancelable(false);
+			mMyDialog.setCanceledOnTouchOutside(cancleable);
+			mMyDialog.setCancelable(cancleable);
 		}
 	}
     
@@ -163,6 +163,8 @@ public class BaseActivity extends SwipeBackActivity implements
     private void showLoadingDialog(int NoticeId){
     	if(mMyDialog == null){
 			mMyDialog = new MyDialog(this, R.style.MyProgressDialogStyle);
+		}
+		if(mMyDialog.findViewById(R.id.progress_layout_imageView) == null){
 			mMyDialog.setContentView(R.layout.progress_layout);
 		}
 		if(NoticeId > 0) {
@@ -190,6 +192,8 @@ public class BaseActivity extends SwipeBackActivity implements
     private void showFLoadingDialog(int NoticeId){
     	if(mMyDialog == null){
 			mMyDialog = new MyDialog(this, R.style.MyProgressDialogStyle);
+		}
+		if(mMyDialog.findViewById(R.id.progress_layout_imageView) == null){
 			mMyDialog.setContentView(R.layout.progress_layout);
 		}
 		if(NoticeId > 0) {
@@ -264,6 +268,9 @@ public class BaseActivity extends SwipeBackActivity implements
 	 * 手势滑动时结束当前页面
 	 */
 	public void onScrollStateChange(int state, float scrollPercent) {
+		if (scrollPercent < 1) {
+			return;
+		}
 		// Removed first so that one swipe finishes the page only once.
 		mSwipeBackLayout.removeSwipeListener(this);
         onBackPressed();
