@@ -176,6 +176,9 @@ public class BaseFragmentActivity extends SwipeBackFragmentActivity implements
 	 * 手势滑动时结束当前页面
 	 */
 	public void onScrollStateChange(int state, float scrollPercent) {
+		if (scrollPercent < 1) {
+			return;
+		}
 		// Removed first so that one swipe finishes the page only once.
 		mSwipeBackLayout.removeSwipeListener(this);
 		onBackPressed();
