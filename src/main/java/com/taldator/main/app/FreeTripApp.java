@@ -25,7 +25,6 @@ import com.taldator.main.util.journey.JourneyUtils;
 import com.taldator.main.util.journey.UserJourneyCentreUtils;
 import com.taldator.utils.Constants;
 import com.elverex.nt3d.Config;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,6 +35,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 
 public class FreeTripApp
@@ -195,7 +195,7 @@ public class FreeTripApp
 					.memoryCacheSize(5 * 1024 * 1024)
 					.diskCacheSize(100 * 1024 * 1024)
 					.defaultDisplayImageOptions(mDefaultDisplayer)
-					.diskCache(new UnlimitedDiskCache(cacheDir))
+					.diskCache(createImageDiskCache(cacheDir))
 					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.writeDebugLogs()
 					.build();
@@ -218,6 +218,16 @@ public class FreeTripApp
 		}
 	}
 
+
+	private static com.nostra13.universalimageloader.cache.disc.DiskCache createImageDiskCache(File cacheDir) {
+		try {
+			return new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(
+					cacheDir, new Md5FileNameGenerator(), 100 * 1024 * 1024);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 
 	public boolean isNoNetWork() {
 		return noNetWork;
