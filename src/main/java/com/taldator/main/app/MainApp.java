@@ -78,6 +78,9 @@ public class MainApp extends Application implements BDLocationListener,
 		return tracker;
 	}
 	private String ishome = "";
+	// Google result kept when the timer runs before the server reply sets ishome; guarded by this.
+	private String pendingAddress;
+	private String pendingShortName;
 	/**
 	 * Assigned at the start of onCreate, so getInstance() returns null before the application is
 	 * created.
@@ -372,16 +375,23 @@ public class MainApp extends Application implements BDLocationListener,
 						final String shortName=short_name;
 
 						// Runs once after 300 ms, giving the server reply time to set ishome. The
-						// country short name is saved only if ishome is "0" at that moment.
+						// country short name is saved if ishome is "0"; if no reply has come yet it
+						// is kept for the reply to save.
 						final Timer myTimer = new Timer();
 						myTimer.schedule(new TimerTask() {
 							@Override
 							public void run() {
-								if ("0".equals(ishome)) {
-									Tools_U.saveLocationGeoCode(getApplicationContext(),formatted_address,"0",shortName,"");
-									myTimer.cancel();
-								} else if ("1".equals(ishome)) {
-									myTimer.cancel();
+								synchronized (MainApp.this) {
+									if ("0".equals(ishome)) {
+										Tools_U.saveLocationGeoCode(getApplicationContext(),formatted_address,"0",shortName,"");
+										myTimer.cancel();
+									} else if ("1".equals(ishome)) {
+										myTimer.cancel();
+									} else {
+										pendingAddress = formatted_address;
+										pendingShortName = shortName;
+										myTimer.cancel();
+									}
 								}
 							}
 						}, 300);
@@ -396,9 +406,16 @@ public class MainApp extends Application implements BDLocationListener,
 				GeoCoderInfoResponseVo  geoCoderInfoResponseVo = (GeoCoderInfoResponseVo) responseVo;
 				if (null != geoCoderInfoResponseVo && null != geoCoderInfoResponseVo.getData()) {
 					// Stored in the field so the Google-result timer can read it.
-					ishome = geoCoderInfoResponseVo.getData().getIshome();
+					synchronized (this) {
+						ishome = geoCoderInfoResponseVo.getData().getIshome();
+						if ("0".equals(ishome) && pendingAddress != null) {
+							Tools_U.saveLocationGeoCode(getApplicationContext(), pendingAddress, "0", pendingShortName, "");
+							pendingAddress = null;
+						}
+					}
 					// A non-empty ishome saves the result only when it is "1"; "0" is left to the
-					// timer. An empty ishome saves the province code and name instead.
+					// timer or saved above if the timer ran first. An empty ishome saves the
+					// province code and name instead.
 					if(!TextUtils.isEmpty(ishome)) {
 						String result = geoCoderInfoResponseVo.getData().getResult();
 						String countryCode = geoCoderInfoResponseVo.getData().getCountryCode();
