@@ -231,7 +231,9 @@ public class FillVisaOrderActivity extends BaseActivity implements View.OnClickL
 		// also puts a spacer under the time row.
 		listview.addHeaderView(visa_time_layout);
 		if(isPackage){
-			listview.addHeaderView(view);
+			View headerSpacer = new View(FillVisaOrderActivity.this);
+			headerSpacer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,(int)getResources().getDimension(R.dimen.standard_margin)));
+			listview.addHeaderView(headerSpacer);
 		}
 		listview.addFooterView(view);
 		listview.addFooterView(visa_num_latout);
