@@ -585,6 +585,8 @@ public class NewFillVisaOrderActivity extends BaseActivity implements OnClickLis
 
 					visaInfoPackageList.addAll(mVisaInfoPackageList);
 
+					selectedPackage = mVisaInfoPackageList.get(0);
+
 					//首选套餐 默认选择
 					updatePackageList();
 
@@ -620,6 +622,14 @@ public class NewFillVisaOrderActivity extends BaseActivity implements OnClickLis
 								, 200);
 					}else{
 						visaNumberAdapter.updateData(skuInfoList);
+						new Handler().postDelayed(new Runnable(){
+							@Override
+							public void run() {
+								setTotalPrice();
+							}
+
+						}
+								, 200);
 					}
 
 				}
@@ -1393,7 +1403,7 @@ public class NewFillVisaOrderActivity extends BaseActivity implements OnClickLis
 			return false;
 		}
 		
-		String fillPackageName = visaInfoPackageList.get(0).getPackagename();
+		String fillPackageName = visaInfoPackageList != null ? visaInfoPackageList.get(0).getPackagename() : null;
 
 		boolean isFlag = false;
 		totalPrice = 0;
@@ -1402,11 +1412,11 @@ public class NewFillVisaOrderActivity extends BaseActivity implements OnClickLis
 
 		boolean isLimitCount = true;
 
-		// Islimitcount is read from the first listed package here, whereas setTotalPrice reads it
-		// from selectedPackage. A value of "1" means each sku's price is counted once whatever the
+		// Islimitcount is read from selectedPackage here, as in setTotalPrice. A value of "1"
+		// means each sku's price is counted once whatever the
 		// number. "0" or any other value falls through to the per-sku Islimitnum rule.
 		if (visaInfoPackageList != null){
-			VisaInfoPackageResponseData packageResponse = visaInfoPackageList.get(0);
+			VisaInfoPackageResponseData packageResponse = selectedPackage;
 			if (packageResponse != null && "1".equals(packageResponse.getIslimitcount())) {
 				isLimitCount = false;
 			} else {
