@@ -332,7 +332,7 @@ private class MyWebViewDownLoadListener implements DownloadListener {
                     weixinShare_U.shareWebPage(0, url,
                     		productsResponseData==null?"商品":productsResponseData.getPack_name(),
                             getString(R.string.newestvisadetailwebactivity_i_find)
-                            +productsResponseData.getPack_name()
+                            +(productsResponseData==null?"商品":productsResponseData.getPack_name())
                             +getString(R.string.newestvisadetailwebactivity_zhiyao)
                             +  price
                             +getString(R.string.newestvisadetailwebactivity_norvenia),
@@ -357,7 +357,7 @@ private class MyWebViewDownLoadListener implements DownloadListener {
 							getString(R.string.newestvisadetailwebactivity_taldator),
 		            		productsResponseData==null?"商品":productsResponseData.getPack_name(),
 							getString(R.string.newestvisadetailwebactivity_wozaibaicheng)
-							+productsResponseData.getPack_name()
+							+(productsResponseData==null?"商品":productsResponseData.getPack_name())
 							+getString(R.string.newestvisadetailwebactivity_only_need)
 							+  price
 							+getString(R.string.newestvisadetailwebactivity_baifenbai),
@@ -518,7 +518,7 @@ private class MyWebViewDownLoadListener implements DownloadListener {
 					VisaInfoPackageResponseData  visaInfoPackage = packageList.get(0);
 					if(visaInfoPackage!=null) {
 						ArrayList<VisaInfoPackageSkuInfoResponseData> skuInfoList = visaInfoPackage.getSkuinfo();
-						if(skuInfoList!=null) {
+						if(skuInfoList!=null&&skuInfoList.size()>0) {
 							Collections.sort(skuInfoList, comparator);
 							VisaInfoPackageSkuInfoResponseData  mitem = skuInfoList.get(0);
 							if(mitem!=null) {
@@ -607,7 +607,7 @@ private class MyWebViewDownLoadListener implements DownloadListener {
 			}
 			getXNInfo();
 		}else {
-			XNTalker_U.noProductParams(this,"1",productsResponseData.getCountrycode());
+			XNTalker_U.noProductParams(this,"1",countryCode);
 			if (Constants.ChatIsOpenLogin){
 				Utils.startChatActivity(this);
 			}else {

@@ -124,6 +124,18 @@ public class VisaProductDetailTest {
     }
 
     @Test
+    public void askingWhenTheProductDidNotLoadStillOpensTheChat() throws Exception {
+        Constants.isNewVisa = true;
+        backend.put("api/GET_VISA_PRODECTS_DETAIL", "");
+        NewestVisaDetailWebActivity page = Robolectric.buildActivity(NewestVisaDetailWebActivity.class, detail(NewestVisaDetailWebActivity.class)).setup().get();
+        TestBackend.await(() -> ShadowToast.showedToast("获取数据失败，请稍后重试"));
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.visa_detail_webview)).getChildAt(0);
+        LoginServer_U.getInstance(page).setUserId("1001");
+        ((JS_SingleDetailX5) shadowOf(web).getJavascriptInterface("visaChannelPage")).visaDetailAskBtClick("");
+        assertEquals(ChatActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theNativeDetailListsTheMaterialsOfEachKindOfApplicant() throws Exception {
         NewestVisaDetailActivity product = Robolectric.buildActivity(NewestVisaDetailActivity.class, detail(NewestVisaDetailActivity.class)).setup().get();
         TestBackend.await(() -> product.findViewById(R.id.newest_visa_user_need_message_layout) != null);
