@@ -83,6 +83,7 @@ public class VisaBarginWebViewActivity extends BaseActivity implements View.OnCl
 
 
 	private int selectId = -1;
+	private JS_VisaBarginChannelX5 barginChannelInterface;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,10 +187,10 @@ public class VisaBarginWebViewActivity extends BaseActivity implements View.OnCl
 		settings.setUserAgent(settings.getUserAgentString() + " bcAndroid");
 
 		// The bridge is attached before the first load, and the WebViewClient callbacks then
-		// toggle it per page. Only the "Android" name is toggled; "barginChannelpage" stays
-		// attached.
+		// toggle it per page. Both the "Android" and "barginChannelpage" names are toggled.
 		webview.addJavascriptInterface(userInfoInterface,"Android");
-		webview.addJavascriptInterface(new JS_VisaBarginChannelX5(this,webview),"barginChannelpage");
+		barginChannelInterface = new JS_VisaBarginChannelX5(this,webview);
+		webview.addJavascriptInterface(barginChannelInterface,"barginChannelpage");
 
 		// Pinch zoom stays enabled; only the on-screen zoom buttons are hidden, and only on API
 		// levels that support this call.
@@ -201,16 +202,18 @@ public class VisaBarginWebViewActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Exposes the "Android" bridge only while the page host matches the host of
-	 * Constants.WEBVIEW_URL and detaches it for any other host. It runs from both
+	 * Exposes the "Android" and "barginChannelpage" bridges only while the page host matches the
+	 * host of Constants.WEBVIEW_URL and detaches them for any other host. It runs from both
 	 * shouldOverrideUrlLoading and onPageStarted, so loads that skip the first callback, such as
 	 * loadUrl, are still checked.
 	 */
 	private void updateUserInfoInterface(WebView view, JS_GetUserInfoX5 userInfoInterface, String pageUrl) {
 		if (isOwnPage(pageUrl)) {
 			view.addJavascriptInterface(userInfoInterface, "Android");
+			view.addJavascriptInterface(barginChannelInterface, "barginChannelpage");
 		} else {
 			view.removeJavascriptInterface("Android");
+			view.removeJavascriptInterface("barginChannelpage");
 		}
 	}
 
@@ -299,8 +302,8 @@ public class VisaBarginWebViewActivity extends BaseActivity implements View.OnCl
 				mOrderData.setCountry_code(data.getCountry_code());
 				mOrderData.setTrade_name(data.getTrade_name());
 				// selectId 0 means the insurance order was chosen in breakOrderDialog and gives
-				// trade type "21"; any other value gives "1". selectId keeps its last value
-				// between calls.
+				// trade type "21"; any other value gives "1". payNow resets selectId for orders
+				// without an insurance order.
 				if(selectId == 0){
 					// A name starting with "美亚" sets only the trade name. Every other name also
 					// gets the "pingancaixian" marker.
@@ -424,6 +427,7 @@ public class VisaBarginWebViewActivity extends BaseActivity implements View.OnCl
 		if(!bean.getInsurance_order_sn().isEmpty() && !bean.getInsurance_order_id().isEmpty()){
 			breakOrderDialog( bean);
 		}else{
+			selectId = -1;
 			getDataFromServer(bean.getOrder_sn(),bean.getOrder_id());
 		}
 	}
