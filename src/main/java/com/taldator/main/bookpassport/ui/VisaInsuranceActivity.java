@@ -507,7 +507,7 @@ public class VisaInsuranceActivity extends BaseActivity implements View.OnClickL
                     norveNiaCardData.setSelect(false);
                     setStarrAmount();
                     setInsuranceAmount(null);
-                } else {
+                } else if (norveNiaCardData != null) {
                     has_card_img.setImageResource(R.drawable.checkbox_photo_checked_true);
                     norveNiaCardData.setSelect(true);
                     setStarrAmount();
@@ -1381,9 +1381,9 @@ public class VisaInsuranceActivity extends BaseActivity implements View.OnClickL
                     mAdapter.updateAdapter(datas);
                 }
 
-                // Reads index 1 of the raw server list, so this assumes at least two entries. It
-                // matches the adapter's default checked row.
-                defaultSeleted = lnsurancesList.get(1);
+                // Reads index 1 of the raw server list, or index 0 when it holds a single entry.
+                // It matches the adapter's default checked row.
+                defaultSeleted = lnsurancesList.get(lnsurancesList.size() > 1 ? 1 : 0);
                 setInsuranceAmount(defaultSeleted);
 
                 insurance_more_tip.setTextColor(Color.parseColor("#999999"));
@@ -1779,9 +1779,9 @@ public class VisaInsuranceActivity extends BaseActivity implements View.OnClickL
                 Toast_U.showToast(this, R.string.get_data_failed_str);
             }
         }
-        // Uses ">=" so initPhoto runs again on every later return. It turns photo buying on for
-        // all travelers, and any exception from it is discarded.
-        if (requestCount >= 3) {
+        // Uses ">=" so initPhoto runs again on every later return once a photo product exists. It
+        // turns photo buying on for all travelers, and any exception from it is discarded.
+        if (requestCount >= 3 && photoProduct != null) {
             try {
                 initPhoto();
             } catch (Exception e) {
@@ -1797,7 +1797,11 @@ public class VisaInsuranceActivity extends BaseActivity implements View.OnClickL
                 jumpNext();
                 this.finish();
             } else {
-                setStarrAmount();
+                if (Constants.isStarrInsurances && starrInsurances != null && starrInsurances.size() > 0) {
+                    setStarrAmount();
+                } else {
+                    setInsuranceAmount(null);
+                }
             }
         }
     }

@@ -181,6 +181,25 @@ public class VisaOrderFillTest {
     }
 
     @Test
+    public void theOnlyInsuranceOnOfferIsAddedToTheTotal() throws Exception {
+        NewFillVisaOrderActivity fill = fill();
+        fill.findViewById(R.id.selectDateLinearlayout).performClick();
+        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivityForResult().intent, 102,
+                new Intent().putExtra("current_select_date", "2026-12-28"));
+        LoginServer_U.getInstance(fill).setUserId("2001");
+        fill.findViewById(R.id.bottom_next_linearLayout).performClick();
+        backend.put("api/GET_STARR_INSURANCES", "{\"code\":100000,\"data\":{\"insurances\":[]}}");
+        backend.put("api/GETINSURANCEBYCOUNTRYEXPEND", "{\"code\":100000,\"data\":{\"required\":\"1\",\"insurances\":["
+                + "{\"insurance_id\":\"I1\",\"prod_name\":\"申根保险\",\"price\":\"50\"}]}}");
+        backend.put("api/GET_HALL_PHOTO", "{\"code\":100000,\"data\":{\"productlist\":[]}}");
+        backend.put("api/GET_HALL_NORVENIA_CARD", "{\"code\":100000,\"data\":{}}");
+        VisaInsuranceActivity insurance = Robolectric.buildActivity(VisaInsuranceActivity.class,
+                shadowOf(fill).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> "700".equals(text(insurance, R.id.bottom_next_money_textView)));
+        assertEquals("700", text(insurance, R.id.bottom_next_money_textView));
+    }
+
+    @Test
     public void packagesPriceTheirTravellersAndNoTravellerIsNoOrder() throws Exception {
         NewFillVisaOrderActivity fill = fill();
         count(fill, 0, R.id.personTxtPriceDetail).performClick();
