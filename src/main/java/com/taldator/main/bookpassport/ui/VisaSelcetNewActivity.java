@@ -566,6 +566,7 @@ public class VisaSelcetNewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
+        dismissDialog();
         // A failed request leaves the selection unchanged.
         Toast_U.showToast(this, getString(R.string.visaselcetnewactivity_xiugai_error));
     }
