@@ -437,6 +437,7 @@ public class VisaSelectFragmentActivity extends BaseFragmentActivity implements 
                     }
                 }
             } else if (responseVo instanceof GetCountryInfoResponseVo) {
+                dismissDialog();
                 //当地签证数据信息
                 GetCountryInfoResponseVo mGetCountryInfoResponseVo = (GetCountryInfoResponseVo) responseVo;
                 updateView(mGetCountryInfoResponseVo.getData());
