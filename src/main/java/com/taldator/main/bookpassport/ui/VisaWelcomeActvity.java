@@ -63,6 +63,11 @@ public class VisaWelcomeActvity extends BaseActivity implements View.OnClickList
 	private Timer                   mTimer;
 
 	/**
+	 * Set in onDestroy so a late index response does not schedule a new auto-open.
+	 */
+	private boolean                 mDestroyed=false;
+
+	/**
 	 * Result of the hall check request; read only when the visa room is opened, to choose which
 	 * activity to start.
 	 */
@@ -239,6 +244,10 @@ public class VisaWelcomeActvity extends BaseActivity implements View.OnClickList
 			}
 		}
 
+		if(mDestroyed){
+			return;
+		}
+
 		mTimer=new Timer();
 
 		mTimer.schedule(new TimerTask() {
@@ -378,6 +387,7 @@ public class VisaWelcomeActvity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
+		mDestroyed=true;
 		if (mLoginBroadCastReceiver != null) {
 			unregisterReceiver(mLoginBroadCastReceiver);
 		}
