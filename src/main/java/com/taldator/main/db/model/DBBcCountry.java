@@ -161,7 +161,9 @@ public class DBBcCountry extends Model {
 		this.lng = country.getLng();
 		this.lat = country.getLat();
 		this.map_image_url = country.getMapImageURL();
-		this.question_sort = country.getQuestionSort().intValue();
+		if (country.getQuestionSort() != null) {
+			this.question_sort = country.getQuestionSort().intValue();
+		}
 		this.status = country.getStatus();
 	}
 
