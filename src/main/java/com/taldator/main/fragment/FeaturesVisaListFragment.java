@@ -233,12 +233,14 @@ public class FeaturesVisaListFragment extends Fragment implements ResponseListen
                 }
 			}
 		}else{
+			if (page > 1) page--;
 			ToastUtils.toastError();
 		}
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError mVolleyError, ResponseVo mResponseVo) {
+		if (page > 1) page--;
 		mPullToRefreshRecyclerView.onRefreshComplete();
 		((BaseFragmentActivity) mContext).dismissDialog();
 		Toast_U.showToast(mContext, getString(R.string.get_data_failed_str));
