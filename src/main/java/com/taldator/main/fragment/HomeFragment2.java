@@ -191,6 +191,8 @@ public class HomeFragment2 extends BaseFragment implements ResponseListener, OnC
 
     private NewMainTabFragmentActivity.OnBottomTabChangeListener mOnBottomTabChangeListener;
 
+    private final Handler mPushRemindHandler = new Handler();
+
     protected TextView fragmentHomeAddressText;
     protected ImageView fragmentHomeAddressImg;
     /**
@@ -226,7 +228,7 @@ public class HomeFragment2 extends BaseFragment implements ResponseListener, OnC
             // The push reminder is delayed by 10000 ms. Push state is checked again when it fires,
             // so a user who turns push on during the delay is not prompted. The activity captured
             // here is the one the dialog is shown on.
-            new Handler().postDelayed(new Runnable() {
+            mPushRemindHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     boolean pushTurnedOn = PushMessageManager.getInstance().isPushOn();
@@ -321,6 +323,12 @@ public class HomeFragment2 extends BaseFragment implements ResponseListener, OnC
             ((BaseFragmentActivity) getActivity()).unregisterReceiver(mLoginBroadCastReceiver);
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        mPushRemindHandler.removeCallbacksAndMessages(null);
+        super.onDetach();
     }
 
     /**
