@@ -89,6 +89,7 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
     private LinearLayout fragmentHomeSearch;
     private boolean isshow = false;
     private Context  mContext;
+    private final Handler dialogHandler = new Handler();
     VisaNewestOrderCountryResponseData newestOrderCountryResponseData;
     @Override
     public void onAttach(Context context) {
@@ -113,7 +114,6 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
 
         if (!pushTurnedOn) {//未开启通知
             //10秒后仍未开启通知则弹出设置提示
-            Handler dialogHandler = new Handler();
             // Push status is checked again when the 10000 ms delay fires. A user who turns
             // notifications on within those ten seconds never sees the dialog. The captured
             // activity is used because the Runnable outlives this call.
@@ -122,7 +122,7 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
                 public void run() {
                     {
                         boolean pushTurnedOn = PushMessageManager.getInstance().isPushOn();
-                        if (!pushTurnedOn) {
+                        if (!pushTurnedOn && !attachedActivity.isFinishing()) {
                             SettingPushDialog settingPushDialog = new SettingPushDialog(attachedActivity);
                             settingPushDialog.show();
                             GoogleGTM_U.sendV3Screen("remind_message");
@@ -131,6 +131,12 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
                 }
             }, 10000);
         }
+    }
+
+    @Override
+    public void onDetach() {
+        dialogHandler.removeCallbacksAndMessages(null);
+        super.onDetach();
     }
 
     @Override
@@ -366,7 +372,7 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
             // to half alpha until bt_dismiss restores it to 1.0.
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(false);
-            popupWindow.showAtLocation(view, Gravity.CENTER_VERTICAL, 0, 0);
+            popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER_VERTICAL, 0, 0);
             // This marks in DataHolder that the popup has been shown.
             DataHolder.getInstance().setHindPop(true);
             setBackgroundAlpha(0.5f, mContext);
