@@ -171,6 +171,8 @@ public class HomeOutboundTeavaelFragment extends BaseFragment implements Respons
         // bindView must run before initData, because the requests that initData starts fill views
         // that bindView looks up.
         outBoundView = inflater.inflate(R.layout.outbound_tracel_view, null);
+        loginStatus = (String) getArguments().get("main_status");
+        data = (VisaNewestOrderCountryResponseData) getArguments().getSerializable("fragment_data");
         bindView(outBoundView);
         initData();
         return outBoundView;
@@ -655,7 +657,7 @@ public class HomeOutboundTeavaelFragment extends BaseFragment implements Respons
             if (countryRes.getCode() == 100000) {
                 Country data = countryRes.getData();
                 if (data != null) {
-                    if (!data.getCoverUrl().isEmpty()) {
+                    if (!TextUtils.isEmpty(data.getCoverUrl())) {
                         ImageLoader.getInstance().displayImage(data.getCoverUrl(),
                                 countryIma, options);
                     }
@@ -670,7 +672,8 @@ public class HomeOutboundTeavaelFragment extends BaseFragment implements Respons
 
     @Override
     public void onHttpError(ResponseVo responseVo, VolleyError error, RequestVo requestVo) {
-
+        ((BaseFragmentActivity) mContext).dismissDialog();
+        Toast_U.showToast(mContext, R.string.net_work_error_str);
     }
 
     public void getCity() {
@@ -710,7 +713,8 @@ public class HomeOutboundTeavaelFragment extends BaseFragment implements Respons
 
     @Override
     public void onHttpRequestFailed(int httpCode, int code, Object message, Object flag) {
-
+        ((BaseFragmentActivity) mContext).dismissDialog();
+        Toast_U.showToast(mContext, R.string.net_work_error_str);
     }
 
     /*
@@ -821,7 +825,9 @@ public class HomeOutboundTeavaelFragment extends BaseFragment implements Respons
             if (localplayGoodsRespo.getCode() == 100000) {
                 localList.clear();
                 List<LocalplayGoodsRespo.DataBean> data = localplayGoodsRespo.getData();
-                localList.addAll(data);
+                if (data != null) {
+                    localList.addAll(data);
+                }
 
                 if (localList != null && localList.size() > 0) {
                     // Same pattern as the mini grid: the adapter holds localList, which is why the
