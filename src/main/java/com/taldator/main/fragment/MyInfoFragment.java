@@ -131,6 +131,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_myinfo, container, false);
 
         avatarImage = (RoundImageView) view.findViewById(R.id.round_piv);
+        avatarImage.setOnClickListener(this);
         loginText = (TextView) view.findViewById(R.id.text_login);
         loginText.setOnClickListener(this);
 
@@ -205,8 +206,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
         pushSwitch = (SlipSwitch) view.findViewById(R.id.slip_switch);
         pushSwitch.setImageResource(R.drawable.switch_bg_on_am, R.drawable.switch_bg_off_am, R.drawable.switch_slip_null_am);
-        // The switch always starts in the on state, whatever the push service currently holds.
-        pushSwitch.updateSwitchState(true);
+        // The switch starts in the state the push service currently holds.
+        pushSwitch.updateSwitchState(PushManager.getInstance().isPushTurnedOn(getActivity()));
         pushSwitch.setOnSwitchListener(new SlipSwitch.OnSwitchListener() {
 
             @Override
@@ -452,7 +453,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo response) {
-
+        ((BaseFragmentActivity) getActivity()).dismissDialog();
+        Toast_U.showToast(activity, R.string.toast_no_net);
     }
 
     @Override
