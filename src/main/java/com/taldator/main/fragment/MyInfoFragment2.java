@@ -1257,8 +1257,9 @@ public class MyInfoFragment2 extends BaseFragment implements View.OnClickListene
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
 
-        // A failed request only shows the error toast. No progress dialog is closed and no badge
+        // A failed request closes any progress dialog and shows the error toast. No badge
         // changes.
+        mActivity.dismissDialog();
         toastError();
     }
 
