@@ -282,10 +282,16 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 				case 2: {
 					Download_U download_U = new Download_U(getActivity());
 					File file = new File(filePath);
-					Uri path = Uri.fromFile(file);
+					Uri path;
+					if (Build.VERSION.SDK_INT >= 24) {
+						path = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
+					} else {
+						path = Uri.fromFile(file);
+					}
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(path, "application/pdf");
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					try {
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
@@ -542,17 +548,17 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 				}
 
 				List<Country> oneList = new ArrayList<Country>();
-				// The response must hold at least five countries. Index 0 feeds the single
-				// featured country and indices 1–4 feed the grid. An empty list, which is also
-				// used when data is null, or any shorter list throws IndexOutOfBoundsException.
-				oneList.add(data.get(0));
+				// Index 0 feeds the single featured country and indices 1–4 feed the grid, as far
+				// as the list reaches. A null list counts as empty.
+				if (!data.isEmpty()) {
+					oneList.add(data.get(0));
+				}
 				onecityAdapter.replaceAll(oneList);
 
 				List<Country> moreList = new ArrayList<Country>();
-				moreList.add(data.get(1));
-				moreList.add(data.get(2));
-				moreList.add(data.get(3));
-				moreList.add(data.get(4));
+				for (int i = 1; i < data.size() && i < 5; i++) {
+					moreList.add(data.get(i));
+				}
 				cityAdapter.replaceAll(moreList);
 			} else if (responseVo instanceof HighVisitRateCountriesResponseVo) {
 				HighVisitRateCountriesResponseVo highVisitRateCountriesResponseVo = (HighVisitRateCountriesResponseVo) responseVo;
@@ -567,16 +573,17 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 				}
 
 				List<Country> oneCountryList = new ArrayList<Country>();
-				// The same five-country rule applies here: index 0 goes to the featured view and
-				// 1–4 to the grid. Whichever country response arrives last fills both adapters.
-				oneCountryList.add(data.get(0));
+				// Index 0 goes to the featured view and 1–4 to the grid, as far as the list
+				// reaches. Whichever country response arrives last fills both adapters.
+				if (!data.isEmpty()) {
+					oneCountryList.add(data.get(0));
+				}
 				onecityAdapter.replaceAll(oneCountryList);
 
 				List<Country> moreCountryList = new ArrayList<Country>();
-				moreCountryList.add(data.get(1));
-				moreCountryList.add(data.get(2));
-				moreCountryList.add(data.get(3));
-				moreCountryList.add(data.get(4));
+				for (int i = 1; i < data.size() && i < 5; i++) {
+					moreCountryList.add(data.get(i));
+				}
 				cityAdapter.replaceAll(moreCountryList);
 			} else if (responseVo instanceof GetIMCustomerServiceResponseVo) {
 				GetIMCustomerServiceResponseVo customerServiceResponseVo = (GetIMCustomerServiceResponseVo) responseVo;
@@ -742,9 +749,8 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 	}
 
 	private void OrderServiceGoingRequest() {
-		((BaseFragmentActivity) getActivity()).showDialog();
-
 		if (NetWorkInfo_U.isNetworkAvailable(getActivity())) {
+			((BaseFragmentActivity) getActivity()).showDialog();
 			OrderListServiceGoingRequestVo requestvo = new OrderListServiceGoingRequestVo();
 			OrderListServiceGoingRequestData data = new OrderListServiceGoingRequestData();
 			data.setUser_id(LoginServer_U.getInstance(getActivity()).getUserId());
@@ -2705,10 +2711,10 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 			holder.v_express_bottom_line.setVisibility(View.GONE);
 
 
-			// Runs for every product type, so every row needs a non-null ins type and ins status
-			// here. The field is shared by all rows, so after binding it holds the result for the
+			// Runs for every product type; a null ins type or ins status counts as not PACX.
+			// The field is shared by all rows, so after binding it holds the result for the
 			// row bound last.
-			if (subOrderInfo.getIns_type().equals(getString(R.string.pingancaixian)) && subOrderInfo.getIns_status().equals("已出保")) {
+			if (getString(R.string.pingancaixian).equals(subOrderInfo.getIns_type()) && "已出保".equals(subOrderInfo.getIns_status())) {
 				isPACX = true;
 			}else{
 				isPACX = false;
@@ -3113,6 +3119,8 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 										// OrderSn is set first so that the fragment holds the id
 										// of the policy being fetched.
 										OrderSn = subOrderInfo.getOrder_id();
+										mainorderSn = SecondListAdapter.this.mTradeInfo.getTrade_id();
+										isPACX = getString(R.string.pingancaixian).equals(subOrderInfo.getIns_type()) && "已出保".equals(subOrderInfo.getIns_status());
 										GetInsuranceFile(subOrderInfo.getOrder_id());
 
 									}
