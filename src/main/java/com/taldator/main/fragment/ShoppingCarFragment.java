@@ -383,6 +383,10 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
         GetShoppingCarList();
         GetShoppingCouponList();
         GetShoppingCouponRelationshipList();
+        if (!NetWorkInfo_U.isNetworkAvailable(getActivity())) {
+            ((BaseFragmentActivity) getActivity()).dismissDialog();
+            isFetchingData = false;
+        }
     }
     /**
      * 获取购物车商品列表
@@ -2894,15 +2898,11 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
                                     holder.tv_insurance_name.setText(recommendations.getIns_info().getInsurances().get(i).getIns_name());
                                     holder.tv_insurance_price.setText("￥" + recommendations.getIns_info().getInsurances().get(i).getIns_price() + "/份");
                                     holder.tv_insurance_number.setText(recommendations.getIns_info().getSelected_ins_count());
-                                    // This branch dereferences getPhotoinfo(), so photoinfo must
-                                    // be non-null whenever an insurance is selected. When the
-                                    // photo count is null, the insurance count falls back to the
+                                    // When the insurance count is null, it falls back to the
                                     // visa count and is stored in the model.
-                                    if (recommendations.getPhotoinfo().getSelected_photo_count() == null) {
+                                    if (recommendations.getIns_info().getSelected_ins_count() == null) {
                                         holder.tv_insurance_number.setText(String.valueOf(shopingcartInfoBean.getVisaCount()));
                                         couponRelationShip.getList().get(parenposition).getProdlist().get(position).getGodsData().getRecommendations().getIns_info().setSelected_ins_count(String.valueOf(shopingcartInfoBean.getVisaCount()));
-                                    } else {
-                                        holder.tv_photo_number.setText(recommendations.getPhotoinfo().getSelected_photo_count());
                                     }
 
                                     holder.tv_more_insurance.setOnClickListener(new View.OnClickListener() {
@@ -3270,9 +3270,9 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
             }
 
             //失效
-            if (shopingcartInfoBean.getStatus().equalsIgnoreCase("2")) {
-                // Status "2" shows the ll_lose_efficacy overlay. getStatus() is dereferenced here,
-                // so status must be non-null. The same status disables selection outside edit
+            if ("2".equalsIgnoreCase(shopingcartInfoBean.getStatus())) {
+                // Status "2" shows the ll_lose_efficacy overlay. A null status hides it. The same
+                // status disables selection outside edit
                 // mode.
                 holder.ll_lose_efficacy.setVisibility(View.VISIBLE);
             } else {
