@@ -427,6 +427,9 @@ public class VisaFragment extends BaseFragment implements View.OnClickListener, 
     
     @Override
 	public void onResponse(ResponseVo vo) {
+		if (getActivity() == null) {
+			return;
+		}
 		((BaseFragmentActivity)getActivity()).dismissDialog();
          if(vo instanceof GetMainDataResponseVo){
              GetMainDataResponseVo getMainDataResponseVo = (GetMainDataResponseVo) vo;
@@ -452,6 +455,9 @@ public class VisaFragment extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo vo) {
+		if (getActivity() == null) {
+			return;
+		}
 		((BaseFragmentActivity) getActivity()).dismissDialog();
 		 Toast_U.showToast(getActivity(), R.string.common_error_msg);
 		// Only the main-data request falls back to cached data; other failures just show the
