@@ -460,19 +460,27 @@ public class XNFragment extends BaseFragment implements NewMainTabFragmentActivi
                         if (type.equals("visa")) {
                             // Visa tiles route by residence. The tile label must equal a group's
                             // kf_name exactly, and each matching group starts a chat, so duplicate
-                            // names open several. If xnList is set but no name matches, nothing
-                            // opens.
+                            // names open several. If no name matches, the default key is used, or
+                            // the residence picker opens when there is none.
+                            boolean matched = false;
                             if(xnList!=null){
                                 for(int i =0 ;i<xnList.size();i++){
                                     if(mvisaXNArray[position].equals(xnList.get(i).getKf_name())) {
                                         XNTalker_U.noProductParamsForVisa(getActivity(), mtypes[position], "",xnList.get(i).getKf_settingid());
                                         Utils.startChatActivity(getActivity());
+                                        matched = true;
                                     }
                                 }
 
-                            }else{
-                                XNTalker_U.noProductParamsForVisa(getActivity(), mtypes[position], "",defaultXNKey);
-                                Utils.startChatActivity(getActivity());
+                            }
+                            if(!matched){
+                                if(TextUtils.isEmpty(defaultXNKey)){
+                                    ll_city_select.setVisibility(View.VISIBLE);
+                                    top_title_center_textView.setText("请选择长期居住地");
+                                }else{
+                                    XNTalker_U.noProductParamsForVisa(getActivity(), mtypes[position], "",defaultXNKey);
+                                    Utils.startChatActivity(getActivity());
+                                }
                             }
 
                         } else {
