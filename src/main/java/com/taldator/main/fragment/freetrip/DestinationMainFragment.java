@@ -185,6 +185,10 @@ public class DestinationMainFragment extends BaseFragment implements View.OnClic
                             // when the runnable runs, not when it is posted.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
+                                    if(leftListView.getAdapter()==null){
+                                        direction=0;
+                                        return;
+                                    }
                                     if(direction==1) {
                                         leftListView.getAdapter().getCount();
                                         // Previous country; from index 0 or -1 the selection stays
@@ -340,6 +344,7 @@ public class DestinationMainFragment extends BaseFragment implements View.OnClic
             new UpdateResponseImpl(getActivity(), this, DestinationProCtiyResponseVo.class)
                     .startNet(url);
         } else {
+            ((BaseFragmentActivity) getActivity()).dismissDialog();
             Toast_U.showToast(getActivity(), R.string.common_error_no_network);
         }
     }
