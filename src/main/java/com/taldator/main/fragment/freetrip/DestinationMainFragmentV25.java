@@ -228,6 +228,7 @@ public class DestinationMainFragmentV25 extends BaseFragment implements Response
             FreeTripResponseImpl mFreeTripResponse = new FreeTripResponseImpl(getActivity(), this, HotCitiesOfCountryResponseVo.class, requestVo);
             mFreeTripResponse.startNet(url);
         } else {
+            ((BaseFragmentActivity) getActivity()).dismissDialog();
             Toast_U.showToast(getActivity(), R.string.net_work_error_str);
         }
 
@@ -594,6 +595,7 @@ public class DestinationMainFragmentV25 extends BaseFragment implements Response
         if (data != null) {
             ((BaseFragmentActivity) getActivity()).showDialog();
             gotoCity(data);
+            ((BaseFragmentActivity) getActivity()).dismissDialog();
         }
     }
 
@@ -697,7 +699,8 @@ public class DestinationMainFragmentV25 extends BaseFragment implements Response
 
     @Override
     public void onHttpError(ResponseVo responseVo, VolleyError error, RequestVo requestVo) {
-
+        ((BaseFragmentActivity) getActivity()).dismissDialog();
+        Toast_U.showToast(getActivity(), R.string.get_data_failed_str);
     }
 
     @Override
