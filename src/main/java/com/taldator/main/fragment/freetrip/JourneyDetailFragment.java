@@ -755,11 +755,7 @@ public class JourneyDetailFragment extends NTFragment implements ExpandableListV
             return;
         }
 
-        // One ScheduledSpot instance is appended to every listed day, so all those days share the
-        // same object.
-        ScheduledSpot scheduledSpot = new ScheduledSpot();
-        scheduledSpot.setScheduledSpotId(-1);
-        scheduledSpot.setSpot(hotelSpot);
+        // Each listed day gets its own ScheduledSpot instance for the hotel.
 
         Journey journey = mContext.mTripManager.getJourney();
         List<Route> routes = journey.getRoutes();
@@ -776,6 +772,9 @@ public class JourneyDetailFragment extends NTFragment implements ExpandableListV
             if (RouteUtils.lastPOIIsHotelType(route)) {// 判断酒店
                 scheduledSpots.remove(scheduledSpots.size() - 1);
             }
+            ScheduledSpot scheduledSpot = new ScheduledSpot();
+            scheduledSpot.setScheduledSpotId(-1);
+            scheduledSpot.setSpot(hotelSpot);
             scheduledSpots.add(scheduledSpot);
             RouteUtils.updateRouteTime(route);
         }
@@ -837,7 +836,7 @@ public class JourneyDetailFragment extends NTFragment implements ExpandableListV
 
     @Override
     public void onHttpRequestSuccess(int httpCode, int code, Object message, Object flag) {
-        mContext.mLoadingView.show();
+        mContext.mLoadingView.dismiss();
         String msg = (String) message;
         if (((Integer) flag) == FLAG_SPOTS_ARRAY && !TextUtils.isEmpty(msg)) {
             Spot[] spots = JsonUtils.json2bean(msg, Spot[].class);
@@ -865,8 +864,8 @@ public class JourneyDetailFragment extends NTFragment implements ExpandableListV
 
     @Override
     public void onHttpRequestFailed(int httpCode, int code, Object message, Object flag) {
-        mContext.mLoadingView.show();
-        if (((Integer) flag) == 1792) {
+        mContext.mLoadingView.dismiss();
+        if (((Integer) flag) == FLAG_SPOTS_ARRAY) {
             Toast.makeText(mContext, "请重试", Toast.LENGTH_SHORT).show();
         }
     }
