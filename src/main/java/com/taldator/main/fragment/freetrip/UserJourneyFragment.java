@@ -630,7 +630,8 @@ public class UserJourneyFragment extends NTFragment implements
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			Log_U.Log_v("LoginBroadCastReceiver", "onReceive -->> action=" + action);
-			if ("com.taldator.main.ui.REFRESH_USERDATA_ACTION".equals(action)) {
+			if ("com.taldator.main.ui.REFRESH_USERDATA_ACTION".equals(action) && mShareType != 0
+					&& mPopuWindowShareDelete != null && mPopuWindowShareDelete.isShowing()) {
 				share(mShareType);
 			}
 		}
