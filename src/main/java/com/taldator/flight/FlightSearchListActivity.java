@@ -132,13 +132,16 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 			}
 
 			// Closing the cabin-class sheet clears the cabin-class and direct-only tab highlights
-			// and puts isSingle back to false; the price mode and its tab are kept. The list
-			// already shown is not redrawn here; the next update uses these values.
+			// and puts isSingle back to false; the price mode and its tab are kept. A list already
+			// shown is redrawn without the direct-only filter.
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				linelinearlayout.setSelected(false);
 				typelinearlayout.setSelected(false);
 				isSingle = false;
+				if (!flights.isEmpty()) {
+					SearchData(isSingle);
+				}
 				destination_filter_layout.setVisibility(View.GONE);
 			}
 		});
@@ -570,7 +573,7 @@ public class FlightSearchListActivity extends BaseActivity implements OnClickLis
 			GetFlightSearchResponseData data = mGetFlightSearchResponseVo.getData();
 			if (data != null) {
 				toCountryName = data.getToCountryName();
-				flights = data.getRoutings();
+				flights = data.getRoutings() != null ? data.getRoutings() : new ArrayList<RoutingData>();
 			}
 			updateData(flights);
 		}

@@ -138,6 +138,10 @@ public class FlightSearchListFragment extends BaseFragment implements View.OnCli
                 typelinearlayout.setSelected(false);
                 isTax = true;
                 isSingle = false;
+                tv_search_price.setText(R.string.flight_search_fragment_hanshui);
+                if (!flights.isEmpty()) {
+                    SearchData(isSingle);
+                }
                 destination_filter_layout.setVisibility(View.GONE);
             }
 
@@ -353,32 +357,10 @@ public class FlightSearchListFragment extends BaseFragment implements View.OnCli
                 UpdateResponseImpl mGeneralResponseImpl = new UpdateResponseImpl(mContent, this, GetFlightSearchResponseVo.class);
                 mGeneralResponseImpl.startNet(url);
             } else {
-                content_layout.setVisibility(View.GONE);
-                status_layout.setVisibility(View.VISIBLE);
-                hint_relativeLayout.setVisibility(View.GONE);
-                View status_view = getActivity().getLayoutInflater().inflate(R.layout.view_error, null);
-                status_layout.addView(status_view);
-                TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
-                buttonError.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        initData();
-                    }
-                });
+                showErrorView();
             }
         } else {
-            content_layout.setVisibility(View.GONE);
-            status_layout.setVisibility(View.VISIBLE);
-            hint_relativeLayout.setVisibility(View.GONE);
-            View status_view = getActivity().getLayoutInflater().inflate(R.layout.view_error, null);
-            status_layout.addView(status_view);
-            TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
-            buttonError.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    initData();
-                }
-            });
+            showErrorView();
         }
     }
 
@@ -836,9 +818,9 @@ private class FlightSearchAdapter extends BaseAdapter {
 				SearchData(isSingle);
 				break;
 			case 2://含税
-				// Re-sorts and redraws the full flights list with the current isTax. It does not
-				// go through SearchData, so the direct-flight filter is not applied again here.
-				updateListView(isTax, flights);
+				// Re-applies the direct-flight filter through SearchData and redraws the result
+				// with the current isTax.
+				SearchData(isSingle);
 				break;
 
 		}
@@ -889,7 +871,7 @@ private class FlightSearchAdapter extends BaseAdapter {
 					tv_search_price.setText(R.string.flight_search_fragment_buhanshui);
 					isTax = false;
 				}
-                // updateBtnSwitch(2) ends in updateListView, which dismisses this dialog.
+                // updateBtnSwitch(2) goes through updateData, which dismisses this dialog.
                 showDialog();
 				// 更新底部button部分
 				updateBtnSwitch(2);
@@ -963,7 +945,7 @@ private class FlightSearchAdapter extends BaseAdapter {
 				toCountryName = data.getToCountryName();
 				// When data is null, flights keeps the empty list set by initData and updateData
 				// shows the empty view. A null routing list takes the same path.
-				flights = data.getRoutings();
+				flights = data.getRoutings() != null ? data.getRoutings() : new ArrayList<RoutingData>();
             }
             updateData(flights);
         }
@@ -971,7 +953,28 @@ private class FlightSearchAdapter extends BaseAdapter {
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+        dismissDialog();
+        status_layout.removeAllViews();
+        showErrorView();
+    }
 
+    /**
+     * Hides the list and shows the error view in the status area. Its retry button runs initData
+     * again.
+     */
+    private void showErrorView() {
+        content_layout.setVisibility(View.GONE);
+        status_layout.setVisibility(View.VISIBLE);
+        hint_relativeLayout.setVisibility(View.GONE);
+        View status_view = getActivity().getLayoutInflater().inflate(R.layout.view_error, null);
+        status_layout.addView(status_view);
+        TextView buttonError = (TextView) status_view.findViewById(R.id.buttonError);
+        buttonError.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        });
     }
 
 	private void showTip(String tips, String right) {
