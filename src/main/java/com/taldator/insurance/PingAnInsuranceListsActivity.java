@@ -123,9 +123,10 @@ public class PingAnInsuranceListsActivity extends BaseActivity implements
 	}
 
 	private void requestInsuranceList() {
-		// Without a network only a toast is shown and no request is sent.
+		// Without a network the dialog is closed, a toast is shown and no request is sent.
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.netconnecterror);
 			return;
 		}

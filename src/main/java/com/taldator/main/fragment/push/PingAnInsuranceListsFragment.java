@@ -138,6 +138,7 @@ public class PingAnInsuranceListsFragment extends BaseFragment implements View.O
         ((BaseFragmentActivity) getActivity()).showDialog();
         if (!NetWorkInfo_U.isNetworkAvailable(mContent)) {
             Toast_U.showToast(mContent, R.string.net_work_error_str);
+            ((BaseFragmentActivity) getActivity()).dismissDialog();
         } else {
             RequestVo requestVo = new RequestVo();
             String url = URL_U.assemURLPlusStringAppKey(mContent, requestVo, Constants.PINGANGETLIST);
