@@ -339,10 +339,11 @@ public class ZiYouDestinationFragmentForPush extends BaseFragment implements Vie
         btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears every stored row, including the left column's, and highlights "不限" in the
-                // visible right list. productFilters does not change until Ensure, and Ensure with
-                // an empty map keeps the old filters.
+                // Clears every stored row, sets the left column back to row 0, and highlights "不限"
+                // in the visible right list. productFilters does not change until Ensure, which
+                // then rebuilds it with no choices.
                 filterHashMap.clear();
+                filterHashMap.put(-1, 0);
                 DestinationAdapter destinationAdapter = (DestinationAdapter) listView_right.getAdapter();
 
                 if (destinationAdapter != null) {
