@@ -332,6 +332,10 @@ public class BaiWenDaSearchActivity extends BaseActivity implements OnClickListe
         }else{
 				Toast_U.showToast(this, R.string.net_work_error_str);
 				dismissDialog();
+				if(isLoadMore){
+					index--;
+					listView.onLoadMoreComplete();
+				}
 			}
 		
 		}
@@ -405,6 +409,7 @@ public class BaiWenDaSearchActivity extends BaseActivity implements OnClickListe
             		// Releases the load-more state so the footer is not left waiting on a failed
             		// page.
             		if(isLoadMore){
+            			index--;
             			listView.onLoadMoreComplete();
             		}
                 toastError();
@@ -415,6 +420,11 @@ public class BaiWenDaSearchActivity extends BaseActivity implements OnClickListe
 		@Override
 		public void onErrorResponse(VolleyError error, ResponseVo response) {
 			dismissDialog();
+			if(isLoadMore){
+				index--;
+				listView.onLoadMoreComplete();
+			}
+			toastError();
 		}
 		
 		/**
