@@ -119,6 +119,10 @@ public class WenDaFragment extends BaseFragment implements ResponseListener {
 		} else {
 			Toast_U.showToast(getActivity(), R.string.net_work_error_str);
 			((BaseFragmentActivity) getActivity()).dismissDialog();
+			if(isLoadMore) {
+				index = index - 1;
+				listView.onLoadMoreComplete();
+			}
 		}
 	}
 
@@ -159,9 +163,10 @@ public class WenDaFragment extends BaseFragment implements ResponseListener {
 				}
 				
 			} else {
-				// On a non-success code, load-more is re-enabled only when this was a load-more
-				// request.
+				// On a non-success code, a load-more request steps the page back and re-enables
+				// load-more.
 				if(isLoadMore) {
+					index = index - 1;
 					listView.onLoadMoreComplete();
 				}
 			}
@@ -170,6 +175,10 @@ public class WenDaFragment extends BaseFragment implements ResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+		if(isLoadMore) {
+			index = index - 1;
+			listView.onLoadMoreComplete();
+		}
 	}
 
 	private void updateListView(ArrayList<QuesAnwserResponse> askedList) {
