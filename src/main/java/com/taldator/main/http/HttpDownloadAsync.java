@@ -55,6 +55,10 @@ public class HttpDownloadAsync extends Thread{
 
 			HttpGet httpGet = new HttpGet(mUrl);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
+			if(statusCode < 200 || statusCode >= 300){
+				throw new RuntimeException("HTTP status " + statusCode);
+			}
 			HttpEntity httpEntity = httpResponse.getEntity();
 			long fileSize = httpEntity.getContentLength();
 			InputStream is = httpEntity.getContent();
