@@ -334,7 +334,7 @@ public class FrequentContactInfoActivity extends BaseActivity implements View.On
 
                 @Override
                 public String onUpdateUrl() {
-                    return URL_U.assemURL(FrequentContactInfoActivity.this, mAddAddressRequestVo, Constants.GET_DEL_SHIPPING_ADDRESS);
+                    return URL_U.assemURL(FrequentContactInfoActivity.this, mAddAddressRequestVo, Constants.GET_ADD_SHIPPING_ADDRESS);
                 }
             }, GetAddAddressResponseVo.class);
 
