@@ -450,6 +450,13 @@ public class FrequentContactsListActivity extends BaseActivity implements OnClic
                     getShippingAddress();
                 }
 
+            } else {
+                toastError();
+                DelAddressRequestData data = ((DelAddressRequestVo) requestVo).getData();
+                if (data.getIndex() == ((ShippingAddressAdapter) shipping_address_listview.getAdapter()).getCheckedItems().size() - 1) {
+                    dismissDialog();
+                    getShippingAddress();
+                }
             }
 
         } else {
@@ -676,6 +683,7 @@ public class FrequentContactsListActivity extends BaseActivity implements OnClic
             // A contact whose id matches the passed-in contactId is always shown checked, whatever
             // the stored state. Other rows take their state from mSparseBooleanArray, which
             // defaults to false.
+            viewHolder.select_checkBox.setOnCheckedChangeListener(null);
             if (String_U.equal(mShippingAddressInfo.getId(), strContactId)) {//默认选中传入的联系人
                 viewHolder.select_checkBox.setChecked(true);
             } else {
