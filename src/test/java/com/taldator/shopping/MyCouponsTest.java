@@ -80,6 +80,18 @@ public class MyCouponsTest {
     }
 
     @Test
+    public void aTapOnTheBlankRowAboveTheDiscountCouponsOpensNothing() throws Exception {
+        backend.put("api/GET_GETUSERCOUPONLIST_URL", "{\"code\":100000,\"data\":{\"pageAll\":\"1\",\"result\":[{\"userCouponId\":\"UC9\","
+                + "\"couponTitle\":\"免税店95折券\",\"worth\":\"5%\",\"couponTypeId\":\"1\",\"isPay\":\"1\"}]}}");
+        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+        ListView list = coupons.findViewById(R.id.user_mycoupon_list_listview);
+        TestBackend.await(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        shadowOf(list).performItemClick(0);
+        assertNull(shadowOf(coupons).getNextStartedActivity());
+    }
+
+    @Test
     public void aPushedDiscountCouponShowsItsCode() throws Exception {
         String image = System.getProperty("taldator.backend") + "/files/coupon.jpg";
         String coupon = "{\"userCouponId\":\"UC9\",\"couponId\":\"DC1\",\"couponTitle\":\"免税店95折券\",\"countryName\":\"日本\","

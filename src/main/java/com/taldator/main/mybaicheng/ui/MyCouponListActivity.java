@@ -110,8 +110,8 @@ public class MyCouponListActivity extends BaseActivity implements ResponseListen
     }
 
     /**
-     * Sends one page request for the current index and length. Without a network it only shows a
-     * toast, and no callback follows.
+     * Sends one page request for the current index and length. Without a network it shows a toast,
+     * rolls back a pending load-more, and no callback follows.
      */
     private void initData() {
         if (NetWorkInfo_U.isNetworkAvailable(this)) {
@@ -133,6 +133,10 @@ public class MyCouponListActivity extends BaseActivity implements ResponseListen
             mUpdateResponseImpl.startNet(url);
         } else {
             Toast_U.showToast(this, R.string.net_work_error_str);
+            if (isLoadMore && index > 0) {
+                index = index - length;
+                user_mycoupon_list_listview.onLoadMoreComplete();
+            }
         }
     }
 
@@ -200,6 +204,9 @@ public class MyCouponListActivity extends BaseActivity implements ResponseListen
                         }
 
                     } else {
+                        if (myCouponList != null) {
+                            myCouponList.clear();
+                        }
                         UpdateCouponListData(mMyCouponData);
                     }
                 } else {
@@ -225,6 +232,10 @@ public class MyCouponListActivity extends BaseActivity implements ResponseListen
         // text starts over.
         no_net_linearLayout.setVisibility(View.VISIBLE);
         Toast_U.showToast(this, R.string.get_data_failed_str);
+        if (isLoadMore && index > 0) {
+            index = index - length;
+            user_mycoupon_list_listview.onLoadMoreComplete();
+        }
 
     }
 
@@ -250,6 +261,9 @@ public class MyCouponListActivity extends BaseActivity implements ResponseListen
             // Subtracting the header count maps a list position to an adapter row. With one
             // header, tapped position 1 is row 0.
             int num = user_mycoupon_list_listview.getHeaderViewsCount();
+            if (position < num) {
+                return;
+            }
             CouponData itemdata = mMyCouponAdapter.getItem(position - num);
             String CouponId = itemdata.getUserCouponId();
             Intent i = new Intent();
