@@ -546,6 +546,17 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
         return travelers;
     }
 
+    /**
+     * One entry per row index, null where the row has no traveler yet.
+     */
+    private ArrayList<OrderServiceDetailTradesTraveler> getTravelListByRow() {
+        ArrayList<OrderServiceDetailTradesTraveler> travelers = new ArrayList<OrderServiceDetailTradesTraveler>();
+        for (int i = 0; i < travelerscount; i++) {
+            travelers.add(travelerMap.get(i));
+        }
+        return travelers;
+    }
+
     @Override
     public void onBackPressed() {
         // The caller gets RESULT_OK only if a payment, a cancel or the 1234 result changed
@@ -942,7 +953,7 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
             if (travelerscount == travelerMap.size()) {
                 modifySelectionStation();
             } else {
-                setOsPerson(getTravelListByMap());
+                setOsPerson(getTravelListByRow());
             }
         } else if (requestCode == 103 && resultCode == RESULT_OK && data != null) {//修改去程
             OrderServiceDetailTradesWard tradesWard = (OrderServiceDetailTradesWard) data.getSerializableExtra("data");
@@ -1035,6 +1046,7 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
             os_basedata_date_value_textview.setText(Date_U.getStringData(orderServiceDetailData.getDate(), "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"));
             //单次接送信息
             ArrayList<OrderServiceDetailTradesSku> skulist = orderServiceDetailData.getSku();
+            os_basedata_baseticket_linearlayout.removeAllViews();
             if (skulist != null && skulist.size() != 0) {
                 int size = skulist.size();
                 for (int i = 0; i < size; i++) {
@@ -1264,9 +1276,9 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
                         os_people_travel_textview.setText(getString(R.string.Overserviceorderinfodetailsactivity_lnke) + (i + 1));
                     }
 
-                    // Rows past the list end pass an empty id to the picker.
+                    // Rows past the list end, or with a null entry, pass an empty id to the picker.
                     String tarvelerId = "";
-                    if (i < size) {
+                    if (i < size && travelersList.get(i) != null) {
                         OrderServiceDetailTradesTraveler detailTradesTraveler = travelersList.get(i);
                         // Only id and name are copied into a new object, so later picks change the
                         // map entry and not the list passed in.
