@@ -407,6 +407,17 @@ public class OverServiceOrderInfoDetailsActivityOld extends BaseActivity impleme
         return travelers;
     }
 
+    /**
+     * One entry per row index, null where the row has no traveler yet.
+     */
+    private ArrayList<OrderServiceDetailTradesTraveler> getTravelListByRow() {
+        ArrayList<OrderServiceDetailTradesTraveler> travelers = new ArrayList<>();
+        for (int i = 0; i < travelerscount; i++) {
+            travelers.add(travelerMap.get(i));
+        }
+        return travelers;
+    }
+
     @Override
     public void onBackPressed() {
         // RESULT_OK is returned only after the order changed here, through cancel, payment update
@@ -694,7 +705,7 @@ public class OverServiceOrderInfoDetailsActivityOld extends BaseActivity impleme
             if (travelerscount == travelerMap.size()) {
                 modifySelectionStation();
             } else {
-                setOsPerson(getTravelListByMap());
+                setOsPerson(getTravelListByRow());
             }
 
         } else if (requestCode == 103 && resultCode == RESULT_OK && data != null) {
@@ -912,7 +923,8 @@ public class OverServiceOrderInfoDetailsActivityOld extends BaseActivity impleme
                 os_people_travel_linearlayout.removeAllViews();
                 int size = travelersList.size();
                 // Rows are drawn for travelerscount, not for the list size. Rows past the end of
-                // the list show no name and open the picker with an empty traveler id.
+                // the list, or with a null entry, show no name and open the picker with an empty
+                // traveler id.
                 for (int i = 0; i < travelerscount; i++) {
                     View view = mLayoutInflater.inflate(R.layout.activity_overservice_order_info_detail_item, os_people_travel_linearlayout, false);
                     RelativeLayout os_people_travel_relativelayout = (RelativeLayout) view.findViewById(R.id.os_people_travel_relativelayout);
@@ -929,7 +941,7 @@ public class OverServiceOrderInfoDetailsActivityOld extends BaseActivity impleme
 
                     String tarvelerId = "";
 
-                    if (i < size) {
+                    if (i < size && travelersList.get(i) != null) {
                         OrderServiceDetailTradesTraveler detailTradesTraveler = travelersList.get(i);
                         // A copy goes into travelerMap, so later picks change the copy and not the
                         // object in the list passed in.
