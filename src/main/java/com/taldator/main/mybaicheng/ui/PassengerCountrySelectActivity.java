@@ -112,7 +112,7 @@ public class PassengerCountrySelectActivity extends BaseActivity implements View
 
 		@Override
 		public int getCount() {
-			return countrylistdata.size();
+			return countrylistdata == null ? 0 : countrylistdata.size();
 		}
 
 		@Override
