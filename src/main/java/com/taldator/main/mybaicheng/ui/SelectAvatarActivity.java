@@ -194,15 +194,15 @@ public class SelectAvatarActivity extends BaseActivity  implements ResponseListe
 
 
     /**
-     * Mutates the caller's list. add(2, ...) throws IndexOutOfBoundsException unless the list
-     * already holds at least two entries. With 4 columns, 6 avatars become 8 cells: row one is
+     * Mutates the caller's list. With fewer than two entries, the blanks follow the last avatar.
+     * With 4 columns, 6 avatars become 8 cells: row one is
      * avatar0, avatar1, blank, blank, and row two holds avatars 2 to 5. getView hides the null
      * cells.
      */
     private void updateAdapter(final ArrayList<AvartarInfo> avartars) {
         // Empty placeholder cells in the grid
-        avartars.add(2, null);
-        avartars.add(3, null);
+        avartars.add(Math.min(2, avartars.size()), null);
+        avartars.add(Math.min(3, avartars.size()), null);
 
         GridAdapter<AvatarGridAdpter> mAdapter = (GridAdapter<AvatarGridAdpter>) server_avatar_gridview.getAdapter();
         if (mAdapter == null) {
@@ -472,6 +472,7 @@ public class SelectAvatarActivity extends BaseActivity  implements ResponseListe
             // first cell.
             getServerAvatars();
         } else if (responseVo instanceof GetAvatarsResponseVo) {
+            dismissDialog();
             // Falls back to previewing whatever current avatar was loaded, if any.
             setCurrentAvartar(currentAvartarInfo);
         } else if (responseVo instanceof GetUpdateAvatarResponseVo) {

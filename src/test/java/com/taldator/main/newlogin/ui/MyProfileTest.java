@@ -130,6 +130,16 @@ public class MyProfileTest {
         assertEquals("验证邮件已发送", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aServerSetOfOneAvatarIsShownWithTheCurrentOneChecked() throws Exception {
+        backend.put("api/GET_AVATAR", "{\"code\":100000,\"data\":{\"avatar_id\":\"a1\",\"avatar_name\":\"熊猫\"}}");
+        backend.put("api/GET_SERVER_AVARTARS", "{\"code\":100000,\"data\":{\"avartars\":[{\"avatar_id\":\"a1\",\"avatar_name\":\"熊猫\"}]}}");
+        SelectAvatarActivity avatar = Robolectric.buildActivity(SelectAvatarActivity.class, new Intent(app, SelectAvatarActivity.class))
+                .setup().get();
+        TestBackend.await(() -> avatar.findViewById(0) instanceof CheckBox && ((CheckBox) avatar.findViewById(0)).isChecked());
+        assertTrue(((CheckBox) avatar.findViewById(0)).isChecked());
+    }
+
     private Intent passwordRow(MyDataActivity2 profile) {
         profile.findViewById(R.id.ll_modify_password).performClick();
         return shadowOf(profile).getNextStartedActivity();
