@@ -123,7 +123,11 @@ private static class ShippingAddressViewHolder {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     for (int i=0;i<location.size();i++) {
-                        CheckBox mCheckBox = (CheckBox) shipping_address_listview.getChildAt(location.get(i)).findViewById(R.id.select_checkBox);
+                        View child = shipping_address_listview.getChildAt(location.get(i) - shipping_address_listview.getFirstVisiblePosition());
+                        if (child == null) {
+                            continue;
+                        }
+                        CheckBox mCheckBox = (CheckBox) child.findViewById(R.id.select_checkBox);
                         mCheckBox.setChecked(false);
                     }
                     // Only a change of address returns a result. Tapping the current one just
