@@ -437,6 +437,7 @@ public class TicketsWebDetailsActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
 		dismissDialog();
+		mHandler.sendEmptyMessage(MASK_CLOSE);
 		Toast_U.showToast(this, R.string.get_data_failed_str);
 	}
 
