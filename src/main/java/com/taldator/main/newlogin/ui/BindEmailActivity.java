@@ -116,6 +116,8 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 			}else {
 				onErrorResponse(null, null);
 			}
+		}else {
+			onErrorResponse(null, null);
 		}
 	}
 
