@@ -134,6 +134,7 @@ public class BindMobilePhoneActivity extends BaseActivity implements
 	private void initData() {
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 		} else {
 			final UserBaseDataRequestVo userBaseDataRequestVo=new UserBaseDataRequestVo();
@@ -286,6 +287,7 @@ public class BindMobilePhoneActivity extends BaseActivity implements
 	private void bindPhone(){
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 		} else {
 			final BindPhoneRequestVo bindPhoneRequestVo=new BindPhoneRequestVo();
@@ -324,6 +326,7 @@ public class BindMobilePhoneActivity extends BaseActivity implements
 	private void checkPin(){
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 		} else {
 			final CheckPinRequestVo checkPinRequestVo=new CheckPinRequestVo();
@@ -378,6 +381,7 @@ public class BindMobilePhoneActivity extends BaseActivity implements
 	private void setPassWordToService(boolean registerOrforgetr,String phone,String checkcode, String password) {
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 		} else {
 			final RegisterRequestVo registerRequestVo = new RegisterRequestVo();
