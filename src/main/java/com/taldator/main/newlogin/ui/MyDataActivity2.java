@@ -78,6 +78,7 @@ public class MyDataActivity2 extends BaseActivity implements View.OnClickListene
         showDialog();
         if (!NetWorkInfo_U.isNetworkAvailable(MyDataActivity2.this)) {
             Toast_U.showToast(MyDataActivity2.this, R.string.net_work_error_str);
+            dismissDialog();
         } else {
             final UserBaseDataRequestVo userBaseDataRequestVo = new UserBaseDataRequestVo();
             UserBaseDataRequest userBaseDataRequest = new UserBaseDataRequest();
