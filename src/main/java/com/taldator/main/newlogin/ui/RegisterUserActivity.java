@@ -273,6 +273,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 		// The progress dialog is shown before the network check.
 		showDialog();
 		if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+			dismissDialog();
 			Toast_U.showToast(this, R.string.net_work_error_str);
 		} else {
 			final NewRegisterRequestVo requestVo = new NewRegisterRequestVo();
