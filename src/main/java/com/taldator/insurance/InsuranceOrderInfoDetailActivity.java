@@ -183,7 +183,11 @@ public class InsuranceOrderInfoDetailActivity extends BaseActivity implements Vi
     private void registerMyReceiver() {
         IntentFilter intentFilter = new IntentFilter("refreshOrderData");
         myBroadcastReceiver = new MyBroadcastReceiver();
-        registerReceiver(myBroadcastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadcastReceiver, intentFilter);
+        }
     }
 
     private void initData() {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -258,7 +259,11 @@ public class DepartureCardDetailsActivity extends BaseActivity implements View.O
 	private void registerMyReceiver() {
 		IntentFilter intentFilter = new IntentFilter("refreshOrderData");
 		myBroadcastReceiver = new MyBroadcastReceiver();
-		registerReceiver(myBroadcastReceiver,intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myBroadcastReceiver,intentFilter);
+		}
 	}
 	
 	private MyBroadcastReceiver myBroadcastReceiver;

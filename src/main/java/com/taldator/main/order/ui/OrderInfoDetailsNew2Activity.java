@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -107,7 +108,11 @@ public class OrderInfoDetailsNew2Activity extends BaseActivity implements View.O
 		// 注册广播，监听退款状态改变时，刷新界面
 		IntentFilter filter = new IntentFilter("refreshOrderData");
 		myBroadcastReceiver = new MyBroadcastReceiver();
-		registerReceiver(myBroadcastReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(myBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myBroadcastReceiver, filter);
+		}
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ import com.taldator.utils.URL_U;
 import com.taldator.views.MyDialog;
 import com.taldator.visaroom3.DataHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class OrderInfoDetailsNew2ActivityOld extends BaseActivity implements View.OnClickListener,
@@ -133,7 +135,11 @@ public class OrderInfoDetailsNew2ActivityOld extends BaseActivity implements Vie
         IntentFilter intentFilter = new IntentFilter("refreshOrderData");
         myBroadcastReceiver = new MyBroadcastReceiver();
 
-        registerReceiver(myBroadcastReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadcastReceiver,intentFilter);
+        }
     }
 
     @Override
@@ -376,9 +382,9 @@ public class OrderInfoDetailsNew2ActivityOld extends BaseActivity implements Vie
                                         if (Constants.isScondPay && !Tools_U.GetMoney(mOrderMainInfoNewData.getPaidMoney()).equals("0")
                                                 && !mOrderMainInfoNewData.getPaidMoney().equals(mOrderMainInfoNewData.getShouldPay())) {
                                             //二次支付：支付应付款与已付款的差额
-                                            double money = Double.valueOf(mOrderMainInfoNewData.getShouldPay()) - Double.valueOf(mOrderMainInfoNewData.getPaidMoney());
-                                            if (money > 0) {
-                                                orderData.setAmount(String.valueOf(money));
+                                            BigDecimal money = new BigDecimal(mOrderMainInfoNewData.getShouldPay()).subtract(new BigDecimal(mOrderMainInfoNewData.getPaidMoney()));
+                                            if (money.compareTo(BigDecimal.ZERO) > 0) {
+                                                orderData.setAmount(money.toPlainString());
                                             }
                                         }
 
