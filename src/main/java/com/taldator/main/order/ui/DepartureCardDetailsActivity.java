@@ -42,6 +42,8 @@ import com.taldator.utils.TopContent_U;
 import com.taldator.utils.URL_U;
 import com.taldator.visaroom3.DataHolder;
 
+import java.math.BigDecimal;
+
 public class DepartureCardDetailsActivity extends BaseActivity implements View.OnClickListener,
 		ResponseListener {
 
@@ -338,9 +340,9 @@ public class DepartureCardDetailsActivity extends BaseActivity implements View.O
 											//第一次支付和第二次支付的金额相同
 										}else{
 											//第一次支付和第二次支付的金额不同
-											double money = Double.valueOf(data.getTotal_should_pay()) - Double.valueOf(data.getPaid_money());
-											if(money>0){
-												orderData.setAmount(String.valueOf(money));
+											BigDecimal money = new BigDecimal(data.getTotal_should_pay()).subtract(new BigDecimal(data.getPaid_money()));
+											if(money.compareTo(BigDecimal.ZERO)>0){
+												orderData.setAmount(money.toPlainString());
 											}
 										}
 									}

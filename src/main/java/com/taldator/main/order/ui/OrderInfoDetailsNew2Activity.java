@@ -58,6 +58,7 @@ import com.taldator.visaroom3.DataHolder;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class OrderInfoDetailsNew2Activity extends BaseActivity implements View.OnClickListener, ResponseListener
@@ -546,10 +547,10 @@ public class OrderInfoDetailsNew2Activity extends BaseActivity implements View.O
 				{
 					if (!Tools_U.GetMoney(mOrderMainInfoNewData.getPaidMoney()).equals("0") && !mOrderMainInfoNewData.getPaidMoney().equals(mOrderMainInfoNewData.getShouldPay()))
 					{
-						double money = Double.valueOf(mOrderMainInfoNewData.getShouldPay()) - Double.valueOf(mOrderMainInfoNewData.getPaidMoney());
+						BigDecimal money = new BigDecimal(mOrderMainInfoNewData.getShouldPay()).subtract(new BigDecimal(mOrderMainInfoNewData.getPaidMoney()));
 
-						if (money > 0)
-							orderData.setAmount(String.valueOf(money));
+						if (money.compareTo(BigDecimal.ZERO) > 0)
+							orderData.setAmount(money.toPlainString());
 					}
 				}
 				orderData.setVisa_type(visa_type);

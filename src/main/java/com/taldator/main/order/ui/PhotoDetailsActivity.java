@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -41,6 +42,8 @@ import com.taldator.utils.Tools_U;
 import com.taldator.utils.TopContent_U;
 import com.taldator.utils.URL_U;
 import com.taldator.visaroom3.DataHolder;
+
+import java.math.BigDecimal;
 
 public class PhotoDetailsActivity extends BaseActivity implements OnClickListener, ResponseListener {
 	private TextView	detaildisplaynextbutton;
@@ -276,7 +279,11 @@ public class PhotoDetailsActivity extends BaseActivity implements OnClickListene
 	private void registerMyReceiver() {
 		IntentFilter intentFilter = new IntentFilter("refreshOrderData");
 		myBroadcastReceiver = new MyBroadcastReceiver();
-		registerReceiver(myBroadcastReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myBroadcastReceiver, intentFilter);
+		}
 	}
 
 	@Override
@@ -332,9 +339,9 @@ public class PhotoDetailsActivity extends BaseActivity implements OnClickListene
 						orderData.setOrder_sn(data.getTrade_id());
 						orderData.setAmount(data.getTotal_should_pay());
 						if (Constants.isScondPay && !Tools_U.GetMoney(data.getPaid_money()).equals("0") && !data.getPaid_money().equals(data.getTotal_should_pay())) {
-							double money = Double.valueOf(data.getTotal_should_pay()) - Double.valueOf(data.getPaid_money());
-							if (money > 0) {
-								orderData.setAmount(String.valueOf(money));
+							BigDecimal money = new BigDecimal(data.getTotal_should_pay()).subtract(new BigDecimal(data.getPaid_money()));
+							if (money.compareTo(BigDecimal.ZERO) > 0) {
+								orderData.setAmount(money.toPlainString());
 							}
 						}
 						orderData.setTravel_date(data.getCreate_time());

@@ -76,6 +76,7 @@ import com.taldator.views.MyDialog;
 import com.taldator.visaroom3.DataHolder;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -762,9 +763,9 @@ public class DayTourInstranceOrderDetailActivity extends BaseActivity implements
 
                             //补差价
                             if (Constants.isScondPay && !Tools_U.GetMoney(mGetInsuranceDetailsData.getPaidmoney()).equals("0") && !mGetInsuranceDetailsData.getPaidmoney().equals(mGetInsuranceDetailsData.getAmount())) {
-                                double money = Double.valueOf(mGetInsuranceDetailsData.getAmount()) - Double.valueOf(mGetInsuranceDetailsData.getPaidmoney());
-                                if (money > 0) {
-                                    orderData.setAmount(String.valueOf(money));
+                                BigDecimal money = new BigDecimal(mGetInsuranceDetailsData.getAmount()).subtract(new BigDecimal(mGetInsuranceDetailsData.getPaidmoney()));
+                                if (money.compareTo(BigDecimal.ZERO) > 0) {
+                                    orderData.setAmount(money.toPlainString());
                                 }
                             }
                             orderData.setTrade_name(mGetInsuranceDetailsData.getSub_name());
