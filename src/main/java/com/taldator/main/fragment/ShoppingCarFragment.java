@@ -71,12 +71,14 @@ import com.taldator.visaroom3.DataHolder;
 import com.taldator.visaroom3.VisaCountrySelectActivity;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车首页
@@ -1151,7 +1153,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
     private float multiplay(String s1, String s2) {
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.multiply(df2)));
     }
 
@@ -1162,7 +1164,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
         BigDecimal df3 = new BigDecimal(s3);
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.multiply(df2).multiply(df3)));
     }
 
@@ -1172,7 +1174,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
     private float add(String s1, String s2) {
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.add(df2)));
     }
 
@@ -1182,7 +1184,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
     private float reduce(String s1, String s2) {
         BigDecimal df1 = new BigDecimal(s1);
         BigDecimal df2 = new BigDecimal(s2);
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format(df1.subtract(df2)));
     }
 

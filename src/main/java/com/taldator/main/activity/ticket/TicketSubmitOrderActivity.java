@@ -83,12 +83,14 @@ import com.taldator.views.PopupWindowsView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class TicketSubmitOrderActivity extends BaseActivity implements OnClickListener, ResponseListener, CouponView.OnCouponChangeListener {
@@ -149,7 +151,7 @@ public class TicketSubmitOrderActivity extends BaseActivity implements OnClickLi
     /**
      * Always two decimals. For example, 7.5 is shown as "7.50".
      */
-    DecimalFormat              df = new DecimalFormat("0.00");
+    DecimalFormat              df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     private String               productid;
     private TextView             bottom_next_money;
     private TextView bottom_next_textView;

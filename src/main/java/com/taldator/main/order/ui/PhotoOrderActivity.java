@@ -43,7 +43,9 @@ import com.taldator.utils.URL_U;
 import com.taldator.utils.ui.ExplainActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Order form for the photo product: a quantity stepper, a contact picker and a submit button that
@@ -129,7 +131,7 @@ public class PhotoOrderActivity extends BaseActivity implements View.OnClickList
         bottom_next_button_textView = (TextView) findViewById(R.id.bottom_next_button_textView);
         bottom_next_button_textView.setText(R.string.photoorderactivity_submit_order);
         // Submit stays disabled until there is a contact and a quantity of at least 1. It is
-        // enabled from the text watcher or from the shipping-address response.
+        // enabled from the text watcher, the shipping-address response or the contact picker.
         bottom_next_linearLayout.setEnabled(false);
         bottom_next_linearLayout.setOnClickListener(this);
         // Placeholder only; setting the quantity to 1 below triggers the watcher, which replaces
@@ -167,6 +169,12 @@ public class PhotoOrderActivity extends BaseActivity implements View.OnClickList
                         break;
                     }
                 }
+            }
+
+            if (mPhoto == null) {
+                Toast_U.showToast(this, getString(R.string.photoorderactivity_data_error));
+                finish();
+                return;
             }
 
             photopricetext.setText("¥ " + mPhoto.getPrice());
@@ -296,7 +304,7 @@ public class PhotoOrderActivity extends BaseActivity implements View.OnClickList
      * becomes "0.50".
      */
     private String getMoney(double moneyNum) {
-        DecimalFormat format_two = new DecimalFormat("0.00");
+        DecimalFormat format_two = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return format_two.format(moneyNum);
     }
 
@@ -362,6 +370,7 @@ public class PhotoOrderActivity extends BaseActivity implements View.OnClickList
                 this.mOrderContactInfo = mOrderContactInfo;
 
                 contact.setText(this.mOrderContactInfo.getName());
+                bottom_next_linearLayout.setEnabled(Integer.valueOf(numberedittext.getText().toString()) >= 1);
             }
 
 
