@@ -91,7 +91,7 @@ public class ReceiptApplyPersonActivity extends BaseActivity implements OnClickL
         tradeId = getIntent().getStringExtra("tradeId");
         createTime = getIntent().getStringExtra("createTime");
         // The key "data" must match the one written in createintent. mReceiptDataInfo is later
-        // read for the contact mobile and paid money, so it has to be present when submitting.
+        // read for the paid money, so it has to be present when submitting.
         mReceiptDataInfo=(ReceiptDataInfo)getIntent().getExtras().getSerializable("data");
         initView();
         // These views are looked up in initView, so these lines must stay after initView().
@@ -231,14 +231,14 @@ public class ReceiptApplyPersonActivity extends BaseActivity implements OnClickL
     private void initData() {
         // Without a network no request is built and only an error toast is shown.
         if (NetWorkInfo_U.isNetworkAvailable(this)) {
-            // The loading dialog shown here is dismissed in onResponse.
+            // The loading dialog shown here is dismissed in onResponse or onErrorResponse.
             showDialog();
             ReceiptApplyRequestVo receiptApplyRequestVo = new ReceiptApplyRequestVo();
 
             ReceiptApplyRequestData data = new ReceiptApplyRequestData();
             data.setTradeID(tradeId);
-            // Telnum is taken from the order data passed in through the intent.
-            data.setTelnum(mReceiptDataInfo.getContactMobile());
+            // Telnum is taken from the recipient phone field.
+            data.setTelnum(receipt_edit_person_phone.getText().toString());
 
             data.setEmail(receipt_edit_company_email.getText().toString());//发票接收邮箱
             // Type is always sent as "1", whichever person/company choice is made; the choice
@@ -287,6 +287,7 @@ public class ReceiptApplyPersonActivity extends BaseActivity implements OnClickL
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+        dismissDialog();
         toastError();
     }
 
