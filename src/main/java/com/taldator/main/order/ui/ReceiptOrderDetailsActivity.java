@@ -273,9 +273,12 @@ public class ReceiptOrderDetailsActivity extends BaseActivity implements Respons
 					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(item.getShareUrl());
 					intent.setData(content_url);
-					// The explicit class name sends the link only to the stock browser component,
-					// not to whatever app handles ACTION_VIEW.
+					// The explicit class name sends the link to the stock browser component when it
+					// is present; otherwise any app that handles ACTION_VIEW opens it.
 					intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+					if (intent.resolveActivity(getPackageManager()) == null) {
+						intent.setComponent(null);
+					}
 					startActivity(intent);
 				}
 			});
