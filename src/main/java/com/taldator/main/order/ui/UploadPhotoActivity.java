@@ -207,6 +207,9 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
             // slot. For example, photo_number "4" with 1 existing photo appends 3 empty beans.
             // getCount returns photo_number outside complete mode, and getView dereferences
             // getItem, so the list must hold at least that many entries.
+            if (data.getPhoto_list() == null) {
+                data.setPhoto_list(new ArrayList<PhotoExtra.PhotoBean>());
+            }
             if (data.getPhoto_list().size() < Integer.valueOf(data.getPhoto_number())) {
                 for (int i = data.getPhoto_list().size(); i < Integer.valueOf(data.getPhoto_number()); i++) {
                     PhotoExtra.PhotoBean photoBean = new PhotoExtra.PhotoBean();
@@ -262,8 +265,8 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
 
 
         // Empty slots (no URL and no name) are collected first and removed afterwards, so only
-        // filled slots are submitted. tempList keeps the padded list so it can be restored if
-        // nothing is left.
+        // filled slots are submitted. tempList keeps the padded list so it can be restored once
+        // the request is built, or if nothing is left.
         List<PhotoExtra.PhotoBean> list = new ArrayList<PhotoExtra.PhotoBean>();
         List<PhotoExtra.PhotoBean> tempList = new ArrayList<PhotoExtra.PhotoBean>();
         tempList.addAll(data.getPhoto_list());
@@ -305,6 +308,10 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
         UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(this, this, photoRequestVo, SubmitPhotosResponse.class);
         HashMap<String, String> postMap = URL_U.assemURLPlusStringAppKeyPostData(this, photoRequestVo);
         mUpdateResponseImpl.startNetPost(Constants.SUBMIT_PHOTOS, postMap);
+
+        // The request has been built, so the grid goes back to the padded list.
+        data.setPhoto_list(tempList);
+        mAdapter.mPhotoBeanList = data.getPhoto_list();
     }
 
     @Override
@@ -320,6 +327,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
         ImageView mImageView;
         EditText name_edit_text;
         LinearLayout photo_top;
+        TextWatcher nameWatcher;
 
     }
 
@@ -419,6 +427,9 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            if (viewHolder.nameWatcher != null) {
+                viewHolder.name_edit_text.removeTextChangedListener(viewHolder.nameWatcher);
+            }
             // A slot without a handle URL shows the placeholder and hides the top bar.
             if (TextUtils.isEmpty(getItem(position).getPhoto_handleurl())) {
                 viewHolder.photo_top.setVisibility(View.GONE);
@@ -481,7 +492,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 }
             });
 
-            viewHolder.name_edit_text.addTextChangedListener(new TextWatcher() {
+            viewHolder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -498,7 +509,8 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                     // and sends.
                     getItem(position).setPhoto_name(editable.toString());
                 }
-            });
+            };
+            viewHolder.name_edit_text.addTextChangedListener(viewHolder.nameWatcher);
             return convertView;
         }
 
@@ -698,6 +710,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo responseVo) {
+        dismissDialog();
         // Failures are reported only for the submit and the details request. Upload failures show
         // no toast.
         if (responseVo instanceof SubmitPhotosResponse || requestVo instanceof GetPhotoDetailRequestVo) {
@@ -771,6 +784,10 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                     String strName = getImagePath(requestCode, resultCode, data);
                     if (strName != null && !TextUtils.isEmpty(strName)) {
                         Bitmap bitmapOrg = getImage(strName);
+                        if (bitmapOrg == null) {
+                            Toast_U.showToast(this, "照片选择有误，请另选一张！");
+                            break;
+                        }
                         ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
                         try {
                             bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 100, bOutStream);
