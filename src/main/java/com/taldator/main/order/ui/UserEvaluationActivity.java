@@ -236,6 +236,8 @@ public class UserEvaluationActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onErrorResponse(VolleyError volleyError, ResponseVo responseVo) {
+        dismissDialog();
+        toastError();
     }
 
     @Override
