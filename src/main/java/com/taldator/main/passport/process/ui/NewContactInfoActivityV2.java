@@ -736,7 +736,7 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
 
         // Seeds a pickup-only delivery list so setGetType has an option to show before the async
         // courier list loads.
-        if (Constants.isDiffExpress) {
+        if (Constants.isDiffExpress || deliveryList == null) {
             deliveryList = new ArrayList<>();
 
             DeliveryInfo info = new DeliveryInfo();
@@ -750,11 +750,12 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
     }
 
     /**
-     * Called after the invoice screen returns a new InvoiceParam. It shows its text and then
-     * adjusts the e-visa delivery views.
+     * Called after the invoice screen returns a new InvoiceParam. It shows its text, refreshes the
+     * invoice rows, delivery views and total, and then adjusts the e-visa delivery views.
      */
     void updateInvoiceContent() {
         invoice_content.setText(mInvoiceParam.getShownText());
+        setGetType(true);
         someBugFixed(true);
     }
 
@@ -954,8 +955,8 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
     /**
      * Lazily picks a default delivery option without overwriting an existing choice. In
      * diff-express mode the default is the first entry. Otherwise it is the first entry with key
-     * "2", and when none has that key mDeliveryInfo stays null. deliveryList must be non-null
-     * here, since it comes from the "delivery_channel" extra outside diff-express mode.
+     * "2", and when none has that key it is the first entry. deliveryList must be non-null
+     * here; initData seeds a pickup entry when the "delivery_channel" extra is missing.
      */
     private void getStrategy_key() {
         int deliverySize = deliveryList.size();
@@ -969,6 +970,7 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
                         return;
                     }
                 }
+                mDeliveryInfo = deliveryList.get(0);
             } else {
                 mDeliveryInfo = deliveryList.get(0);
             }
@@ -1486,7 +1488,7 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
                     } catch (Exception e) {
                     }
 
-                    if (String_U.equal("1", packageData.getIslimitcount())) { // 0 每人 1 套
+                    if (packageData != null && String_U.equal("1", packageData.getIslimitcount())) { // 0 每人 1 套
                         detail_price_item.setText(String_U.cutLitle(String.valueOf(salePriceF)));
                     } else {
                         detail_price_item.setText(String_U.cutLitle(String.valueOf(systemCount * salePriceF)));
@@ -2334,7 +2336,8 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
         dismissDialog();
-        if (responseVo instanceof GetCreateOrderResponseVo) {
+        if (responseVo instanceof GetCreateOrderResponseVo
+                || responseVo instanceof GetNewCreateOrderResponseVo) {
             bottom_next_linearLayout.setEnabled(true);
         }
         Toast_U.showToast(this, R.string.get_data_failed_str);
@@ -2342,6 +2345,8 @@ public class NewContactInfoActivityV2 extends BaseActivity implements
 
     @Override
     public void onErrorResponse(VolleyError e, RequestVo requestVo, ResponseVo responseVo) {
+        dismissDialog();
+        Toast_U.showToast(this, R.string.get_data_failed_str);
     }
 
     @Override
