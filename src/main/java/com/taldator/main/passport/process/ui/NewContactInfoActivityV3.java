@@ -800,11 +800,11 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 
 		// Starts with the invoice details hidden and a default invoice. With isDiffExpress the
 		// list holds only self pickup until the express list loads; otherwise it comes from the
-		// intent.
+		// intent, and holds only self pickup when the intent has none.
 		invoice_detail_include.setVisibility(View.GONE);
 		invoice_title_detail_include.setVisibility(View.GONE);
 		mInvoiceParam = InvoiceParam.createDefault();
-		if(Constants.isDiffExpress){
+		if(Constants.isDiffExpress || deliveryList == null){
 			deliveryList = new ArrayList<>();
 			DeliveryInfo	info1  =	new DeliveryInfo();
 			info1.setStrategy_key("1");
@@ -832,6 +832,7 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 		// Changing the invoice can show or hide delivery for an electronic visa, so the delivery
 		// rows are re-evaluated.
 		invoice_content.setText(mInvoiceParam.getShownText());
+		setGetType(true);
 		someBugFixed(true);
 
 	}
@@ -1035,8 +1036,8 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 
 	/**
 	 * Fills mDeliveryInfo only when nothing is chosen and the list is not empty. Without
-	 * isDiffExpress, the first entry with key "2" (express) is taken, and the choice stays null if
-	 * no entry has that key. With isDiffExpress the first entry is taken; after a rebuild that is
+	 * isDiffExpress, the first entry with key "2" (express) is taken, and the first entry if no
+	 * entry has that key. With isDiffExpress the first entry is taken; after a rebuild that is
 	 * the free-shipping entry or the first express company.
 	 */
 	private void getStrategy_key() {
@@ -1049,7 +1050,8 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 						break;
 					}
 				}
-			}else{
+			}
+			if (mDeliveryInfo == null) {
 				mDeliveryInfo = deliveryList.get(0);
 			}
 		}
@@ -1686,7 +1688,7 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 						count = (skuInfo.getBuyCount());
 					} catch (Exception e) {
 					}
-					if(String_U.equal("1", mPackageData.getIslimitcount())){//限量套餐
+					if(mPackageData != null && String_U.equal("1", mPackageData.getIslimitcount())){//限量套餐
 						detail_price_item.setText(String_U.cutLitle(String.valueOf(saveprice) ));
 					}else{
 						detail_price_item.setText(String_U.cutLitle(String.valueOf(count*saveprice) ));
@@ -1962,8 +1964,14 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 						public void subOrder() {
 							ArrayList<DataFormateCheckRequestData> mDataFormateCheckRequestData = new ArrayList<>();
 							DataFormateCheckRequestData mCheckRequestData = new DataFormateCheckRequestData();
-							if(TextUtils.isEmpty(contactInfo.getAddress())){
-								subVisaOrder(contactInfo, LoginServer_U.getInstance(NewContactInfoActivityV3.this).getUserId());
+							if(isbargin){
+								subBarginOrder();
+							}else if(TextUtils.isEmpty(contactInfo.getAddress())){
+								if(isLimitOffer) {
+									checkStocks(getIntent().getStringExtra("traveler_count"));
+								} else {
+									subVisaOrder(contactInfo, LoginServer_U.getInstance(NewContactInfoActivityV3.this).getUserId());
+								}
 							}else{
 								mCheckRequestData.setCheck_address(contactInfo.getAddress());
 								mDataFormateCheckRequestData.add(mCheckRequestData);
@@ -2895,9 +2903,9 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo mResponseVo) {
-		// Releases the submit lock only for GetCreateOrderResponseVo errors.
+		// Releases the submit lock only for order creation errors.
 		dismissDialog();
-		if (mResponseVo instanceof GetCreateOrderResponseVo) {
+		if (mResponseVo instanceof GetCreateOrderResponseVo || mResponseVo instanceof GetNewCreateOrderResponseVo) {
 			bottom_next_linearLayout.setEnabled(true);
 		}
 		Toast_U.showToast(this, R.string.get_data_failed_str);
@@ -2905,7 +2913,8 @@ public class NewContactInfoActivityV3 extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo responseVo) {
-
+		dismissDialog();
+		Toast_U.showToast(this, R.string.get_data_failed_str);
 	}
 
 	private class MyCouponAdapter extends BaseAdapter {
