@@ -686,7 +686,8 @@ public class NewPaymentSuccessfulActivity extends BaseFragmentActivity implement
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+		dismissDialog();
+		toastError();
 	}
 
 	
