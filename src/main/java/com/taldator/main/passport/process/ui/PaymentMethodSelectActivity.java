@@ -562,7 +562,9 @@ public class PaymentMethodSelectActivity extends BaseActivity implements Adapter
                 if (tv_douli_lin != null) {
                     tv_douli_lin.setVisibility(View.VISIBLE);
                 }
-                tv_youhui.setText(getResources().getString(R.string.money_mark) + String_U.youhui(mOrderData.getAmount()));
+                if (tv_youhui != null) {
+                    tv_youhui.setText(getResources().getString(R.string.money_mark) + String_U.youhui(mOrderData.getAmount()));
+                }
                 tv_showld_pay.setText(getResources().getString(R.string.money_mark) + String_U.sum(mOrderData.getAmount()));
             }
 
