@@ -132,4 +132,11 @@ public class PassThroughPushTest {
         assertEquals(null, dispatch(message(999, 0)));
         assertEquals("当前版本过低，请更新后使用", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aChatMessageWithoutContentOpensNothing() {
+        PushMessage chat = new PushMessage();
+        chat.setType(110);
+        assertEquals(null, dispatch(chat));
+    }
 }

@@ -78,13 +78,16 @@ public class PushHandDispatcher extends AbstractDispatcher {
             case 110:
                 // Chat parameters, including the nTalkerKF value, are set before the chat screen
                 // starts, so the screen opens with them.
+                if (content == null) {
+                    break;
+                }
                 XNTalker_U.noProductParamsForVisa(mContext,"","",event.getContent().getnTalkerKF());
                 Utils.startChatActivity(mContext);
                 break;
             case 150:
                 // Only the first main item decides the target, and later items are ignored; an
                 // empty or null list starts nothing.
-                if (content.getMainItems() != null && content.getMainItems().size() > 0) {
+                if (content != null && content.getMainItems() != null && content.getMainItems().size() > 0) {
                     if (((MainItem) content.getMainItems().get(0)).getItemType() == 3000) {//跳到游记列表
                         Intent intent = new Intent(mContext, JourneyAllActivity.class);
                         Bundle bundle = new Bundle();
