@@ -80,8 +80,14 @@ public class ItemRequireMaterialListFragmentActivity extends BaseFragmentActivit
         FragmentManager fm = getSupportFragmentManager();
 
         FragmentTransaction transaction = fm.beginTransaction();
-        UserRequireMaterialFragment mUserRequireMaterialFragment = new UserRequireMaterialFragment();
-        transaction.add(R.id.content, mUserRequireMaterialFragment);
+        Fragment restoredFragment = fm.findFragmentById(R.id.content);
+        UserRequireMaterialFragment mUserRequireMaterialFragment;
+        if (restoredFragment instanceof UserRequireMaterialFragment) {
+            mUserRequireMaterialFragment = (UserRequireMaterialFragment) restoredFragment;
+        } else {
+            mUserRequireMaterialFragment = new UserRequireMaterialFragment();
+            transaction.add(R.id.content, mUserRequireMaterialFragment);
+        }
 
         // commit is asynchronous, so the fragment may not be attached yet when
         // updateItemRequireMaterialList runs.
