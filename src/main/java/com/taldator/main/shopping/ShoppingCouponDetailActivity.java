@@ -121,6 +121,7 @@ public class ShoppingCouponDetailActivity extends BaseActivity implements Respon
         addressmaplinearlayout = (LinearLayout) findViewById(R.id.addressmaplinearlayout);
         addressmaplinearlayout.setOnClickListener(this);
         useflowtextview = (TextView) findViewById(R.id.useflowtextview);
+        useflowtextview.setOnClickListener(this);
 
         activitys_linearlayout =(LinearLayout)findViewById(R.id.activitys_linearlayout);
     }
@@ -288,6 +289,7 @@ public class ShoppingCouponDetailActivity extends BaseActivity implements Respon
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+        dismissDialog();
         // An error toast is shown only when a response object came with the error.
         if (responseVo != null) {
             toastError();
@@ -324,6 +326,9 @@ public class ShoppingCouponDetailActivity extends BaseActivity implements Respon
                 }
                 break;
             case R.id.useflowtextview:
+                if (mUserFlow == null) {
+                    break;
+                }
                 useflowintent = new Intent();
                 // These extra keys are the ones ShoppingCouponExplainActivity reads in initData.
                 useflowintent.putExtra("useFlowDetails",mUserFlow.getUseFlowDetails());
