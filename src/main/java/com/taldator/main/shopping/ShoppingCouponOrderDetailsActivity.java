@@ -378,9 +378,11 @@ public class ShoppingCouponOrderDetailsActivity extends BaseActivity implements 
 			Bitmap myshareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);//获取资源 ；
 			mBitmap = getZipBitmap(myshareBitmap);
 		}
-		// Unlike SendWeiXin, this share goes out even when shareUrl is still empty, using 1 as the
+		// Like SendWeiXin, this share goes out only once shareUrl has loaded, using 1 as the
 		// first argument where SendWeiXin uses 0.
-		weixinShare_U.shareWebPage(1, shareUrl+skuId, (String) shoppingorder_info_title_textview.getText(),shopSlogan,mBitmap);
+		if(!TextUtils.isEmpty(shareUrl)) {
+			weixinShare_U.shareWebPage(1, shareUrl+skuId, (String) shoppingorder_info_title_textview.getText(),shopSlogan,mBitmap);
+		}
 	}
 	
 	/**
