@@ -491,9 +491,8 @@ public class BackSingleCommodityDetailsActivity extends BaseFragmentActivity imp
                 ArrayList<SingleCommodityDetailDesc> lsit = new ArrayList<SingleCommodityDetailDesc>();
                 int size = detailData.getDesc().size();
                 for (int i = 0; i < size; i++) {
-                    // Sections whose detail is blank after trimming are dropped. The detail must
-                    // be non-null, or trim throws.
-                    if (!TextUtils.isEmpty(detailData.getDesc().get(i).getDetail().trim())) {
+                    // Sections whose detail is null or blank after trimming are dropped.
+                    if (detailData.getDesc().get(i).getDetail() != null && !TextUtils.isEmpty(detailData.getDesc().get(i).getDetail().trim())) {
                         lsit.add(detailData.getDesc().get(i));
                     }
                 }
@@ -733,6 +732,7 @@ public class BackSingleCommodityDetailsActivity extends BaseFragmentActivity imp
                 // The content layout gets the row position as its view id.
                 viewHolder.single_detaildata_content_layout.setId(position);
                 viewHolder.expand_text.setText(detailDesc.getDetail());
+                viewHolder.expand_text.setMaxLines(Integer.MAX_VALUE);
 
 
               // Posted so getLineCount reflects the wrapped text after layout. The runnable works

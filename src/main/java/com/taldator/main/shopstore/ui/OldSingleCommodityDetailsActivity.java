@@ -234,8 +234,8 @@ public class OldSingleCommodityDetailsActivity extends BaseActivity implements V
             if (detailData.getDesc() != null && detailData.getDesc().size() != 0) {
                 ArrayList<SingleCommodityDetailDesc> lsit = new ArrayList<SingleCommodityDetailDesc>();
                 for (int i = 0; i < detailData.getDesc().size(); i++) {
-                    String s = detailData.getDesc().get(i).getDetail().trim();
-                    if (!TextUtils.isEmpty(s)) {
+                    String s = detailData.getDesc().get(i).getDetail();
+                    if (s != null && !TextUtils.isEmpty(s.trim())) {
                         lsit.add(detailData.getDesc().get(i));
                     }
                 }
