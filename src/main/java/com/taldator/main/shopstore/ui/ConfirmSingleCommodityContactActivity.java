@@ -1205,7 +1205,7 @@ public class ConfirmSingleCommodityContactActivity extends BaseActivity implemen
         float orderPrice = getIntent().getFloatExtra("totalPrice", 0.00f);
         // The delivery charge is added to the order price from the "totalPrice" extra. For
         // example, 200 plus "15" gives 215.00.
-        String deliveryPrice = mDeliveryInfo.getStrategy_value();
+        String deliveryPrice = mDeliveryInfo != null ? mDeliveryInfo.getStrategy_value() : null;
         Log_U.Log_v("","setGetType-->> orderPrice="+orderPrice+", deliveryPrice="+deliveryPrice);
         // An empty value or the literal text "null" counts as 0. Any other unparseable value also
         // ends as 0 after the catch.
@@ -1270,6 +1270,7 @@ public class ConfirmSingleCommodityContactActivity extends BaseActivity implemen
             return;
         }
 
+        newSku = new ArrayList<>();
         int iSize = sku.size();
         for (int i = 0 ; i < iSize; i ++)
         {
@@ -1284,6 +1285,8 @@ public class ConfirmSingleCommodityContactActivity extends BaseActivity implemen
         // Without a contact id, the only response is a toast.
         if (TextUtils.isEmpty(contact_id)) {
             Toast_U.showToast(this, getString(R.string.store_choice_contact));
+        }else if (mDeliveryInfo == null) {
+            showGetTypePopView();
         }else{
             DataFormate_U dataFormate_u=new DataFormate_U(this);
             String addressDetail = null;
