@@ -118,7 +118,9 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void initViews(View view) {
-		items = new ArrayList<>();
+		if (items == null) {
+			items = new ArrayList<>();
+		}
 		listView = (LoadMoreListView) view.findViewById(R.id.lv_Main);
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.single_commodity_header_view,null);
 		headerTitle = (TextView) headerView.findViewById(R.id.header_title);
@@ -146,12 +148,16 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 		linearLayout.addView(headerView);
 
 		listView.addHeaderView(linearLayout);
+		if (adapter != null) {
+			listView.setAdapter(adapter);
+			progressView.setVisibility(View.GONE);
+		}
 		listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				Log_U.Log_i(logTag,"门票LoadMore");
-				// The offset moves forward before the request, so the retry button asks for this
-				// same page again.
+				// The offset moves forward before the request and steps back if the request
+				// fails, so the next load asks for this same page again.
 				offset = offset + pageSize;
 				if (isHome.equals("1")) {
 					loadGoods("");
@@ -182,6 +188,7 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 			new UpdateResponseImpl(getActivity(), this, vo,
 					GetAllGoodsResponseVo.class).startNet(url);
 		}else {
+			loadMoreFailed();
 			Toast_U.showToast(getActivity(),
 					R.string.common_no_network);
 		}
@@ -224,6 +231,7 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 					if (items.size() <= 0) {
 						emptyView.setVisibility(View.VISIBLE);
 					}
+					loadMoreFailed();
 					Toast_U.showToast(getActivity(),
 							allGoodsResponseVo.getMessage());
 				}
@@ -231,6 +239,7 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 				if (items.size() <= 0) {
 					emptyView.setVisibility(View.VISIBLE);
 				}
+				loadMoreFailed();
 				Toast_U.showToast(getActivity(),
 						R.string.network_error);
 			}
@@ -238,6 +247,7 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 			if (items.size() <= 0) {
 				emptyView.setVisibility(View.VISIBLE);
 			}
+			loadMoreFailed();
 			Toast_U.showToast(getActivity(),
 					R.string.network_error);
 		}
@@ -251,7 +261,15 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 		if (items.size() <= 0) {
 			emptyView.setVisibility(View.VISIBLE);
 		}
+		loadMoreFailed();
 		Toast_U.showToast(context, R.string.network_error);
+	}
+
+	private void loadMoreFailed() {
+		if (offset > 0) {
+			offset = offset - pageSize;
+			listView.onLoadMoreComplete();
+		}
 	}
 
 	private void showGoods(ArrayList<GoodsListData> allGoodsDatas) {
@@ -363,19 +381,27 @@ public class EntranceTicketFragment extends BaseFragment implements View.OnClick
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}
-			// Each field is set only when non-empty.
+			// Each field is set when non-empty and cleared otherwise.
 			if (!TextUtils.isEmpty(fragment.items.get(position).getMarket_price())) {
 				holder.marketPriceView.setText("市场价:"+ fragment.items.get(position).getMarket_price());
 				holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			} else {
+				holder.marketPriceView.setText("");
 			}
 			if (!TextUtils.isEmpty(fragment.items.get(position).getPrice())) {
 				holder.priceView.setText(fragment.items.get(position).getPrice());
+			} else {
+				holder.priceView.setText("");
 			}
 			if (!TextUtils.isEmpty(fragment.items.get(position).getTitle())){
 				holder.titleView.setText( fragment.items.get(position).getTitle());
+			} else {
+				holder.titleView.setText("");
 			}
 			if (!TextUtils.isEmpty(fragment.items.get(position).getSubtitle())) {
 				holder.subtitleView.setText( fragment.items.get(position).getSubtitle());
+			} else {
+				holder.subtitleView.setText("");
 			}
 			String url = fragment.items.get(position).getImage();
 			// An empty image URL is swapped for a non-empty one so requestImage always gets a URL;
