@@ -363,6 +363,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
                 if (childView != null && (Integer) childView.getTag() != tag) {
                     ((TextView) childView.findViewById(R.id.number_edit_text)).setText("0");
                     (childView.findViewById(R.id.lessImage)).setEnabled(false);
+                    (childView.findViewById(R.id.addImage)).setEnabled(true);
                 }
             }
         }
