@@ -184,8 +184,10 @@ public class NearByShopGoodsActivity extends BaseActivity implements View.OnClic
      * 根据国家码或定位信息获取周边服务产品数据
      */
     private void getCountryCodeOrLocationData(String countryCode, String lat, String lon){
-        // When the network is unavailable, only a toast is shown and no request is sent.
+        // When the network is unavailable, a load-more is undone, a toast is shown and no request
+        // is sent.
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+            undoLoadMore();
             Toast_U.showToast(this, R.string.net_work_error_str);
         } else {
             NearByGoodsRequestVo nearByGoodsRequestVo = new NearByGoodsRequestVo();
@@ -209,6 +211,7 @@ public class NearByShopGoodsActivity extends BaseActivity implements View.OnClic
      */
     private void getLocationRecGoodData(String lat, String lon){
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
+            undoLoadMore();
             Toast_U.showToast(this, R.string.net_work_error_str);
         } else {
             NearByGoodsRequestVo nearByGoodsRequestVo = new NearByGoodsRequestVo();
@@ -233,7 +236,7 @@ public class NearByShopGoodsActivity extends BaseActivity implements View.OnClic
     private void initData() {
 
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
-
+            undoLoadMore();
             Toast_U.showToast(this, R.string.net_work_error_str);
         } else {
             NearByGoodsRequestVo nearByGoodsRequestVo = new NearByGoodsRequestVo();
@@ -648,9 +651,20 @@ public class NearByShopGoodsActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
+                undoLoadMore();
                 toastError();
             }
         }
+    }
+
+    /**
+     * Steps the offset back to the page that failed and ends the footer's loading state.
+     */
+    private void undoLoadMore() {
+        if (index >= lenght) {
+            index -= lenght;
+        }
+        nearshop_goods_listView.onLoadMoreComplete();
     }
 
 
@@ -660,6 +674,7 @@ public class NearByShopGoodsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
         dismissDialog();
+        undoLoadMore();
         if (responseVo != null) {
             toastError();
         }
