@@ -519,7 +519,7 @@ public class NewStoreActivity extends BaseFragmentActivity implements OnClickLis
 				int iTab = 0;
                 // This scans the tabs for one whose "country_code" argument equals the chosen
                 // code. Tab 0 is the first country tab.
-                for(int i = 0;i<iRecommendCountrySize;i++){
+                for(int i = 0;i<fragments.size();i++){
                 	mStoreCommodityFragment = (StoreCommodityFragment) fragments.get(i);
                 	String code = mStoreCommodityFragment.getArguments().getString("country_code");
                 	if (String_U.equal(countryCode, code)) {
@@ -1429,7 +1429,7 @@ public class NewStoreActivity extends BaseFragmentActivity implements OnClickLis
 			boolean isExist = false;
 			// This loop walks the tab fragments and compares their "country_code" arguments. If
 			// none matches, a tab for the tapped country is added or reused.
-			for(int i = 0;i<iRecommendCountrySize;i++){
+			for(int i = 0;i<fragments.size();i++){
 				BaseFragment mStoreCommodityFragment = (BaseFragment) fragments.get(i);
 				String code = mStoreCommodityFragment.getArguments().getString("country_code");
 				if (String_U.equal(countryCode, code)) {

@@ -89,6 +89,33 @@ public class StoreTest {
         assertTrue(store.findViewById(R.id.store_sort_listView).isShown());
     }
 
+    @Test
+    public void aCountryWithoutATabIsPickedFromTheCountryPicker() throws Exception {
+        backend.put("api/GET_NEWCLASSITY_URL", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        backend.put("api/GET_CONTINENT_COUNTRIES_URL", "{\"code\":100000,\"data\":{"
+                + "\"recommend_country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"},{\"country_code\":\"KR\",\"country_name\":\"韩国\"}],"
+                + "\"delta_country_list\":[{\"delta_code\":\"AS\",\"delta_name\":\"亚洲\",\"country_list\":[{\"country_code\":\"TH\",\"country_name\":\"泰国\"}]}]}}");
+        backend.put("api/GET_CONTINENT_COMMODITY_LIST", "{\"code\":100000,\"data\":{\"items\":[]}}");
+        TypeItems tickets = new TypeItems();
+        tickets.setTrade_name("门票");
+        tickets.setTrade_type("29");
+        NewStoreActivity store = Robolectric.buildActivity(NewStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewStoreActivity.class).putExtra("typeItems", tickets)).setup().get();
+        ViewPager pager = store.findViewById(R.id.store_commodity_viewpager);
+        ListView continents = store.findViewById(R.id.store_continent_listView);
+        TestBackend.await(() -> pager.getAdapter() != null && continents.getAdapter() != null);
+
+        store.findViewById(R.id.btn_more_linearlayout).performClick();
+        shadowOf(continents).populateItems();
+        shadowOf(continents).performItemClick(0);
+        ListView countries = store.findViewById(R.id.store_country_listView);
+        shadowOf(countries).populateItems();
+        shadowOf(countries).performItemClick(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(store.findViewById(R.id.store_select_linearLayout).isShown());
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+    }
+
     private static ListView list(ViewPager pager) {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.destination_commodity_listView);
