@@ -101,7 +101,9 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 	}
 
 	private void initViews(View view) {
-		items = new ArrayList();
+		if (items == null) {
+			items = new ArrayList();
+		}
 		listView = (LoadMoreListView) view.findViewById(R.id.list_view);
 
 		headerView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.one_day_tour_header,
@@ -129,6 +131,10 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 		headerView.setLayoutParams(params);
 		frameLayout.addView(headerView);
 		listView.addHeaderView(frameLayout);
+		if (adapter != null) {
+			listView.setAdapter(adapter);
+			loadingView.setVisibility(View.GONE);
+		}
 		
 		listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 			
@@ -136,7 +142,8 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 			public void onLoadMore() {
 				Log_U.SystemOut("==========onLoadMore=========");
 				// The offset moves forward before the request is sent, so each load-more asks for
-				// the next page. The reload button does not reset it.
+				// the next page, and steps back if the request fails. The reload button does not
+				// reset it.
 				offset+=pageSize;
 				if (locationMode.equals("1")) {
 					loadGoods("");
@@ -153,7 +160,7 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * Sends offset as the index and pageSize as the length, both as strings, with trade type "50".
 	 * For example, after two load-more calls the request asks for index "10", length "5". With no
-	 * network it only shows a toast and sends nothing.
+	 * network it undoes a load-more, shows a toast and sends nothing.
 	 */
 	private void loadGoods(String country_code) {
 		if (NetWorkInfo_U.isNetworkAvailable(getActivity())) {
@@ -169,6 +176,7 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 			String url = URL_U.assemURLPlusStringAppKey(getActivity(), mvo, Constants.GET_SINGLE_PRODUCT);
 			new UpdateResponseImpl(getActivity(), this, mvo, GetAllGoodsResponseVo.class).startNet(url);
 		} else {
+			loadMoreFailed();
 			Toast_U.showToast(getActivity(), R.string.network_unavailable);
 		}
 	}
@@ -208,18 +216,21 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 					if (items.size()<=0){
 						emptyView.setVisibility(View.VISIBLE);
 					}
+					loadMoreFailed();
 					Toast_U.showToast(getActivity(), getAllGoodsResponseVo.getMessage());
 				}
 			}else {
 				if (items.size()<=0){
 					emptyView.setVisibility(View.VISIBLE);
 				}
+				loadMoreFailed();
 				Toast_U.showToast(getActivity(), R.string.toast_format_error);
 			}
 		} else {
 			if (items.size()<=0){
 				emptyView.setVisibility(View.VISIBLE);
 			}
+			loadMoreFailed();
 			Toast_U.showToast(getActivity(), R.string.toast_format_error);
 		}
 	}
@@ -230,7 +241,15 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 		if (items.size()<=0){
 			emptyView.setVisibility(View.VISIBLE);
 		}
+		loadMoreFailed();
 		Toast_U.showToast(context, R.string.toast_format_error);
+	}
+
+	private void loadMoreFailed() {
+		if (offset > 0) {
+			offset -= pageSize;
+			listView.onLoadMoreComplete();
+		}
 	}
 
 	/**
@@ -312,23 +331,31 @@ public class OneDayTourFragment extends BaseFragment implements View.OnClickList
 				goodsItemHolder = (GoodsItemHolder) convertView.getTag();
 			}
 
-			// Each field is set only when the value is non-empty. The market price is drawn struck
-			// through.
+			// Each field is set only when the value is non-empty, and cleared otherwise. The market
+			// price is drawn struck through.
 			if (!TextUtils.isEmpty(items.get(position).getMarket_price())) {
 				goodsItemHolder.marketPriceView.setText("市场价:" + items.get(position).getMarket_price());
 				goodsItemHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			} else {
+				goodsItemHolder.marketPriceView.setText("");
 			}
 
 			if (!TextUtils.isEmpty(items.get(position).getPrice())) {
 				goodsItemHolder.priceView.setText(items.get(position).getPrice());
+			} else {
+				goodsItemHolder.priceView.setText("");
 			}
 
 			if (!TextUtils.isEmpty(items.get(position).getTitle())) {
 				goodsItemHolder.titleView.setText(items.get(position).getTitle());
+			} else {
+				goodsItemHolder.titleView.setText("");
 			}
 
 			if (!TextUtils.isEmpty(items.get(position).getSubtitle())) {
 				goodsItemHolder.subtitleView.setText(items.get(position).getSubtitle());
+			} else {
+				goodsItemHolder.subtitleView.setText("");
 			}
 
 			String url = items.get(position).getImage();
