@@ -103,7 +103,9 @@ public class TrafficFragment  extends BaseFragment implements View.OnClickListen
     }
 
     private void initViews(View view) {
-        goodsList = new ArrayList<>();
+        if (goodsList == null) {
+            goodsList = new ArrayList<>();
+        }
         listView = (LoadMoreListView) view.findViewById(R.id.single_commodity_list);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.list_header_title_layout, null);
         headerTitle = (TextView) headerView.findViewById(R.id.header_title);
@@ -129,6 +131,10 @@ public class TrafficFragment  extends BaseFragment implements View.OnClickListen
         headerView.setLayoutParams(params);
         linearLayout.addView(headerView);
         listView.addHeaderView(linearLayout);
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+            loadingView.setVisibility(View.GONE);
+        }
 
         listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 
@@ -174,7 +180,15 @@ public class TrafficFragment  extends BaseFragment implements View.OnClickListen
             UpdateResponseImpl updateResponse = new UpdateResponseImpl(getActivity(), TrafficFragment.this, requestVo, GetAllGoodsResponseVo.class);
             updateResponse.startNet(url);
         } else {
+            finishFailedLoadMore();
             Toast_U.showToast(getActivity(), R.string.bookpassport_get_net_error);
+        }
+    }
+
+    private void finishFailedLoadMore() {
+        if (pageIndex > 0) {
+            pageIndex -= pageSize;
+            listView.onLoadMoreComplete();
         }
     }
 
@@ -221,12 +235,14 @@ public class TrafficFragment  extends BaseFragment implements View.OnClickListen
                     if (goodsList.size()<=0){
                         emptyView.setVisibility(View.VISIBLE);
                     }
+                    finishFailedLoadMore();
                     Toast_U.showToast(getActivity(), mResponseVo.getMessage());
                 }
             } else {
                 if (goodsList.size()<=0){
                     emptyView.setVisibility(View.VISIBLE);
                 }
+                finishFailedLoadMore();
                 Toast_U.showToast(getActivity(), R.string.server_error_tip);
             }
 
@@ -246,6 +262,7 @@ public class TrafficFragment  extends BaseFragment implements View.OnClickListen
         if (goodsList.size()<=0){
             emptyView.setVisibility(View.VISIBLE);
         }
+        finishFailedLoadMore();
         Toast_U.showToast(context, R.string.server_error_tip);
     }
 
@@ -378,15 +395,23 @@ public class TrafficFragment  extends BaseFragment implements View.OnClickListen
             if (!TextUtils.isEmpty(fragment.goodsList.get(position).getMarket_price())) {
                 holder.marketPriceText.setText("市场价:"+fragment.goodsList.get(position).getMarket_price());
                 holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                holder.marketPriceText.setText("");
             }
             if (!TextUtils.isEmpty(fragment.goodsList.get(position).getPrice())) {
                 holder.priceText.setText(fragment.goodsList.get(position).getPrice());
+            } else {
+                holder.priceText.setText("");
             }
             if (!TextUtils.isEmpty(fragment.goodsList.get(position).getTitle())) {
                 holder.titleText.setText(fragment.goodsList.get(position).getTitle());
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(fragment.goodsList.get(position).getSubtitle())) {
                 holder.subtitleText.setText(fragment.goodsList.get(position).getSubtitle());
+            } else {
+                holder.subtitleText.setText("");
             }
 
             String imageUrl = fragment.goodsList.get(position).getImage();
