@@ -817,6 +817,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
      */
     private void attachTabDestination(FragmentTransaction mFt, String tabId) {
         if (cityDetailFragment == null) {
+            mFt.commitAllowingStateLoss();
             showDialog();
             if (history != null && history.size() > 0) {
                 if (history.get(0).getMultiple().equals("city_id")) {

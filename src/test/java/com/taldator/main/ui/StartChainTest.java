@@ -127,4 +127,14 @@ public class StartChainTest {
         assertTrue(my.isVisible());
         assertTrue(home.isHidden());
     }
+
+    @Test
+    public void theDestinationTabHidesTheHomeTab() {
+        NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        Fragment home = tabs.getSupportFragmentManager().findFragmentByTag("home");
+        ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag("destination");
+        shadowOf(getMainLooper()).idle();
+        assertTrue(home.isHidden());
+    }
 }
