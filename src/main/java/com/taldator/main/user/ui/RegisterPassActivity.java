@@ -172,6 +172,8 @@ public class RegisterPassActivity extends BaseActivity implements
 			} else {
 				// failed
                 dismissDialog();
+				Toast_U.showToast(this, register ? R.string.reg_failed_str
+						: R.string.reset_pass_failed_str);
 			}
 		} else {
             dismissDialog();
