@@ -157,7 +157,7 @@ public class BigTrafficShowUtils
 				float price = trafficTrip.getPrice();
 				totlePrice = totlePrice + price;
 				List<TrafficTripNode> nodes = trafficTrip.getNodes();
-				for (int k = 0; k < nodes.size(); k++)
+				for (int k = 0; nodes != null && k < nodes.size(); k++)
 				{
 					TrafficTripNode trafficTripNode = nodes.get(k);
 					long depTime = 0, arrTime = 0;
