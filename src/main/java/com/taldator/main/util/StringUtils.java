@@ -75,7 +75,7 @@ public class StringUtils {
         // first matching 11-digit run anywhere, e.g. "+8613812345678" gives "13812345678". Returns
         // "" when nothing matches.
         String newPhone = phone.replaceAll("\\s", "");
-        String template = "1[3,5,8,9]\\d{9}";
+        String template = "1[3,5,7,8,9]\\d{9}";
         Pattern pattern = Pattern.compile(template);
         Matcher matcher = pattern.matcher(newPhone);
         if (matcher.find()) {
@@ -563,7 +563,7 @@ public class StringUtils {
     public static double getOneDecimal(double decimal) {
 
         if (decimal > 0) {
-            decimal = (int) (decimal * 100) / 10.0;
+            decimal = (int) (decimal * 10) / 10.0;
         }
         return decimal;
     }
