@@ -346,7 +346,10 @@ public class UPLocationUtils extends Observable implements AMapLocationListener,
 		boolean result = true ; 
 		if( dis >= DEFAULT_CALLBACK_DISTANCE || mPosUpdateTime - mLastUpdateTime  > mUpdateIntervalTime ){
 			// 过期了
-			mLastUpdatePosition =  mPosition;
+			mLastUpdatePosition = new Position();
+			mLastUpdatePosition.setLatitude(mPosition.getLatitude());
+			mLastUpdatePosition.setLongitude(mPosition.getLongitude());
+			mLastUpdatePosition.setCoordinateSystem(mPosition.getCoordinateSystem());
 			mLastUpdateTime     = mPosUpdateTime ;
 			result = false ;
 		}
