@@ -117,6 +117,9 @@ public class UserInfoUtils {
     public static String getUserInfoToken(Context context)
     {
         // Returns null when not logged in or when no token is stored.
+        if (!LoginServer_U.getInstance(FreeTripApp.getInstance()).isLogin()) {
+            mAccessToken = null;
+        }
         if(TextUtils.isEmpty(mAccessToken)) {
             if (LoginServer_U.getInstance(FreeTripApp.getInstance()).isLogin() && !TextUtils.isEmpty(SPUtilsLoginStatus.getUserAccessToken())) {
                 initUserInfoToken(context);
