@@ -14,6 +14,8 @@ import com.taldator.main.util.FileUtils;
 import com.taldator.main.util.cache.LoadCacheImageTask.OnLoadCachedImageListener;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 图片加载器
@@ -28,6 +30,9 @@ public class CachedImageLoader {
 	private static CachedImageLoader mInstance = null;
 
 	private DisplayOption mDefaultDispOption;
+
+	// 每个ImageView当前应显示的url
+	private final Map<ImageView, String> mViewUrls = new WeakHashMap<ImageView, String>();
 
 	private CachedImageLoader() {
 		mDefaultDispOption = new DisplayOption();
@@ -154,6 +159,7 @@ public class CachedImageLoader {
 		ImageOption option = new ImageOption();
 		option.reqWidth = size.width;
 		option.reqHeight = size.height;
+		mViewUrls.put(view, url);
 		OnDisplayImageListener listener = new OnDisplayImageListener(view, l, dispOpt);
 		getImage(folder, url, listener, option);
 	}
@@ -172,7 +178,9 @@ public class CachedImageLoader {
 
 		@Override
 		public void onLoadCachedImageSuccess(Bitmap bmp, String url) {
-			mDispOpt.displayer.display(bmp, mView);
+			if (TextUtils.equals(mViewUrls.get(mView), url)) {
+				mDispOpt.displayer.display(bmp, mView);
+			}
 			if (mListener != null) {
 				mListener.onLoadCachedImageSuccess(bmp, url);
 			}
@@ -180,7 +188,7 @@ public class CachedImageLoader {
 
 		@Override
 		public void onLoadCachedImageFailed(String url) {
-			if (mDispOpt.failedLoadResId != -1) {
+			if (mDispOpt.failedLoadResId != -1 && TextUtils.equals(mViewUrls.get(mView), url)) {
 				mView.setImageResource(mDispOpt.failedLoadResId);
 			}
 			if (mListener != null) {
