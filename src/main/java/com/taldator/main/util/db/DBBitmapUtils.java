@@ -58,11 +58,12 @@ public class DBBitmapUtils {
      */
     public Bitmap getBitmap(String bitmapName) {
         Bitmap bmpout = null;
+        Cursor cursor = null;
         SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
         try {
 
             String sql = "select * from _bitmap_passport where bitmapName = ?";
-            Cursor cursor = db.rawQuery(sql, new String[]{bitmapName});
+            cursor = db.rawQuery(sql, new String[]{bitmapName});
             if (cursor != null && cursor.moveToFirst()) {
                 byte[] in = cursor.getBlob(cursor.getColumnIndex("bitmap"));
                 bmpout = BitmapFactory.decodeByteArray(in, 0, in.length);
@@ -70,6 +71,9 @@ public class DBBitmapUtils {
         } catch (Exception e) {
             LogUtils.Debug(e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
 
