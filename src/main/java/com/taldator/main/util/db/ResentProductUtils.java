@@ -66,10 +66,14 @@ public class ResentProductUtils {
 		String sql = "select json,proId,type,createTime from _lasted_product where proId=?";
 		SQLiteDatabase db = ntSqliteHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery(sql, new String[]{proId});
-		boolean b = cursor.moveToFirst();
-		if(b){
-			String json = cursor.getString(0);
-			t = (MostPopuProductResponseData.MostPopuProductItem) JsonUtils.json2bean(json, MostPopuProductResponseData.MostPopuProductItem.class);
+		try{
+			boolean b = cursor.moveToFirst();
+			if(b){
+				String json = cursor.getString(0);
+				t = (MostPopuProductResponseData.MostPopuProductItem) JsonUtils.json2bean(json, MostPopuProductResponseData.MostPopuProductItem.class);
+			}
+		}finally{
+			cursor.close();
 		}
 		return t;
 	}
