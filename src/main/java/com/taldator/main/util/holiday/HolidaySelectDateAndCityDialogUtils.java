@@ -68,8 +68,8 @@ public class HolidaySelectDateAndCityDialogUtils {
 
                     // Only the entry at index 0 seeds the initial departure dates. If that entry
                     // is null or lacks a name or stock, mDateUps stays empty until a city is
-                    // picked in the dialog. Prices are not collected here, so mCityAndDateList
-                    // stays empty too.
+                    // picked in the dialog. The prices of these dates are stored in
+                    // mCityAndDateList.
                     if(i == 0){
                         ArrayList<String> dates = new ArrayList<>();
 
@@ -87,14 +87,10 @@ public class HolidaySelectDateAndCityDialogUtils {
                                     d = sd1.parse(goDate);
                                     dateUp = sd2.format(d);
 
-                                    // An empty start date leaves the whole constructor here, not
-                                    // just this loop, so nothing after this point is filled in.
-                                    if(TextUtils.isEmpty(mStartDate)){
-                                        return;
-                                    }
-
+                                    // An empty start date applies no limit, so every departure
+                                    // date is offered.
                                     // only departure dates not after the journey start date are offered
-                                    if(sd2.parse(dateUp).after(sd2.parse(mStartDate))) {
+                                    if(!TextUtils.isEmpty(mStartDate) && sd2.parse(dateUp).after(sd2.parse(mStartDate))) {
                                         continue;
                                     }
                                     
@@ -105,6 +101,7 @@ public class HolidaySelectDateAndCityDialogUtils {
                                 }
 
                                 dates.add(dateUp);
+                                mCityAndDateList.put(dateUp, stock.get(j).getPrice());
                             }
                         }
                         
@@ -153,11 +150,7 @@ public class HolidaySelectDateAndCityDialogUtils {
                     d = sd1.parse(goDate);
                     dateUp = sd2.format(d);
 
-                    if(TextUtils.isEmpty(mStartDate)){
-                        return;
-                    }
-
-                    if(sd2.parse(dateUp).after(sd2.parse(mStartDate))){
+                    if(!TextUtils.isEmpty(mStartDate) && sd2.parse(dateUp).after(sd2.parse(mStartDate))){
                         continue;
                     }
 
