@@ -90,12 +90,12 @@ public class TimeAxisHandler_WaitPay extends TimeAxisHandler {
             public void onClick(View v) {
                 String dataString = "";
                 String expressType = mOrderDetailData.getExpressType();
-                // Type "1" shows fixed text only; any other value appends the contact's address to
-                // the prefix text.
+                // Type "1" shows fixed text only; any other value appends the contact's address, if
+                // there is a contact, to the prefix text.
                 if ("1".equals(expressType)) {
                     dataString = mContext.getString(R.string.holiday_dizhi);
                 } else {
-                    dataString = mContext.getString(R.string.holiday_dizhi2) + contact.getAddress();
+                    dataString = mContext.getString(R.string.holiday_dizhi2) + (contact != null ? contact.getAddress() : "");
                 }
                 Intent intent = HolidayOrderDetailCommonDescActivity.createIntenty(mContext, mContext.getString(R.string.holiday_fanhuan), dataString);
                 mContext.startActivity(intent);
