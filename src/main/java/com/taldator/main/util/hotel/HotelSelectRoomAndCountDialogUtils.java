@@ -81,10 +81,9 @@ public class HotelSelectRoomAndCountDialogUtils {
     private String mCurrentSelectThirdChildrenAge = FreeTripApp.getInstance().getString(R.string.hotel_select_room_u_0_sui);
 
     /**
-     * This field is static, so every instance uses the context passed to the most recently
-     * constructed instance.
+     * Each instance keeps the context passed to its own constructor.
      */
-    protected static Context mContext;
+    protected Context mContext;
 
     public HotelSelectRoomAndCountDialogUtils(Context context) {
         mContext = context;
