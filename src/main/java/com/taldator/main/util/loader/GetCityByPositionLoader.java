@@ -61,7 +61,7 @@ public class GetCityByPositionLoader implements OnTaskFinishListener{
 				}
 			}
 
-			if (!TextUtils.isEmpty(mTag)) {
+			if (!TextUtils.isEmpty(mTag) && null == locationCity && null != mListener) {
 				mListener.onCityLoadFinish(locationCity);
 			}
 		}
