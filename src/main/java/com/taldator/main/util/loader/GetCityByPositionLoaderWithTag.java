@@ -60,7 +60,7 @@ public class GetCityByPositionLoaderWithTag implements OnTaskFinishListener{
 				}
 			}
 
-			if (!TextUtils.isEmpty(mTag)) {
+			if (null == locationCity && !TextUtils.isEmpty(mTag) && null != mListener) {
 				mListener.onCityLoadFinish(locationCity, mTag);
 			}
 		}
