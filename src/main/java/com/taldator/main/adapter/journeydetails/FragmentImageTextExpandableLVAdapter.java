@@ -189,9 +189,9 @@ public class FragmentImageTextExpandableLVAdapter extends BaseExpandableListAdap
                     {
 //                        根据每天的POI是否有交通类型的POI来决定是否增加显示POI
                         boolean isFirstIsAirType = false;
-                        if (groupPosition < mRoutes.size())
+                        if (groupPosition + 1 < mRoutes.size())
                         {
-                            Route routeNext = mRoutes.get(groupPosition );
+                            Route routeNext = mRoutes.get(groupPosition + 1);
                             isFirstIsAirType = RouteUtils.judgeSSpotIsStartAirTime(routeNext);
                         }
 

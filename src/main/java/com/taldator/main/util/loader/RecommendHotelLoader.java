@@ -159,8 +159,8 @@ public class RecommendHotelLoader implements OnTaskFinishListener{
 						}
 					}else{
 						
-						if(groupPosition < mRoutes.size()){
-							Route extraGrouproute = mRoutes.get(groupPosition);
+						if(groupPosition+1 < mRoutes.size()){
+							Route extraGrouproute = mRoutes.get(groupPosition+1);
 							boolean isStartAirTime = RouteUtils.judgeSSpotIsStartAirTime(extraGrouproute);
 							if(isStartAirTime){//为开始机场行程
 								
