@@ -52,6 +52,8 @@ public class PickUpLoader implements OnTaskFinishListener {
 			}else{
 				listener.onLoadPickupSuccess(null);
 			}
+		}else{
+			listener.onLoadPickupSuccess(null);
 		}
 	}
 
