@@ -513,7 +513,8 @@ public class RouteUtils {
             if (dayStart < 0) {
                 dayStart = scheduledSpot.getStartTime();
             }
-            pre = spot;
+            // The leg's arrival time already covers the way to its arrival station.
+            pre = isTrafficLeg(scheduledSpot) ? null : spot;
         }
         route.setTotalTime(dayStart < 0 ? 0 : time - dayStart);
     }
