@@ -170,16 +170,21 @@ public class TripHotelReplacer  implements OnTaskFinishListener {
             completedCount++;
             finishIfAllDone();
         } else {
+            boolean sent;
             if (replacedir.child == 0) {//一天中首个景点添加到第一个位置
                 ScheduledSpot nextspot = spots.get(replacedir.child + 1);
-                requestRouteDirect(scheduledSpot.getSpot(), nextspot.getSpot(), index);
+                sent = requestRouteDirect(scheduledSpot.getSpot(), nextspot.getSpot(), index);
             } else if (replacedir.child == size - 1) {//一天中末尾景点添加到一天的末尾位置
                 ScheduledSpot prespot = spots.get(replacedir.child - 1);
-                requestRouteDirect(prespot.getSpot(), scheduledSpot.getSpot(), index);
+                sent = requestRouteDirect(prespot.getSpot(), scheduledSpot.getSpot(), index);
             } else {//一天中添加的不是首位置和尾位置
                 ScheduledSpot prespot = spots.get(replacedir.child - 1);
                 ScheduledSpot nextspot = spots.get(replacedir.child + 1);
-                requestRouteWithStop(prespot.getSpot(), nextspot.getSpot(), scheduledSpot.getSpot(), index);
+                sent = requestRouteWithStop(prespot.getSpot(), nextspot.getSpot(), scheduledSpot.getSpot(), index);
+            }
+            if (!sent) {
+                completedCount++;
+                spotReplaceFailed(replacedir);
             }
         }
     }
