@@ -247,6 +247,23 @@ public class BannerView extends RelativeLayout implements OnResponseListener, Vi
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.sendEmptyMessageDelayed(0, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onResponse(ResponseVo responseVo) {
 
 		if(responseVo instanceof AdInfoResponseVo){

@@ -172,6 +172,23 @@ public class ShoppingHomeHeadView extends RelativeLayout {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.sendEmptyMessageDelayed(0, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * On every event, asks the parent not to intercept, so an enclosing scroll container does not
 	 * take horizontal swipes from the pager.

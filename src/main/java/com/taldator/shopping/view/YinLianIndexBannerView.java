@@ -174,6 +174,23 @@ public class YinLianIndexBannerView extends RelativeLayout {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.sendEmptyMessageDelayed(0, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * Requests that the parent not intercept on every touch event, so horizontal swipes stay with
 	 * the pager inside a scrolling parent.

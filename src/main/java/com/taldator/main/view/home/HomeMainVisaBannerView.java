@@ -248,6 +248,23 @@ public class HomeMainVisaBannerView extends RelativeLayout implements OnResponse
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Every event, not just horizontal drags, stops the parent from intercepting, so a scroll that
      * starts on the banner stays with it.
