@@ -172,9 +172,8 @@ public class CityPlayOrderView extends RelativeLayout implements AdapterView.OnI
 				if (String_U.equal(strOrderType, "8")) {
 					intent = new Intent(mContext, TicketsWebDetailsActivity.class);
 					intent.putExtra("trade_type", mChannelSubOrder.getType());
-					// tradeId is looked up by product id, so sub-orders that share a product id
-					// all get the last main order id stored for it.
-					intent.putExtra("tradeId", mOrderSnMap.get(mChannelSubOrder.getProductId()));
+					// tradeId is the tapped row's own main order id.
+					intent.putExtra("tradeId", mChannelSubOrder.getMainOrderId());
 					intent.putExtra("sub_order_sn", mChannelSubOrder.getSubOrderId());
 					intent.putExtra("status", mChannelSubOrder.getStatus());
 					intent.putExtra("productId", mChannelSubOrder.getProductId());
@@ -182,7 +181,7 @@ public class CityPlayOrderView extends RelativeLayout implements AdapterView.OnI
 				} else {
 					intent = new Intent(mContext, OverServiceOrderInfoDetailsActivity.class);
 					intent.putExtra("trade_type", mChannelSubOrder.getType());
-					intent.putExtra("tradeId", mOrderSnMap.get(mChannelSubOrder.getProductId()));
+					intent.putExtra("tradeId", mChannelSubOrder.getMainOrderId());
 					intent.putExtra("sub_order_sn", mChannelSubOrder.getSubOrderId());
 					intent.putExtra("comment_status", strComment_status);
 					intent.putExtra("productId", mChannelSubOrder.getProductId());
