@@ -606,7 +606,7 @@ public class HomeIntelligentRecommendView extends LinearLayout implements Respon
         }
 
         private void setProductType(GoodsViewHolder holder,String proMainClassic,String proType,String productId){
-            switch (proMainClassic){
+            switch (proMainClassic == null ? "" : proMainClassic){
                 case "1"://签证
                     holder.pro_subTitle.setText(mContext.getResources().getString(R.string.visa_title));
                     holder.pro_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_7744cc));
@@ -617,7 +617,7 @@ public class HomeIntelligentRecommendView extends LinearLayout implements Respon
                     holder.pro_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_8bd945));
                     break;
                 case "51"://单品
-                    switch (proType){
+                    switch (proType == null ? "" : proType){
                         case "50"://一日游
                             holder.pro_subTitle.setText(mContext.getResources().getString(R.string.day_trip));
                             holder.pro_subTitle.setBackgroundColor(mContext.getResources().getColor(R.color.color_d667cd));
@@ -677,7 +677,7 @@ public class HomeIntelligentRecommendView extends LinearLayout implements Respon
 
                     // "51" sends an analytics event only for sub-types "29", "50" and "56", but
                     // opens the detail page for any sub-type.
-                    switch (proMainClassic){
+                    switch (proMainClassic == null ? "" : proMainClassic){
 
                         case "1"://签证
                             GoogleGTM_U.sendV3event("home_chief", "home_chief_smart_recommend", "visa", 0L);
@@ -703,7 +703,7 @@ public class HomeIntelligentRecommendView extends LinearLayout implements Respon
                             }
                             break;
                         case "51"://单品
-                            switch (productType){
+                            switch (productType == null ? "" : productType){
                                 case "29"://景点门票
                                     GoogleGTM_U.sendV3event("home_chief", "home_chief_smart_recommend", "ticket", 0L);
 
