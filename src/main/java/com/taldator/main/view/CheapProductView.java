@@ -163,7 +163,23 @@ public class CheapProductView extends LinearLayout implements ResponseListener {
             String url = URL_U.assemURLPlusStringAppKey(mContext, mGetLikelyProductVo, Constants.GETTOPPRODUCTBYSORTTYPE);
 
 
-            UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(mContext, this, LikelyProductResponseVo.class);
+            final long requestCityId = cityId;
+            ResponseListener listener = new ResponseListener() {
+                @Override
+                public void onResponse(ResponseVo responseVo) {
+                    if (requestCityId == cityId) {
+                        CheapProductView.this.onResponse(responseVo);
+                    }
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+                    if (requestCityId == cityId) {
+                        CheapProductView.this.onErrorResponse(error, responseVo);
+                    }
+                }
+            };
+            UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(mContext, listener, LikelyProductResponseVo.class);
             mUpdateResponseImpl.startNet(url);
         } else {
             Toast_U.showToast(mContext, R.string.net_work_error_str);

@@ -129,7 +129,23 @@ public class LikelyProductView extends LinearLayout implements ResponseListener{
             mGetLikelyProductVo.setData(mLikelyProductRequestData);
 
             String url = URL_U.assemURLPlusStringAppKey(mContext, mGetLikelyProductVo, Constants.GETTOPPRODUCTBYSORTTYPE);
-            UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(mContext, this, LikelyProductResponseVo.class);
+            final long requestCityId = mCityId;
+            ResponseListener listener = new ResponseListener() {
+                @Override
+                public void onResponse(ResponseVo responseVo) {
+                    if (requestCityId == mCityId) {
+                        LikelyProductView.this.onResponse(responseVo);
+                    }
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+                    if (requestCityId == mCityId) {
+                        LikelyProductView.this.onErrorResponse(error, responseVo);
+                    }
+                }
+            };
+            UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(mContext, listener, LikelyProductResponseVo.class);
             mUpdateResponseImpl.startNet(url);
 
         } else {
