@@ -114,23 +114,17 @@ public class NTLinearLayoutMaxWidth extends LinearLayout {
                 float moveX = Math.abs(dx);
                 float moveY = Math.abs(dispatchDownY - ev.getRawY());
 
-                // In EDIT and SHOW modes a mostly horizontal move goes straight to the children
-                // and clears the drag flags. HIDE falls through to the same super call below.
+                // A mostly horizontal move is a drag when it goes right in HIDE mode, or left in
+                // SHOW mode. Other moves, and all moves in EDIT mode, go to the children.
                 if (moveX > moveY) {//only horizontal moves
 
-                    if (mode == MODE_GROUP_EDIT) {
+                    if (mode == MODE_GROUP_HIDE) {
 
-                        isIntercept = false;
-                        isDraging = false;
-
-                        return super.dispatchTouchEvent(ev);
+                        return handleTouchModeGroupEdit(ev, dx);
 
                     } else if (mode == MODE_GROUP_SHOW) {
 
-                        isIntercept = false;
-                        isDraging = false;
-
-                        return super.dispatchTouchEvent(ev);
+                        return handleTouchModeGroupShow(ev, dx);
                     }
                 }
 
@@ -328,6 +322,8 @@ public class NTLinearLayoutMaxWidth extends LinearLayout {
             // non-null whenever a bitmap is set. Only its left and top are used, and the bitmap is
             // not scaled to the rect.
             canvas.drawBitmap(mFloatView, mBitmapRect.left, mBitmapRect.top, null);
+            canvas.restore();
+            isSaved = false;
 
         } else if (isSaved) {
 
