@@ -116,7 +116,8 @@ public class RecommendFreeTourView2 extends RelativeLayout implements ResponseLi
             return;
         }
         
-        // An empty country code leaves mCountryCode as it was; only a nonempty code replaces it.
+        // An empty or missing country code clears mCountryCode; only a nonempty code sets it.
+        mCountryCode = null;
         if(country!=null&&!TextUtils.isEmpty(country.getCountry_code())) {
             mCountryCode = country.getCountry_code();
         }
