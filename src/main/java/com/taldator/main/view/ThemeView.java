@@ -216,7 +216,7 @@ public class ThemeView extends LinearLayout implements View.OnClickListener, OnT
         task.addParam("type", 1000);
         task.addParam("start", 0);
         task.addParam("count", 10);
-        task.setOnTaskFinishListener(this);
+        task.setOnTaskFinishListener(listenerForCity(cityId));
         task.execute();
     }
 
@@ -233,8 +233,29 @@ public class ThemeView extends LinearLayout implements View.OnClickListener, OnT
         task.addParam("type", 1001);
         task.addParam("start", 0);
         task.addParam("count", 10);
-        task.setOnTaskFinishListener(this);
+        task.setOnTaskFinishListener(listenerForCity(cityId));
         task.execute();
+    }
+
+    /**
+     * Passes a theme reply on only while the view still shows the city it was requested for.
+     */
+    private OnTaskFinishListener listenerForCity(final long requestCityId) {
+        return new OnTaskFinishListener() {
+            @Override
+            public void onHttpRequestSuccess(int httpCode, int code, Object message, Object flag) {
+                if (requestCityId == cityId) {
+                    ThemeView.this.onHttpRequestSuccess(httpCode, code, message, flag);
+                }
+            }
+
+            @Override
+            public void onHttpRequestFailed(int httpCode, int code, Object message, Object flag) {
+                if (requestCityId == cityId) {
+                    ThemeView.this.onHttpRequestFailed(httpCode, code, message, flag);
+                }
+            }
+        };
     }
 
     /**
