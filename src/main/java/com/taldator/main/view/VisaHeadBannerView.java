@@ -210,7 +210,9 @@ public class VisaHeadBannerView extends RelativeLayout implements OnResponseList
                     mHandler.sendEmptyMessageDelayed(0, 3000);
                 }
             };
-            mHandler.sendEmptyMessageDelayed(0, 3000);
+            if (getWindowToken() != null) {
+                mHandler.sendEmptyMessageDelayed(0, 3000);
+            }
         }
 
         mCarouseViewPager.setOnTouchListener(new OnTouchListener() {
@@ -265,6 +267,23 @@ public class VisaHeadBannerView extends RelativeLayout implements OnResponseList
             mGuideRedpoint.setLayoutParams(params);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
