@@ -404,7 +404,9 @@ public class VisaRoom3BottomView extends RelativeLayout implements ResponseListe
                                         // Maps the category id to a label and colour. An id not
                                         // listed leaves tv_type as it was, which on a reused row
                                         // is the previous item's label.
-                                        if (recommandInfo.getCategory_id().equals("29")){
+                                        if (recommandInfo.getCategory_id() == null){
+                                            // No category id: treated like an id that is not listed.
+                                        }else  if (recommandInfo.getCategory_id().equals("29")){
                                             tv_type.setText("门票");
                                             tv_type.setBackgroundColor(Color.parseColor("#00DEBE"));
                                         }else  if (recommandInfo.getCategory_id().equals("50")){
@@ -438,7 +440,7 @@ public class VisaRoom3BottomView extends RelativeLayout implements ResponseListe
                                         insurance_btn.setVisibility(View.GONE);
 
                                         String imageUrl = recommandInfo.getImage();
-                                        mDataTransfer.requestImage(insurance_imageview, imageUrl.trim(),
+                                        mDataTransfer.requestImage(insurance_imageview, imageUrl == null ? "" : imageUrl.trim(),
                                                 R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
                                         recommandView.setOnClickListener(new OnClickListener() {
                                             @Override
