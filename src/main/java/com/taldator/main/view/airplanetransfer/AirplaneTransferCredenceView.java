@@ -364,7 +364,7 @@ public class AirplaneTransferCredenceView extends RelativeLayout {
 					}
 					mCarouseViewPager.setCurrentItem(currentItem);
 					// The message reposts itself, so the carousel keeps advancing until a touch
-					// removes the pending messages.
+					// or detaching from the window removes the pending messages.
 					mHandler.sendEmptyMessageDelayed(0, 2000);
 				}
 			};
@@ -393,6 +393,23 @@ public class AirplaneTransferCredenceView extends RelativeLayout {
 				return false;
 			}
 		});
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.sendEmptyMessageDelayed(0, 2000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
