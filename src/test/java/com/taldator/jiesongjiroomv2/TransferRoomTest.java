@@ -90,4 +90,27 @@ public class TransferRoomTest {
         assertEquals("上一步", ((TextView) form.findViewById(R.id.btnTransferLastStep)).getText().toString());
         assertTrue(form.findViewById(R.id.btnTransferNextStep).getHeight() > 40);
     }
+
+    /** A template that starts with the other-travellers group (which gets no row) still lets the first shown row open its form. */
+    @Test
+    public void theFirstShownRowOpensItsFormAfterTheOtherTravellersGroup() throws Exception {
+        backend.put("api/GET_TRANSFER_ROOM_TYPE", "{\"code\":100000,\"data\":\"2\"}");
+        backend.put("api/GET_LOG_LIST_INFO_TRANSFER_ROOM", "{\"code\":100000,\"data\":{\"fill\":{\"status\":\"1\",\"list\":[{\"log_content\":\"订单已支付\",\"time\":\"2026-12-14\"}]}}}");
+        backend.put("api/GET_ORDER_DETAIL_TRANSFER_ROOM", "{\"code\":100000,\"data\":{\"product_id\":\"P1\",\"order_id\":\"S1\",\"use_date\":\"2027-01-10\",\"receiving_status\":\"0\"}}");
+        backend.put("api/GET_TEMPLATE_TRANSFER_ROOM", "{\"code\":100000,\"data\":{\"groupList\":[{\"nameEn\":\"other_traveller\",\"nameCn\":\"其他出行人\",\"list\":[]},"
+                + "{\"nameEn\":\"contact\",\"nameCn\":\"出行人信息\",\"list\":[]}]}}");
+
+        TransferWelcomeActivity welcome = Robolectric.buildActivity(TransferWelcomeActivity.class,
+                TransferWelcomeActivity.createIntent(RuntimeEnvironment.getApplication(), "T1", "S1", "P1", "1", TransferWelcomeActivity.category_jiesongji)).setup().get();
+        TestBackend.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        TransferRoomActivity hall = Robolectric.buildActivity(TransferRoomActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ViewGroup content = hall.findViewById(R.id.actTransferRoomListView);
+        TestBackend.await(() -> content.getChildCount() > 1);
+        ArrayList<View> rows = new ArrayList<>();
+        content.findViewsWithText(rows, "出行人信息", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
+        ((View) rows.get(0).getParent().getParent()).performClick();
+        Intent form = shadowOf(hall).getNextStartedActivity();
+        assertEquals(TransferTravellerInfoActivity.class.getName(), form.getComponent().getClassName());
+    }
 }

@@ -145,9 +145,9 @@ public class TransferRoomFillInfoView extends LinearLayout {
 									itemView.setRightText (showText);
 									itemView.setLeftText (item.getNameCn());
 
-									// The first group has no predecessor, so its row is always
+									// The first shown group has no predecessor, so its row is always
 									// clickable.
-									if (i == 0){
+									if (i == 0 || (i == 1 && groupList.get(0) != null && "other_traveller".equals(groupList.get(0).getNameEn()))){
 
 										itemView.setOnClickListener(new OnClickListener() {
 											@Override

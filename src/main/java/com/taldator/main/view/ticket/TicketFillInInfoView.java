@@ -227,9 +227,9 @@ public class TicketFillInInfoView extends RelativeLayout {
                                     templetView.setRightText(text);
                                     templetView.setTextViewRightDrawable();
 
-                                    // For private orders the first group is the entry point. It
-                                    // opens the form only after a use date has been filled in.
-                                    if (i == 0) {
+                                    // For private orders the first shown group is the entry point.
+                                    // It opens the form only after a use date has been filled in.
+                                    if (i == 0 || (i == 1 && groupLists.get(0) != null && "other_traveller".equals(groupLists.get(0).getNameEn()))) {
                                         templetView.setOnClickListener(new OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -253,9 +253,7 @@ public class TicketFillInInfoView extends RelativeLayout {
                                         GroupList groupListLast = groupLists.get(i - 1);
                                         if (groupListLast != null) {
                                             if ("other_traveller".equals(groupListLast.getNameEn())) { // 取上一个的上一个
-                                                // Only one other_traveller is stepped over. If none
-                                                // is left before it, the key stays "" and the lookup
-                                                // uses that key.
+                                                // Only one other_traveller is stepped over.
                                                 if (i - 2 > -1) {
                                                     GroupList group = groupLists.get(i - 2);
                                                     if (group != null) {
