@@ -300,7 +300,7 @@ public class CountryAndCitySecondLocalPlayView extends LinearLayout {
                         mContext.startActivity(carIntent);
                     }else if(text.equals("签证")){
                         // Visa passes the country code and name of the country, or of the city's
-                        // country.
+                        // country when it is set.
                         if(isCountry){
                             Intent intent = new Intent(mContext, VisaSelectWebActivity.class);
                             intent.putExtra("country_code",mCountry.getCountryCode());
@@ -308,8 +308,10 @@ public class CountryAndCitySecondLocalPlayView extends LinearLayout {
                             mContext.startActivity(intent);
                         }else{
                             Intent intent = new Intent(mContext, VisaSelectWebActivity.class);
-                            intent.putExtra("country_code", mCity.getCountry().getCountryCode());
-                            intent.putExtra("country", mCity.getCountry().getCountryName());
+                            if(mCity.getCountry() != null) {
+                                intent.putExtra("country_code", mCity.getCountry().getCountryCode());
+                                intent.putExtra("country", mCity.getCountry().getCountryName());
+                            }
                             mContext.startActivity(intent);
                         }
                     } else{
