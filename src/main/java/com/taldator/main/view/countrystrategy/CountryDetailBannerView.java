@@ -743,6 +743,24 @@ public class CountryDetailBannerView extends RelativeLayout  implements OnRespon
 
     };
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && (videoView == null || !videoView.isPlaying())) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         // This runs on every event so an enclosing scrolling parent never takes over the gesture,
