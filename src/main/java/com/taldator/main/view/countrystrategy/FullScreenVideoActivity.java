@@ -38,8 +38,7 @@ public class FullScreenVideoActivity extends BaseActivity {
 	private String video;
 	private boolean iscomplete = false;
 	/**
-	 * Holds a millisecond position when read from the intent, but a 0–100 seek-bar value once the
-	 * bar has been moved.
+	 * Holds a millisecond position, read from the intent and then kept in step with the seek bar.
 	 */
 	int mProgress;
 	@Override
@@ -258,7 +257,7 @@ public class FullScreenVideoActivity extends BaseActivity {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				float pro = mProgress;
+				float pro = seekBar.getProgress();
 
 				videoView.pause();
 				// Converts the 0–100 bar value to milliseconds, e.g. 40 of a 150000 ms video seeks
@@ -274,7 +273,7 @@ public class FullScreenVideoActivity extends BaseActivity {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				mProgress = progress;
+				mProgress = (int) ((long) progress * videoView.getDuration() / 100);
 			}
 		});
 	}
@@ -297,5 +296,11 @@ public class FullScreenVideoActivity extends BaseActivity {
 		it.putExtra("isFinish", iscomplete);
 		setResult(103, it);
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
