@@ -171,6 +171,10 @@ public class HotCountryOrCityView extends LinearLayout implements ResponseListen
         if(mResponseVo.getCode() == 100000){
             if (mResponseVo instanceof HotCountryOrCityResponseVo) {
                 List<HotCountryOrCity> list = new ArrayList<>();
+                if (((HotCountryOrCityResponseVo) mResponseVo).getData().isEmpty()) {
+                    setVisibility(View.GONE);
+                    return;
+                }
                 // Only the first element of the response data is read.
                 HotCountryOrCityResponseData data = (HotCountryOrCityResponseData) ((HotCountryOrCityResponseVo) mResponseVo).getData().get(0);
                 List<HotCountryOrCityResponseData.ContentBean> contentBeanList = data.getContent();
@@ -185,7 +189,9 @@ public class HotCountryOrCityView extends LinearLayout implements ResponseListen
                         hotCountryOrCity = contentBean.getCity();
                         hotCountryOrCity.setCity_id(contentBean.getCity_id());
                     }
-                    list.add(hotCountryOrCity);
+                    if (hotCountryOrCity != null) {
+                        list.add(hotCountryOrCity);
+                    }
                 }
                 // With nothing to show, the whole view is hidden instead of showing an empty row.
                 if(null == list || list.isEmpty()){
