@@ -127,8 +127,8 @@ abstract public class AbsCouponView extends LinearLayout implements ResponseList
             HolidayBiosOpProductResponseData.Content content = contentBeen.get(position);
             HolidayBiosOpProductResponseData.CouponGroup group = content.getCoupon_group();
 
-            String couponPrice = group.getCoupon_price();
-            String price = String_U.cutLitle(couponPrice);
+            String couponPrice = group == null ? null : group.getCoupon_price();
+            String price = group == null ? null : String_U.cutLitle(couponPrice);
             boolean isNewYear= (mTag.equals("new")) ? true : false;
             if (isNewYear) {
                 holder.img_coupon.setImageResource(R.drawable.icon_huiyuan_youhuiquan);
@@ -164,14 +164,14 @@ abstract public class AbsCouponView extends LinearLayout implements ResponseList
                 holder.couponPrice.setText("");
             }
 
-            String couponTextStr = group.getName();
+            String couponTextStr = group == null ? null : group.getName();
             if (!TextUtils.isEmpty(couponTextStr)) {
                 holder.couponTitle.setText(couponTextStr);
             } else {
                 holder.couponTitle.setText("");
             }
 
-            String can_useStr = group.getCan_use();
+            String can_useStr = group == null ? null : group.getCan_use();
             // Only "1" shows the claim label; "0", null or any other value shows the claimed
             // label.
             if("1".equals(can_useStr)){
