@@ -16,6 +16,7 @@ import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Constants;
 import com.taldator.utils.URL_U;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -39,23 +40,30 @@ public class CountryCouponView extends  AbsCouponView {
     }
 
     /**
-     * Each constructed view adds its own listener, and the anonymous class keeps a reference to
-     * this view. A login before any getAdvertInfo call refetches with a null countryId.
+     * Each constructed view adds its own listener, and the listener holds this view only weakly.
+     * A login before any getAdvertInfo call refetches with a null countryId.
      */
     private void loginStatusChange(){
         LoginServer_U loginServer_u= LoginServer_U.getInstance(mContext);
-        loginServer_u.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        loginServer_u.addLoginServerListener(newLoginListener(new WeakReference<CountryCouponView>(this)));
+    }
+
+    private static LoginServer_U.LoginServerListener newLoginListener(final WeakReference<CountryCouponView> viewRef){
+        return new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo responseVo) {
                 //仅登录成功后重新请求数据
-                getAdvertInfo(countryId);
+                CountryCouponView view = viewRef.get();
+                if (view != null) {
+                    view.getAdvertInfo(view.countryId);
+                }
             }
 
             @Override
             public void error(VolleyError error, ResponseVo responseVo) {
 
             }
-        });
+        };
     }
 
 

@@ -16,6 +16,7 @@ import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Constants;
 import com.taldator.utils.URL_U;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -46,23 +47,30 @@ public class VisaCouponView extends AbsCouponView {
     }
 
     /**
-     * Each constructed view adds its own listener, and each successful login triggers a fresh
-     * fetch.
+     * Each constructed view adds its own listener, which holds this view only weakly, and each
+     * successful login triggers a fresh fetch.
      */
     private void loginStatusChange(){
         LoginServer_U loginServer_u= LoginServer_U.getInstance(mContext);
-        loginServer_u.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        loginServer_u.addLoginServerListener(newLoginListener(new WeakReference<VisaCouponView>(this)));
+    }
+
+    private static LoginServer_U.LoginServerListener newLoginListener(final WeakReference<VisaCouponView> viewRef){
+        return new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo responseVo) {
                 //仅登录成功后重新请求数据
-                getAdvertInfo();
+                VisaCouponView view = viewRef.get();
+                if (view != null) {
+                    view.getAdvertInfo();
+                }
             }
 
             @Override
             public void error(VolleyError error, ResponseVo responseVo) {
 
             }
-        });
+        };
     }
 
 
