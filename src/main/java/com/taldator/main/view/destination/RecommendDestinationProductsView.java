@@ -185,7 +185,7 @@ public class RecommendDestinationProductsView extends LinearLayout {
 
 					// The analytics event is sent after the detail screen starts. Trade types
 					// without a case send no event.
-					switch (mProductsData.getTrade_type()) {//类型(50-一日游,56-接送机、专车,22-接送机、专车,29-门票)
+					switch (String.valueOf(mProductsData.getTrade_type())) {//类型(50-一日游,56-接送机、专车,22-接送机、专车,29-门票)
 						case "50":
 							GoogleGTM_U.sendV3event("termini_home", "termini_home_goods_recommend", "daytrip", 0);
 							break;
