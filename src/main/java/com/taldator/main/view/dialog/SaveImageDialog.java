@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -71,13 +69,7 @@ public class SaveImageDialog extends Dialog implements View.OnClickListener {
                 // If saving fails or the bitmap is null, the dialog stays open with no message.
                 if (saveBitmapSuccess) {
                     File file = SaveImageUtils.getCustomDirPath(IMG_SAVE_PATH_NICE_TRIP);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        //7.0以上的手机
-                        uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(file, IMAGE_NAME));
-                    } else {
-                        uri = Uri.fromFile(new File(file, IMAGE_NAME));
-                    }
+                    Uri uri = Uri.fromFile(new File(file, IMAGE_NAME));
                     //发送广播，通知图片更新
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                     mContext.sendBroadcast(intent);
