@@ -141,6 +141,11 @@ public class DragSortListView extends ListView {
         mFloatPoint.set(0, touchY - mDragOffsetY);
         mFloatViewManager.onDragFloatView(mFloatView, mFloatPoint, mTouchPoint);
         int position = pointToPosition(getWidth() / 2, touchY);
+        if (position == INVALID_POSITION && mHiddenRow != null
+                && touchY >= mHiddenRow.getTop() && touchY < mHiddenRow.getBottom()) {
+            // Over the hidden row, which the lookup skips.
+            position = mSrcPos;
+        }
         if (position == INVALID_POSITION) {
             // Above the first row or below the last one.
             position = touchY < 0 || (getChildCount() > 0 && touchY < getChildAt(0).getTop())

@@ -77,4 +77,36 @@ public class DragSortListViewTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, toY, 0));
         assertEquals(-1, dropped[0]);
     }
+
+    /** A row moved a little and let go over its own slot stays where it was. */
+    @Test
+    public void aRowLetGoOverItsOwnSlotStaysWhereItWas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DragSortListView list = new DragSortListView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(list, new FrameLayout.LayoutParams(480, 800));
+        activity.setContentView(root);
+        DragSortController controller = new DragSortController(list);
+        controller.setDragHandleId(android.R.id.text1);
+        controller.setSortEnabled(true);
+        controller.setDragInitMode(0);
+        list.setFloatViewManager(controller);
+        list.setOnTouchListener(controller);
+        final int[] dropped = {-1, -1};
+        list.setDropListener((from, to) -> { dropped[0] = from; dropped[1] = to; });
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new String[]{"东京", "大阪", "京都", "奈良"}));
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+
+        View tokyo = list.getChildAt(0);
+        float y = tokyo.getTop() + tokyo.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + 5, 0));
+        assertEquals(0, dropped[0]);
+        assertEquals(0, dropped[1]);
+    }
 }
