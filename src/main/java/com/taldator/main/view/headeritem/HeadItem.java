@@ -28,7 +28,7 @@ public class HeadItem extends RelativeLayout implements View.OnClickListener{
 	private RelativeLayout headBackground;
 	private Context mContext;
 	public HeadItem(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	public HeadItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -263,6 +263,7 @@ public class HeadItem extends RelativeLayout implements View.OnClickListener{
 		}else {
 			headModdleTop.setText(txtMiddleTop);
 			headModdleButtom.setText(middleButtom);
+			headModdleButtom.setVisibility(VISIBLE);
 		}
 		
 	}
@@ -273,7 +274,7 @@ public class HeadItem extends RelativeLayout implements View.OnClickListener{
      */
 	public  void  setRightIcon(boolean isShow){
 		// The argument order is right (AR) icon first, then left (map) icon.
-		setRightIcon(isShow,R.drawable.btn_map_normal,R.drawable.btn_ar_normal );
+		setRightIcon(isShow,R.drawable.btn_ar_normal,R.drawable.btn_map_normal );
 	}
 	public  void  setRightIconLeft(int resId){
 		if(resId>0) {
