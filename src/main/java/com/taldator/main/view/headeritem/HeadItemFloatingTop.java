@@ -59,6 +59,7 @@ public class HeadItemFloatingTop extends RelativeLayout implements View.OnClickL
 		}else {
 			headFloatTopModdleTop.setText(txtMiddleTop);
 			headFloatTopModdleButtom.setText(middleButtom);
+			headFloatTopModdleButtom.setVisibility(View.VISIBLE);
 		}
 
 	}
