@@ -62,6 +62,7 @@ public class ScrollTitleView extends RelativeLayout implements View.OnClickListe
 		rl_title.setOnClickListener(this);
 
 		mRightBtn=(ImageView) mView.findViewById(R.id.customerTitleRightImage);
+		mRightBtn.setOnClickListener(this);
 
 		mTitleText=(TextView) mView.findViewById(R.id.customerTitleMiddleText);
 		mTitleText.setVisibility(GONE);
