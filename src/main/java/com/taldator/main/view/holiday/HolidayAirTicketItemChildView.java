@@ -230,6 +230,7 @@ public class HolidayAirTicketItemChildView extends LinearLayout {
 			// Code 1, unknown codes and an empty value all hide the day offset label.
 			if(!TextUtils.isEmpty(flightSegmentBean.getEndTimeDayCheck())){
 				//1：当天，2：+1天，3：+2天，4：-1天
+				mEndTimeDayCheck.setVisibility(View.VISIBLE);
 				switch (flightSegmentBean.getEndTimeDayCheck()){
 					case "1":
 						//0天不显示
