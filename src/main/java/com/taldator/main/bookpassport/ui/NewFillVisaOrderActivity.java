@@ -612,25 +612,17 @@ public class NewFillVisaOrderActivity extends BaseActivity implements OnClickLis
 						visaNumberAdapter = new VisaNumberAdapter(this,skuInfoList);
 
 						fill_visa_listview.setAdapter(visaNumberAdapter);
-						new Handler().postDelayed(new Runnable(){
-							@Override
-							public void run() {
-								setTotalPrice();
-							}
-
-						}
-								, 200);
 					}else{
 						visaNumberAdapter.updateData(skuInfoList);
-						new Handler().postDelayed(new Runnable(){
-							@Override
-							public void run() {
-								setTotalPrice();
-							}
-
-						}
-								, 200);
 					}
+					new Handler().postDelayed(new Runnable(){
+						@Override
+						public void run() {
+							setTotalPrice();
+						}
+
+					}
+							, 200);
 
 				}
 			}
