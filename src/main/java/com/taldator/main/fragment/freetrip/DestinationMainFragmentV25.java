@@ -593,9 +593,7 @@ public class DestinationMainFragmentV25 extends BaseFragment implements Response
     public void onItemClick(int position, City data) {
         GoogleGTM_U.sendV3event("termini_home", "choice_content_continent", "termini_content", 0);
         if (data != null) {
-            ((BaseFragmentActivity) getActivity()).showDialog();
             gotoCity(data);
-            ((BaseFragmentActivity) getActivity()).dismissDialog();
         }
     }
 
