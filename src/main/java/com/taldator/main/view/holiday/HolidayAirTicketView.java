@@ -114,6 +114,7 @@ public class HolidayAirTicketView extends LinearLayout{
 			}
 
 			mAirTicketAdapter.setData(mTransSchemeInfo, freeType, mTransOptional);
+			mAirTicketContainer.removeAllViews();
 			// Each row is built with no recycled view and no parent.
 			for (int i = 0; i < mTransSchemeInfo.size(); i++)
 			{
