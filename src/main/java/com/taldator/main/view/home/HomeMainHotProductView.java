@@ -64,11 +64,10 @@ public class HomeMainHotProductView extends RelativeLayout implements OnResponse
     private LayoutInflater mInflater;
 
     /**
-     * Static, so one value is shared by every instance of this view. The click handlers read it
-     * when tapped, not when bound, so the last setPosition call on any instance decides which
-     * analytics event is sent.
+     * Each instance keeps its own value. The click handlers read it when tapped, not when bound,
+     * so the last setPosition call on this instance decides which analytics event is sent.
      */
-    private static String position;
+    private String position;
 
     private CompanyListView lv_recommand;
 
@@ -262,18 +261,20 @@ public class HomeMainHotProductView extends RelativeLayout implements OnResponse
                 holder.v_line.setVisibility(GONE);
             }
 
-            // A listener is added on every getView call for this row. It drives the adapter held
-            // in the adapter field, which is the one most recently created by any row.
+            // One listener is kept per row strip. It drives the adapter currently set on that
+            // strip.
+            holder.rc_recommand.clearOnScrollListeners();
             holder.rc_recommand.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    // Idle and settling set the flag to true and rebind every item. Any other
-                    // state, such as dragging, sets it to false without a rebind.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                        adapter.setScroll(true);
-                        adapter.notifyDataSetChanged();
-                    }else
+                    // Idle sets the flag to false and rebinds every item. Any other state, such
+                    // as dragging or settling, sets it to true without a rebind.
+                    ProductItemAdapter adapter = (ProductItemAdapter) recyclerView.getAdapter();
+                    if (adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         adapter.setScroll(false);
+                        adapter.notifyDataSetChanged();
+                    }else if (adapter != null)
+                        adapter.setScroll(true);
                     super.onScrollStateChanged(recyclerView, newState);
                 }
 
@@ -347,13 +348,13 @@ public class HomeMainHotProductView extends RelativeLayout implements OnResponse
                     public void onClick(View v) {
                         // Only positions "1" to "4" send an event. Any other position opens the
                         // link without one.
-                        if(HomeMainHotProductView.position.equals("1")){
+                        if(HomeMainHotProductView.this.position.equals("1")){
                             GoogleGTM_U.sendV3event("chief_visa","chief_visa_popular_season","banner",0L);
-                        }else if(HomeMainHotProductView.position.equals("2")){
+                        }else if(HomeMainHotProductView.this.position.equals("2")){
                             GoogleGTM_U.sendV3event("chief_outbound","chief_outbound_popular_season","cover",0L);
-                        }else if(HomeMainHotProductView.position.equals("3")){
+                        }else if(HomeMainHotProductView.this.position.equals("3")){
                             GoogleGTM_U.sendV3event("chief_member","chief_member_popular_season","cover",0L);
-                        }else if(HomeMainHotProductView.position.equals("4")){
+                        }else if(HomeMainHotProductView.this.position.equals("4")){
                             GoogleGTM_U.sendV3event("shopping_cart","shopping_cart_popular_season","cover",0L);
                         }
                         // An empty or null URL makes the cover tap do nothing apart from the
@@ -402,15 +403,15 @@ public class HomeMainHotProductView extends RelativeLayout implements OnResponse
                     holder.tv_begin_bargin.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(HomeMainHotProductView.position.equals("1")){
+                            if(HomeMainHotProductView.this.position.equals("1")){
                                 // position is the adapter position, so the first real item is
                                 // reported as goods_1 because the cover takes slot 0.
                                 GoogleGTM_U.sendV3event("chief_visa","chief_visa_hot","goods_" + position,0L);
-                            }else if(HomeMainHotProductView.position.equals("2")){
+                            }else if(HomeMainHotProductView.this.position.equals("2")){
                                 GoogleGTM_U.sendV3event("chief_outbound","chief_outbound_popular_season","goods_" + position,0L);
-                            }else if(HomeMainHotProductView.position.equals("3")){
+                            }else if(HomeMainHotProductView.this.position.equals("3")){
                                 GoogleGTM_U.sendV3event("chief_member","chief_member_popular_season","goods_" + position,0L);
-                            }else if(HomeMainHotProductView.position.equals("4")){
+                            }else if(HomeMainHotProductView.this.position.equals("4")){
                                 GoogleGTM_U.sendV3event("chief_member","shopping_cart_popular_season","goods_" + position,0L);
                             }
                             Intent intent = new Intent(mContext, NewestVisaDetailWebActivity.class);
