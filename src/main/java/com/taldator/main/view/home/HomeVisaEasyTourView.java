@@ -51,6 +51,7 @@ public class HomeVisaEasyTourView extends RelativeLayout implements View.OnClick
 
 
 	private void initView(){
+		removeAllViews();
 		View rootView = mInflater.inflate(R.layout.visa_easy_tour_home_main_layout, this, true);
 
 		tv_easy_tour_title = (TextView) rootView.findViewById(R.id.tv_easy_tour_title);
