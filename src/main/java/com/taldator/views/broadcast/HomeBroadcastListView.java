@@ -212,7 +212,8 @@ public class HomeBroadcastListView extends LinearLayout implements ResponseListe
 
     /**
      * Each tick plays playIndex modulo the queue size and schedules the next tick. With 3 items
-     * the order is 0, 1, 2, 0, and so on. The loop runs until clear() removes the pending message.
+     * the order is 0, 1, 2, 0, and so on. The loop runs until clear() or a detach removes the pending
+     * message; attaching again restarts it.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -273,13 +274,27 @@ public class HomeBroadcastListView extends LinearLayout implements ResponseListe
     }
 
     /**
-     * Stops the timed loop; playback restarts only through another setData.
+     * Stops the timed loop; playback restarts through another setData or attaching again.
      */
     public void clear(){
         if(mHandler!= null){
             mHandler.removeCallbacksAndMessages(null);
         }
         lastChildView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dataQueue != null && dataQueue.size() > 1 && !mHandler.hasMessages(PLAY_ANIM)) {
+            mHandler.sendEmptyMessage(PLAY_ANIM);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(PLAY_ANIM);
+        super.onDetachedFromWindow();
     }
 
 

@@ -340,5 +340,19 @@ public class HomeVisaServiceBroadcastListView extends LinearLayout implements Re
 		lastChildView.setVisibility(View.VISIBLE);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (dataQueue != null && dataQueue.size() > 1 && !mHandler.hasMessages(PLAY_ANIM)) {
+			mHandler.sendEmptyMessage(PLAY_ANIM);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(PLAY_ANIM);
+		super.onDetachedFromWindow();
+	}
+
 
 }
