@@ -81,6 +81,7 @@ public class HomeVisaServiceView extends RelativeLayout implements OnResponseLis
 	public void setNum(int num,String countryCode,String countryName){
 		// A count of 0 hides the badge and passes no country, so the broadcast loads the "TH"
 		// default instead of the given country.
+		tv_num.setVisibility(VISIBLE);
 		if(num == 0){
 			tv_num.setVisibility(GONE);
 			homeBroadcastList.initBroadcastList(null,null);
