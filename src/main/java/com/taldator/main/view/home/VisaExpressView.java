@@ -367,7 +367,9 @@ public class VisaExpressView extends RelativeLayout implements View.OnClickListe
     }
     @Override
     public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo responseVo) {
-
+        if(requestVo instanceof UpdateExpressNoRequestVo){
+            Toast_U.showToast(mContext,"网络异常，快递号码修改失败，请重试！");
+        }
     }
 
 
