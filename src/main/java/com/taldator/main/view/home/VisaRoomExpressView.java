@@ -94,12 +94,12 @@ public class VisaRoomExpressView extends RelativeLayout implements View.OnClickL
             } else {
                 tv_title.setText(visaExpressExtra.getText());
             }
-            for (int i = 0; i < visaExpressExtra.getList().size(); i++) {
+            for (int i = 0; visaExpressExtra.getList() != null && i < visaExpressExtra.getList().size(); i++) {
                 if (visaExpressExtra.getList().get(i).getStatus().equals("2"))
                     receivedList.add(visaExpressExtra.getList().get(i));
             }
         } else {
-            for (int i = 0; i < visaExpressExtra.getList().size(); i++) {
+            for (int i = 0; visaExpressExtra.getList() != null && i < visaExpressExtra.getList().size(); i++) {
                 if (visaExpressExtra.getList().get(i).getStatus().equals("1"))
                     receivedList.add(visaExpressExtra.getList().get(i));
             }
@@ -115,6 +115,7 @@ public class VisaRoomExpressView extends RelativeLayout implements View.OnClickL
         if (receivedList.size() > 0) {
             receivedAdapter = new ExpressInfoAdapter(receivedList);
             lv_express_reveived.setAdapter(receivedAdapter);
+            ll_express_received.setVisibility(View.VISIBLE);
         } else {
             ll_express_received.setVisibility(View.GONE);
         }
