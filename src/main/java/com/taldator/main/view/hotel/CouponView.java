@@ -549,7 +549,9 @@ public class CouponView extends LinearLayout implements OnResponseListener{
                             }
 
                         }
-                    } else if("2".equals(countryLimitStatus) && !TextUtils.isEmpty(nowCuntryID) && !arrayIsExist(countryCodeArray, nowCuntryID)){//国家条件不包含时
+                    }
+                } else if("2".equals(countryLimitStatus)){//国家条件不包含时
+                    if(productTypesArray != null && arrayIsExist(productTypesArray, productType) && !TextUtils.isEmpty(nowCuntryID) && !arrayIsExist(countryCodeArray, nowCuntryID)){
 
                         if(!TextUtils.isEmpty(lowerlimitStr)){// 优惠券最低消费金额
                             float lowerlimitF = 0;
