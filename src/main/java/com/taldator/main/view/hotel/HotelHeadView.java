@@ -200,6 +200,23 @@ public class HotelHeadView extends RelativeLayout implements OnResponseListener 
 		return super.dispatchTouchEvent(ev);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (null != mHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.sendEmptyMessageDelayed(0, 2000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (null != mHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
+	}
+
 
 
 	class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
