@@ -463,7 +463,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         int top = 0;
         while (position < getCount() - 1) {
             int h = mChildrenHeights.get(position, estimate);
-            if (h <= 0 || top + h > scrollY) {
+            if (h > 0 && top + h > scrollY) {
                 break;
             }
             top += h;
