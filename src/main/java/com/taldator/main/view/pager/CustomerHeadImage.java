@@ -81,7 +81,7 @@ public class CustomerHeadImage extends RelativeLayout implements ViewPager.OnPag
 
         // 获取一个 ViewPager 适配器
         InnerPagerAdapter mDefaultAdapter = new InnerPagerAdapter(datas);
-        mViewPager.setAdapter(mDefaultAdapter);
+        mViewPager.setAdapter(adapter != null ? adapter : mDefaultAdapter);
     }
 
     private void initPagerIndicator(List<ImageData> datas) {
