@@ -119,7 +119,9 @@ public class HeadImage extends LinearLayout implements ViewPager.OnPageChangeLis
     }
 
     public void inflaterView() {
-        mView = mInflater.inflate(R.layout.item_view_headimage,this,true);
+        if (mView == null) {
+            mView = mInflater.inflate(R.layout.item_view_headimage,this,true);
+        }
     }
 
     @Override
