@@ -233,9 +233,9 @@ public class RangeBar extends View {
         boolean inLeft = mLeftThumb.isInTargetZone(x, y);
         boolean inRight = mRightThumb.isInTargetZone(x, y);
         if (inLeft && inRight) {
-            // Both thumbs on one tick: at the right end only the left one can move, elsewhere
-            // the side of the touch decides.
-            if (mRightIndex == mTickCount - 1 || x < mLeftThumb.getX()) {
+            // Both thumbs on one tick: at the right end only the left one can move, at the left
+            // end only the right one, elsewhere the side of the touch decides.
+            if (mRightIndex == mTickCount - 1 || (mLeftIndex != 0 && x < mLeftThumb.getX())) {
                 mLeftThumb.press();
             } else {
                 mRightThumb.press();
