@@ -298,7 +298,10 @@ public class SwipeMenuListView extends ListView {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            mContentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+            int lpHeight = mContentView.getLayoutParams().height;
+            int contentHeightSpec = lpHeight >= 0
+                    ? MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY) : heightMeasureSpec;
+            mContentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), contentHeightSpec);
             int height = mContentView.getMeasuredHeight();
             mMenuView.measure(MeasureSpec.makeMeasureSpec(getMenuWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
