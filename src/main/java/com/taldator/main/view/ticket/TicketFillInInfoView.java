@@ -303,7 +303,7 @@ public class TicketFillInInfoView extends RelativeLayout {
                                         templetView.setOnClickListener(new OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                Intent intent = TicketInfoOneWriteActivity.createIntentPrivate(mContext, groupLists, orderDetailInfo, nameEn, Integer.parseInt(skuNumber), !canEdit);
+                                                Intent intent = TicketInfoOneWriteActivity.createIntentPrivate(mContext, groupLists, orderDetailInfo, nameEn, Integer.parseInt(skuNumber), true);
                                                 mContext.startActivity(intent);
                                             }
                                         });

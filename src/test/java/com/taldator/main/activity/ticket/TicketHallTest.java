@@ -92,4 +92,39 @@ public class TicketHallTest {
         assertEquals("上一步", ((TextView) write.findViewById(R.id.btnTicketLastStep)).getText().toString());
         assertTrue(write.findViewById(R.id.btnTicketNextStep).getHeight() > 40);
     }
+
+    @Test
+    public void aReceivedOrderOpensItsTravellerFormReadOnly() throws Exception {
+        TicketHallActivity hall = openHall(true, "2");
+        ViewGroup content = hall.findViewById(R.id.actTicketHallListView);
+
+        ArrayList<View> rows = new ArrayList<>();
+        content.findViewsWithText(rows, "出行人信息", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!(row instanceof TicketOrderInfoAboutTempletView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        Intent form = shadowOf(hall).getNextStartedActivity();
+        assertEquals(TicketInfoOneWriteActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("keyCanUpdate", false));
+    }
+
+    /** Opens the hall of a bought ticket at its fill-in or booking stage, with the given receiving status. */
+    private TicketHallActivity openHall(boolean booking, String receivingStatus) throws Exception {
+        String log = "{\"status\":\"%s\",\"list\":[{\"log_content\":\"%s\",\"time\":\"2026-12-14\"}]}";
+        backend.put("api/GET_LOG_LIST_INFO_TICKET_HALL", "{\"code\":100000,\"data\":{\"fill\":" + String.format(log, booking ? "2" : "1", "请填写出行信息")
+                + ",\"booking\":" + String.format(log, booking ? "1" : "0", "") + ",\"ticket\":" + String.format(log, "0", "")
+                + ",\"end\":" + String.format(log, "0", "") + "}}");
+        backend.put("api/GET_ORDER_DETAIL_TICKET_HALL", "{\"code\":100000,\"data\":{\"product_id\":\"T100\",\"product_name\":\"东京塔门票\","
+                + "\"ticket_type\":\"2\",\"use_date\":\"2027-01-10\",\"country_code\":\"JP\",\"is_update\":\"0\",\"receiving_status\":\"" + receivingStatus + "\","
+                + "\"sku_info\":[{\"sku_name\":\"成人票\",\"sku_num\":\"2\"}]}}");
+        backend.put("api/GET_TEMPLATE_TICKET_HALL", "{\"code\":100000,\"data\":{\"groupList\":[{\"nameEn\":\"contact\",\"nameCn\":\"出行人信息\",\"list\":[]}]}}");
+
+        TicketHallActivity hall = Robolectric.buildActivity(TicketHallActivity.class,
+                TicketHallActivity.createIntent(RuntimeEnvironment.getApplication(), "SO7")).setup().get();
+        ViewGroup content = hall.findViewById(R.id.actTicketHallListView);
+        TestBackend.await(() -> content.getChildCount() > 1);
+        return hall;
+    }
 }
