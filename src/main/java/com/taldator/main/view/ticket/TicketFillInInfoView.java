@@ -108,6 +108,8 @@ public class TicketFillInInfoView extends RelativeLayout {
             final boolean canEdit,
             final TicketHallExpandableListAdapter.OnClickEventListener eventListener,
             boolean isupdateDate) {
+        mLogContentContainer.removeAllViews();
+        mTravelInfoRootLayout.removeAllViews();
         // Everything, including the use date and traveller rows, is built only when log data is
         // present. A null log leaves the view empty even when status is "1".
         if (getLogListInfoResponseData != null) {
@@ -122,8 +124,8 @@ public class TicketFillInInfoView extends RelativeLayout {
                 List<GetLogListInfoResponseData.LogDataItemList> logDataItemLists =
                         getLogListInfoResponseDataEnd.getList();
                 if (logDataItemLists != null && logDataItemLists.size() > 0) {
-                    // Children are appended and never cleared, so calling setData twice shows
-                    // every entry twice.
+                    // Children are appended to the containers, which are cleared at the start of
+                    // each call.
                     mRootLayout.setVisibility(VISIBLE);
                     for (int i = 0; i < logDataItemLists.size(); i++) {
                         GetLogListInfoResponseData.LogDataItemList logDataItem = logDataItemLists.get(i);

@@ -80,6 +80,7 @@ public class TicketFinishView extends RelativeLayout {
      */
     public void setData(
             GetLogListInfoResponseData getLogListInfoResponseData, String select) {
+        mLogContentContainer.removeAllViews();
         // A null response hides the whole log area. Otherwise only the end log is shown.
         if (getLogListInfoResponseData == null) {
             mLogContentLayout.setVisibility(GONE);
@@ -91,8 +92,8 @@ public class TicketFinishView extends RelativeLayout {
                 List<GetLogListInfoResponseData.LogDataItemList> logDataItemLists =
                     getLogListInfoResponseDataEnd.getList();
                 if (logDataItemLists != null && logDataItemLists.size() > 0) {
-                    // Entries are appended without clearing the container, so repeated calls
-                    // repeat them.
+                    // Entries are appended to the container, which is cleared at the start of
+                    // each call.
                     for (int i = 0; i < logDataItemLists.size(); i++) {
                         GetLogListInfoResponseData.LogDataItemList logDataItem = logDataItemLists.get(i);
                         if (logDataItem != null) {
