@@ -2084,7 +2084,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                     // The big image is preferred, and the small one is used when the big one is
                     // empty.
                     String s = TextUtils.isEmpty(insuranceInfo.getInsurance_group_bigimg()) ? insuranceInfo.getInsurance_group_smallimg() : insuranceInfo.getInsurance_group_bigimg();
-                    mDataTransfer.requestImage(viewHolder.insurance_imageview, s.trim(), R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
+                    mDataTransfer.requestImage(viewHolder.insurance_imageview, s == null ? "" : s.trim(), R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
 
                     viewHolder.insurance_btn.setOnClickListener(new OnClickListener() {
                         @Override

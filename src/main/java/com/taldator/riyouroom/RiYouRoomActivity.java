@@ -2183,7 +2183,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                     viewHolder.insurance_money_textview.setText(insuranceInfo.getInsurance_group_price());
                     // Uses the big image, falling back to the small one when the big URL is empty.
                     String s = TextUtils.isEmpty(insuranceInfo.getInsurance_group_bigimg()) ? insuranceInfo.getInsurance_group_smallimg() : insuranceInfo.getInsurance_group_bigimg();
-                    mDataTransfer.requestImage(viewHolder.insurance_imageview, s.trim(), R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
+                    mDataTransfer.requestImage(viewHolder.insurance_imageview, s == null ? "" : s.trim(), R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
                     viewHolder.insurance_btn.setOnClickListener(new View.OnClickListener() {
 
                         @Override

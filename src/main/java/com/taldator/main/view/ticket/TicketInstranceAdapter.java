@@ -79,7 +79,7 @@ public class TicketInstranceAdapter extends BaseAdapter {
 	public int getCount() {
 		// In group-list mode the count is the list size, or 0 while no list is set. In every other
 		// case there is a single row for the Starr product.
-		if (Constants.isStarrInsurances && mStarr == null) {
+		if (!Constants.isStarrInsurances || mStarr == null) {
 			return mInsurance_group_list == null ? 0 : mInsurance_group_list.size();
 		}
 		return 1;
@@ -89,7 +89,7 @@ public class TicketInstranceAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Uses the same mode test as getCount, so positions index the group list only in
 		// group-list mode.
-		if (Constants.isStarrInsurances && mStarr == null) {
+		if (!Constants.isStarrInsurances || mStarr == null) {
 			return mInsurance_group_list.get(position);
 		}
 		return mStarr;
@@ -162,7 +162,7 @@ public class TicketInstranceAdapter extends BaseAdapter {
 				// The big image is preferred. The small image is used when the big one is null or
 				// empty.
 				imageUrl = TextUtils.isEmpty(insuranceInfo.getInsurance_group_bigimg()) ? insuranceInfo.getInsurance_group_smallimg() : insuranceInfo.getInsurance_group_bigimg();
-				mDataTransfer.requestImage(vh.insurance_imageview, imageUrl.trim(), R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
+				mDataTransfer.requestImage(vh.insurance_imageview, imageUrl == null ? "" : imageUrl.trim(), R.drawable.default_banner, ImageView.ScaleType.CENTER_CROP);
 
 				vh.insurance_btn.setOnClickListener(new View.OnClickListener() {
 

@@ -110,6 +110,23 @@ public class TicketHallTest {
         assertTrue(form.getBooleanExtra("keyCanUpdate", false));
     }
 
+    @Test
+    public void anInsuranceGroupWithoutPicturesIsListed() throws Exception {
+        backend.put("api/GET_HALL_PHOTO", "{\"code\":100000,\"data\":{\"productlist\":[]}}");
+        backend.put("api/INSURANCE_GETANINSURANCES_URL", "{\"code\":100000,\"data\":{\"insurance_group_list\":[{\"insurance_group_id\":\"G1\","
+                + "\"insurance_group_name\":\"境外旅行保险\",\"insurance_group_price\":\"30\",\"insurance_group_bigimg\":\"\"}]}}");
+        TicketHallActivity hall = openHall(false, "0");
+        ViewGroup content = hall.findViewById(R.id.actTicketHallListView);
+
+        ArrayList<View> rows = new ArrayList<>();
+        TestBackend.await(() -> {
+            rows.clear();
+            content.findViewsWithText(rows, "境外旅行保险", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        assertEquals(1, rows.size());
+    }
+
     /** Opens the hall of a bought ticket at its fill-in or booking stage, with the given receiving status. */
     private TicketHallActivity openHall(boolean booking, String receivingStatus) throws Exception {
         String log = "{\"status\":\"%s\",\"list\":[{\"log_content\":\"%s\",\"time\":\"2026-12-14\"}]}";
