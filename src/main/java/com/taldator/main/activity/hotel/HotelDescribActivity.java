@@ -290,7 +290,7 @@ public class HotelDescribActivity extends BaseActivity implements View.OnClickLi
 					startActivity(intent);
 				} else if (data.getClassType().equals("27")) {
 					intent.setClass(this, SingleCommodityDetailsActivity.class);
-					intent.putExtra("traveler_status", data.getType());
+					intent.putExtra("traveler_status", data.getClassType());
 					intent.putExtra("item_id", data.getProductID());
 					intent.putExtra("IS_PHONE_CARD", data.getPartitionID());
 					startActivity(intent);
