@@ -417,7 +417,7 @@ public class HomeMainWebViewActivity extends BaseActivity implements
 				if (data.getClassType().equals("27"))
 				{
 					intent.setClass(this, SingleCommodityDetailsActivity.class);
-					intent.putExtra("traveler_status", data.getType());
+					intent.putExtra("traveler_status", data.getClassType());
 					intent.putExtra("item_id",  data.getProductID());
 					intent.putExtra("IS_PHONE_CARD", data.getPartitionID());
 					startActivity(intent);
