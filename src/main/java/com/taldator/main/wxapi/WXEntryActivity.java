@@ -63,6 +63,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler
 				SendAuth.Resp sendResp = (SendAuth.Resp) resp;
 				Intent intent = new Intent("weixinLogin");
 				intent.putExtra("code", sendResp.code);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);		
 			}
 			else
