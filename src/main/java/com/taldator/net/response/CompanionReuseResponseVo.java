@@ -21,12 +21,12 @@ public class CompanionReuseResponseVo extends ResponseVo {
 	public void update(Context context) {
 		super.update(context);
 
-		// Caches data as JSON under home_data_advertOperation in cache_home, but only when
+		// Caches data as JSON under companion_data_reuse in cache_home, but only when
 		// getCode() is 100000 and data is non-null. Otherwise the cache is left unchanged.
 		if(getCode() == 100000 && data != null) {
 			Sharedpreference_U sharedpreference_U = Sharedpreference_U.getInstance(context, "cache_home", Context.MODE_PRIVATE);
 			if(sharedpreference_U != null) {
-				sharedpreference_U.putString("home_data_advertOperation", Json_U.objToJsonStr(data));
+				sharedpreference_U.putString("companion_data_reuse", Json_U.objToJsonStr(data));
 			}
 		}
 	}
