@@ -84,7 +84,14 @@ public class ShoppingCarRelationshipResponseVo extends ResponseVo implements Ser
             // Groups are considered equal when they share the same coupon id.
             @Override
             public boolean equals(Object obj) {
-                return this.getCouponid().equals(((ListBean)obj).getCouponid());
+                if (!(obj instanceof ListBean)) return false;
+                String other = ((ListBean) obj).getCouponid();
+                return couponid == null ? other == null : couponid.equals(other);
+            }
+
+            @Override
+            public int hashCode() {
+                return couponid == null ? 0 : couponid.hashCode();
             }
 
             public static class ProdlistBean implements Serializable {
