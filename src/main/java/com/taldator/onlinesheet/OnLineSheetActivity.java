@@ -434,6 +434,9 @@ public class OnLineSheetActivity extends BaseActivity implements ResponseListene
                 for (Iterator<OnLineSheetUnitInfo> iterator_step = UnitInfoList.iterator(); iterator_step.hasNext(); ) {
                     OnLineSheetUnitInfo onLineSheetUnitInfo = iterator_step.next();
                     ArrayList<OnLineSheetControlInfo> ControlInfoList = onLineSheetUnitInfo.getControlInfo();
+                    if (ControlInfoList == null) {
+                        continue;
+                    }
                     for (Iterator<OnLineSheetControlInfo> iterator_cotrol = ControlInfoList.iterator(); iterator_cotrol.hasNext(); ) {
                         OnLineSheetControlInfo onLineSheetControlInfo = iterator_cotrol.next();
                         if (TextUtils.isEmpty(onLineSheetControlInfo.getValue())) {
