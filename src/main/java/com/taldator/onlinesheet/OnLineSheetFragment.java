@@ -94,6 +94,7 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 	private Sharedpreference_U stepInfoShareFerences_u;
 	public static final String Step_info = "step_info";
 	private static final int cotrollinearLayout_Id = 10000000;
+	private int cotrolGroupSeq = 0;
 	private boolean isNext = false;
 	private int noNextNumber = 0;// 没填写完整子类的个数
 	private int totalCount;
@@ -508,7 +509,7 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 								 for (View myView : onLineSheetControlinfoViewList) {
 									String viewTag = (String) myView.getTag();
 									if(!TextUtils.isEmpty(viewTag)){
-										if(viewTag.startsWith(String.valueOf(btnIndex))){
+										if(viewTag.startsWith(String.valueOf(btnIndex) + "_")){
 											myViewSelect = myView;
 											break;
 										}
@@ -563,7 +564,8 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 			controlLinearLayoutList.add(cotrolLinearLayoutView);
 		}
 		
-		cotrolLinearLayoutView.setId(cotrollinearLayout_Id + controlLinearLayoutList.size());
+		final int groupIndex = ++cotrolGroupSeq;
+		cotrolLinearLayoutView.setId(cotrollinearLayout_Id + groupIndex);
 
 		itemLinearLayout.addView(cotrolLinearLayoutView);
 		OnLineSheetControlDatasRequestData onLineSheetControlData = null;
@@ -602,7 +604,7 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 				continue;
 			}
 			final View controlView = mInflater.inflate(layoutId,cotrolLinearLayoutView, false);
-			controlView.setTag(controlLinearLayoutList.size() + "_" + sheetControlInfo.getControlID());
+			controlView.setTag(groupIndex + "_" + sheetControlInfo.getControlID());
 			ArrayList<View> onLineSheetControlinfoViewList = sheetControlInfo.getOnLineSheetControlinfoView();
 			if(onLineSheetControlinfoViewList==null){
 				onLineSheetControlinfoViewList = new ArrayList<View>();
@@ -792,7 +794,7 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 		if (!String_U.equal(onlineUnitInfo.getLimit(), "1") && !String_U.equal(onlineUnitInfo.getLimit(), "0")) {
 			if (String_U.equal(onlineUnitInfo.getLimit(), "-1")) {
 				LinearLayout btnLineraLayout = addBtnLinearLayout(parentSheetControlInfo,onlineUnitInfo, itemLinearLayout, content_linearlayout, -1);
-				btnLineraLayout.setTag(controlLinearLayoutList.size());
+				btnLineraLayout.setTag(groupIndex);
 				itemLinearLayout.addView(btnLineraLayout);
 			} else {
 				int limitCount = 0;
@@ -801,7 +803,7 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 				} catch (Exception e) {
 				}
 				LinearLayout btnLineraLayout = addBtnLinearLayout(parentSheetControlInfo,onlineUnitInfo, itemLinearLayout, content_linearlayout, limitCount);
-				btnLineraLayout.setTag(controlLinearLayoutList.size());
+				btnLineraLayout.setTag(groupIndex);
 				itemLinearLayout.addView(btnLineraLayout);
 			}
 		}
@@ -1093,7 +1095,7 @@ public class OnLineSheetFragment extends BaseFragment implements OnClickListener
 										if (SourceDataList != null&& SourceDataList.size() > 0) {
 											OnLineSheetSourceData onLineSheetSouceData = (OnLineSheetSourceData) SourceDataList.get(selectIndex);
 											if (onLineSheetSouceData != null) {
-												String valueStr = onLineSheetSouceData.getValue();
+												String valueStr = isChecked ? onLineSheetSouceData.getValue() : "";
 												sbffer.append(valueStr);
 												if (i != size - 1) {
 													sbffer.append("|");
