@@ -80,6 +80,11 @@ public class OnLineSheetFragmentActivity extends BaseFragmentActivity implements
             // transaction.
             mFt.hide(fragment);
         }
+        for (OnLineSheetFragment other : map.values()) {
+            if (other != fragment) {
+                mFt.hide(other);
+            }
+        }
         attachTabFragment(mFt, tag, fragment,currentIndex);
         // Commits without throwing if the state is already saved, but the change can be lost on
         // restore.
@@ -193,6 +198,7 @@ public class OnLineSheetFragmentActivity extends BaseFragmentActivity implements
             case -2:
                 if(StepInfoList != null && StepInfoList.size() > 0 && currentIndex < StepInfoList.size() -1){
                     currentIndex = currentIndex  + 1;
+                    itemPosition = currentIndex;
                     attachTab("widget"+currentIndex,currentIndex);
                 }else {
                     finish();
