@@ -188,6 +188,7 @@ public class OnLineSheetVisaInfoFragment extends BaseFragment implements OnClick
 		mContentView = contentView;
 		
 		initView(contentView);
+		initData();
 		getVisaDetatil();   //获取网络产品
 		
 		return contentView;
