@@ -350,8 +350,8 @@ public class CameraTextureView extends SurfaceView implements SurfaceHolder.Call
             String fileName = "BC_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
             DiskCache.getInstance();
             File file = DiskCache.getSDCardPublicDir(Environment.DIRECTORY_PICTURES, "BCPassport");
-            savePicture(bm, file, fileName, CompressFormat.JPEG, 90);
-            if (bitmapListener != null) {
+            boolean saved = savePicture(bm, file, fileName, CompressFormat.JPEG, 90);
+            if (saved && bitmapListener != null) {
                 bitmapListener.onBitmapPath(new File(file, fileName).getPath());
             }
         } else {
