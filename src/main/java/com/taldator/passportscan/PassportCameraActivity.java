@@ -123,7 +123,7 @@ public class PassportCameraActivity extends BaseFragmentActivity implements View
             case R.id.dicmImage:{
                 Intent intentMapDepot = new Intent();
                 intentMapDepot.setAction(Intent.ACTION_PICK);
-                intentMapDepot.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intentMapDepot.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intentMapDepot, REQUEST_CODE_MAP);
             }
             break;
@@ -282,6 +282,7 @@ public class PassportCameraActivity extends BaseFragmentActivity implements View
         // While a shot is under review, Back discards it and returns to the live preview instead
         // of leaving.
         if (mPassportPreviewLinear.getVisibility() == View.VISIBLE) {
+            istack = true;
             mPassportPreviewLinear.setVisibility(View.GONE);
             mPassportTexture.resumePreview();
         } else {

@@ -1613,7 +1613,7 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
                 case 1://本地
                     Intent intentMapDepot = new Intent();
                     intentMapDepot.setAction(Intent.ACTION_PICK);
-                    intentMapDepot.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                    intentMapDepot.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intentMapDepot, IMAGES_MEDIA);
 
                     break;

@@ -1011,7 +1011,7 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 			case 1:
 				Intent intentMapDepot = new Intent();
 				intentMapDepot.setAction(Intent.ACTION_PICK);
-				intentMapDepot.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+				intentMapDepot.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 				startActivityForResult(intentMapDepot, IMAGES_MEDIA);
 				break;
 

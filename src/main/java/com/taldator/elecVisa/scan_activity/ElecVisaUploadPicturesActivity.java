@@ -889,9 +889,7 @@ public class ElecVisaUploadPicturesActivity extends BaseFragmentActivity impleme
 																		case 1:
 																			Intent intentMapDepot = new Intent();
 																			intentMapDepot.setAction(Intent.ACTION_PICK);
-																			// INTERNAL_CONTENT_URI lists images on the internal
-																			// storage volume only.
-																			intentMapDepot.setDataAndType(android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+																			intentMapDepot.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 																			startActivityForResult(intentMapDepot, IMAGES_MEDIA);
 																			break;
 																		case 2:
