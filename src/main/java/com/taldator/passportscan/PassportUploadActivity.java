@@ -49,6 +49,7 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
      * Bound to the main looper so results from a worker thread can show UI.
      */
     protected Handler mHandler = new Handler(Looper.getMainLooper());
+    private ObjectAnimator mScanAnimator;
 
     public static Intent createIntent(Context context, Bitmap bitmap) {
         //通过Application传递Bitmap
@@ -64,6 +65,10 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
         setContentView(R.layout.activity_passport_upload);
 
         resolve();
+        if (mBitmap == null) {
+            finish();
+            return;
+        }
         mPassportImage = (ImageView) findViewById(R.id.passportUploadImage);
         mPassportAnimImage = (ImageView) findViewById(R.id.passportUploadAnimImage);
 
@@ -97,7 +102,11 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
 
                 // The scan line slides from the top of the image to its measured bottom, taking
                 // 2000 ms per pass.
+                if (mScanAnimator != null) {
+                    mScanAnimator.cancel();
+                }
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mPassportAnimImage, "translationY", 0, height);
+                mScanAnimator = animator;
 
                 animator.setRepeatMode(-1);
                 // A repeat count of -1 repeats the animation forever.
@@ -118,6 +127,10 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
             @Override
             public void run() {
                 super.run();
+                if (mBitmap.isRecycled()) {
+                    scanError();
+                    return;
+                }
                 Bitmap b = getSmallBitmap(mBitmap);
                 GaussianFilter mGaussian = new GaussianFilter(1, 1.0f);
                 int[] param = ImageUtils.GetIntArrayFromBitmap(b);
@@ -137,12 +150,10 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
         }.start();
     }
 
-    static ByteArrayOutputStream baos;
-
     protected static byte[] bitmap2Bytes(Bitmap mBitmap) {
         //防止recycled
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         if (!mBitmap.isRecycled()) {
-            baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 80 has no effect.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
         }
@@ -284,6 +295,9 @@ public class PassportUploadActivity extends AutoBindViewActivity implements Imag
 
     @Override
     protected void onDestroy() {
+        if (mScanAnimator != null) {
+            mScanAnimator.cancel();
+        }
         super.onDestroy();
     }
 }

@@ -98,4 +98,8 @@ public class ValueAnimator extends Animator {
     public void start() {
         mAnimator.start();
     }
+
+    public void cancel() {
+        mAnimator.cancel();
+    }
 }
