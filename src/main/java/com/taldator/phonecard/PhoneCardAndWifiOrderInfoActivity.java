@@ -50,6 +50,7 @@ import com.taldator.wifi.WifiOrderInfoFragment;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -293,8 +294,8 @@ public class PhoneCardAndWifiOrderInfoActivity extends BaseActivity implements V
 		dataTransfer.requestImage(mOsItemImg, mWifiOrderDetailResponseData.getProduct_img(), R.drawable.os_project_default);
 		//优惠金额
 		float totalMoney = Float.valueOf(mWifiOrderDetailResponseData.getTotalMoney());
-		float favorMoney = Float.valueOf(mWifiOrderDetailResponseData.getFavorMoney());
-		total_price = String.valueOf(totalMoney - favorMoney);
+		float favorMoney = TextUtils.isEmpty(mWifiOrderDetailResponseData.getFavorMoney()) ? 0 : Float.valueOf(mWifiOrderDetailResponseData.getFavorMoney());
+		total_price = String.valueOf(new BigDecimal(String.valueOf(totalMoney)).subtract(new BigDecimal(String.valueOf(favorMoney))).floatValue());
 
 		// 商品SkuData
 		applyPhoneCardSkuDataAndBottomBar(mWifiOrderDetailResponseData.getSku(), total_price);

@@ -134,4 +134,15 @@ public class PhoneCardAndWifiOrderInfoTest {
         assertEquals("已付款", text(wifi, R.id.os_order_info_status_value_textview));
         assertEquals(View.GONE, wifi.findViewById(R.id.item_single_commodity_bootm).getVisibility());
     }
+
+    @Test
+    public void anUnpaidPhoneCardOrderWithoutDiscountShowsItsTotal() throws Exception {
+        backend.put("api/GET_WIFI_ORDER_DETAIL_URL", order("3").replace("\"favorMoney\":\"20\"", "\"favorMoney\":\"\""));
+        PhoneCardAndWifiOrderInfoActivity card = open("1", "日本电话卡");
+        TestBackend.await(() -> card.findViewById(R.id.fl_phone_card_order_info).getVisibility() == View.VISIBLE);
+        assertEquals("待付款", text(card, R.id.os_order_info_status_value_textview));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_single_commodity_bootm).getVisibility());
+        assertEquals("180.0", text(card, R.id.item_single_price));
+        assertEquals("", text(card, R.id.tv_coupon_text));
+    }
 }
