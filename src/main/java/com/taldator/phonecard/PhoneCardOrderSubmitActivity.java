@@ -758,7 +758,7 @@ public class PhoneCardOrderSubmitActivity extends NTActivity implements View.OnC
 
     /**
      * The amount comes from the create-order response, while the price is the product's unit
-     * price. The SKU list holds only the product's first SKU, with its count set to the booking
+     * price. The SKU list holds only the selected SKU, with its count set to the booking
      * count. When the product has no SKUs, its list is passed unchanged.
      */
     private void intentToPay(WifiCreateOrderResponseData mConfirmSingleCommodityResponseData) {
@@ -777,7 +777,7 @@ public class PhoneCardOrderSubmitActivity extends NTActivity implements View.OnC
 
         List<SingleCommodityDetailSku> sku = mProductDetail.getSku();
         if(sku !=null && sku.size()>0){
-            SingleCommodityDetailSku skuItem = sku.get(0);
+            SingleCommodityDetailSku skuItem = mSelectSku;
             skuItem.setSku_count(mBookingCount+"");
             sku  = new ArrayList<SingleCommodityDetailSku>(1);
             sku.add(skuItem);

@@ -19,6 +19,7 @@ import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.main.ui.PCDActivity;
 import com.taldator.net.response.OrderContactInfo;
 import com.taldator.net.response.OrderData;
+import com.taldator.net.response.SingleCommodityDetailSku;
 import com.taldator.net.response.wifi.GetWifiDetailResponseData;
 import com.taldator.net.utils.LoginServer_U;
 
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * Job J2: buying an international phone card: a card chosen from the product's list, then on the
@@ -129,6 +132,34 @@ public class PhoneCardPurchaseTest {
         assertEquals(PaymentMethodSelectActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("2701", pay.getStringExtra("IS_PHONE_CARD"));
         assertEquals("P900", ((OrderData) pay.getSerializableExtra("order_data")).getOrder_sn());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePaymentPageGetsTheCardChosenFromTheList() throws Exception {
+        PhoneCardOrderSubmitActivity form = formForTheEightDayCard();
+        chooseExpress(form, 1);
+        OrderContactInfo contact = new OrderContactInfo();
+        contact.setName("李明");
+        contact.setMobile("13800000000");
+        form.findViewById(R.id.wifiOrderContactLayout).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("contact_select", contact));
+        form.findViewById(R.id.wifiOrderExpressAddressChoiceLayout).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("province_name", "北京").putExtra("city_name", "北京市").putExtra("districts_name", "朝阳区"));
+        ((EditText) form.findViewById(R.id.addressDetailText)).setText("建国路1号");
+
+        backend.put("api/CHECK_DATA_FORMATE", "{\"code\":100000}");
+        backend.put("api/WIFI_CREATE_ORDER", "{\"code\":100000,\"data\":{\"order_sn\":\"P901\",\"amount\":\"60.00\"}}");
+        form.findViewById(R.id.single_commodity_detail_next).performClick();
+        TestBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(PaymentMethodSelectActivity.class.getName(), pay.getComponent().getClassName());
+        List<SingleCommodityDetailSku> skus = (List<SingleCommodityDetailSku>) pay.getSerializableExtra("sku_list");
+        assertEquals(1, skus.size());
+        assertEquals("S8", skus.get(0).getSku_id());
+        assertEquals("8天卡", skus.get(0).getSku_desc());
+        assertEquals("1", skus.get(0).getSku_count());
     }
 
     @Test
