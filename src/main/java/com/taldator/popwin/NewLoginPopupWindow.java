@@ -523,7 +523,7 @@ public class NewLoginPopupWindow implements View.OnClickListener, RadioGroup.OnC
     }
 
     private void onPopupDismissed() {
-        handler.removeCallbacks(countdownRunnable);
+        stopCountdown();
         if (isReceiverRegistered) {
             mActivity.unregisterReceiver(loginReceiver);
             isReceiverRegistered = false;
