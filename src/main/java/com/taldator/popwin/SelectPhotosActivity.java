@@ -104,6 +104,7 @@ public class SelectPhotosActivity extends BaseActivity implements View.OnClickLi
 			bucket.count++;
 			bucket.imageList.add(imagecursor.getString(dataColumnIndex));
 		}
+		imagecursor.close();
 		updataAdapter(imageUrls);
 		updataBucketAdapter(getImagesBucketList());
 	}
@@ -328,6 +329,7 @@ public class SelectPhotosActivity extends BaseActivity implements View.OnClickLi
 		 *************************/
 		public void updateAdapter(ArrayList<String> list){
 			mList=list;
+			mSparseBooleanArray.clear();
 			// notifyDataSetInvalidated makes the list rebuild its rows against the new data.
 			notifyDataSetInvalidated();
 		}
@@ -344,8 +346,7 @@ public class SelectPhotosActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Checked state is keyed by position in the list currently shown, not by file
-				// path, and updateAdapter does not reset it. So the same positions stay checked
-				// after switching albums.
+				// path, so updateAdapter resets it when albums are switched.
 				mSparseBooleanArray.put((Integer) buttonView.getTag(), isChecked);
 			}
 		};
@@ -367,14 +368,15 @@ public class SelectPhotosActivity extends BaseActivity implements View.OnClickLi
 			CheckBox item_photo_checkBox = (CheckBox) convertView.findViewById(R.id.item_photo_checkBox);
 			final ImageView item_photo_imageView = (ImageView) convertView.findViewById(R.id.item_photo_imageView);
 
-			imageLoader.displayImage("file://" + mList.get(position), item_photo_imageView, options, new SimpleImageLoadingListener(){
+			final String path = mList.get(position);
+			imageLoader.displayImage("file://" + path, item_photo_imageView, options, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view,
 						Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);
-					// The rotation is read from mList at callback time. If the list has changed
-					// since the request, the path may differ from the one loaded.
-					int degree = Bitmap_U.readPictureDegree(new File(mList.get((position))).getAbsolutePath());
+					// The rotation is read from the same path that was requested, even if the
+					// list has changed since the request.
+					int degree = Bitmap_U.readPictureDegree(new File(path).getAbsolutePath());
 					//				    	 预览图偏移处理(注：除图片大小之外)
 					Bitmap newbitmap = Bitmap_U.rotateBitmap(loadedImage, degree);
 					item_photo_imageView.setImageBitmap(newbitmap);
