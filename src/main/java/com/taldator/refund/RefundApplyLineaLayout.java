@@ -49,6 +49,7 @@ public class RefundApplyLineaLayout extends LinearLayout implements View.OnClick
 	}
 	public RefundApplyLineaLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initView(context);
 	}
 
 	private void initView(Context context) {
