@@ -929,7 +929,7 @@ public class ModifyDataActivity extends BaseActivity implements View.OnClickList
             if(msg!=null&&!TextUtils.isEmpty(msg)){
                 msg_success.setTextColor(getResources().getColor(R.color.welcome_visahome_red));
                 msg_success.setText(msg);
-                msg_success.setVisibility(View.GONE);
+                msg_success.setVisibility(View.VISIBLE);
             }
             //  顯示确认出行信息
             RiYouRoomConfirmInfo confirm_info = tradeInfoForDestinationData.getConfirm_info();
@@ -2150,7 +2150,7 @@ public class ModifyDataActivity extends BaseActivity implements View.OnClickList
                     String passport="";
                     String tw="";
                     String ganggao="";
-                    String namen=ResverNameData.getE_name()+ResverNameData.getE_xing();
+                    String namen=(ResverNameData.getE_xing()==null?"":ResverNameData.getE_xing())+(ResverNameData.getE_name()==null?"":ResverNameData.getE_name());
                     if(namen==null){
                         namen="";
                     }
