@@ -930,6 +930,15 @@ public class RiYouRoomBabyActivity extends BaseActivity implements View.OnClickL
 
     private void uploadFile(String fileName, String filePath) {
         Bitmap bitmapOrg = Bitmap_U.getImage(filePath);
+        if (bitmapOrg == null) {
+            dismissDialog();
+            if (TextUtils.isEmpty(filePath)) {
+                addPerson();
+            } else {
+                Toast_U.showToast(this, getString(R.string.riyou_choice_file_faild));
+            }
+            return;
+        }
 
         ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
         try {
@@ -1097,7 +1106,7 @@ public class RiYouRoomBabyActivity extends BaseActivity implements View.OnClickL
             NewUploadFileRequestVo vo = (NewUploadFileRequestVo) requestVo;
             GetUploadFileResponseVo mGetUploadFileResponseVo = (GetUploadFileResponseVo) responseVo;
             if (mGetUploadFileResponseVo != null) {
-                boolean isSuccess = !Boolean.getBoolean(mGetUploadFileResponseVo.getIsError());
+                boolean isSuccess = !Boolean.parseBoolean(mGetUploadFileResponseVo.getIsError());
                 if (isSuccess) {
                     traveller_entry_img = mGetUploadFileResponseVo.getFilePath();
                     // The stored URL is the upload base URL followed by the relative path the
@@ -1125,6 +1134,9 @@ public class RiYouRoomBabyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo responseVo) {
-
+        dismissDialog();
+        Toast_U.showToast(RiYouRoomBabyActivity.this,
+                R.string.get_data_failed_str);
+        addPerson();
     }
 }

@@ -965,7 +965,7 @@ public class RiYouRoomPassengerActivity extends BaseActivity implements View.OnC
         // away.
         if(traveller_entry_img_layout.isShown())
         {
-            if(mDrawableData!=null)
+            if(mDrawableData!=null&&!TextUtils.isEmpty(mDrawableData.image_path))
             {
                 showUploadDialog();
                 // The upload name is "riyou_rutaizheng_" plus a 14-digit yyyyMMddHHmmss stamp plus
@@ -1030,12 +1030,15 @@ public class RiYouRoomPassengerActivity extends BaseActivity implements View.OnC
         // is empty.
         String enddate="2000-12-31";
 
-        RiYouRoomTraveller travelradio=getTravellerTourRadioData.getForeign_traveller();
-        if(!isforeign_traveller)
-            travelradio=getTravellerTourRadioData.getOther_traveller();
-        if(travelradio.getTraveller_passport_effective()!=null)
+        if(getTravellerTourRadioData!=null)
         {
-            enddate=dateFormateSt(tv_traveller_passport_effective.getText().toString());
+            RiYouRoomTraveller travelradio=getTravellerTourRadioData.getForeign_traveller();
+            if(!isforeign_traveller)
+                travelradio=getTravellerTourRadioData.getOther_traveller();
+            if(travelradio.getTraveller_passport_effective()!=null)
+            {
+                enddate=dateFormateSt(tv_traveller_passport_effective.getText().toString());
+            }
         }
 
         final String  uid = LoginServer_U.getInstance(this).getUserId();
@@ -1587,6 +1590,11 @@ public class RiYouRoomPassengerActivity extends BaseActivity implements View.OnC
     {
 
         Bitmap bitmapOrg = Bitmap_U.getImage(filePath);
+        if (bitmapOrg == null) {
+            dismissDialog();
+            Toast_U.showToast(this, getString(R.string.fill_faild2));
+            return;
+        }
 
         ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
         try {
@@ -1757,7 +1765,7 @@ public class RiYouRoomPassengerActivity extends BaseActivity implements View.OnC
             GetUploadFileResponseVo mGetUploadFileResponseVo = (GetUploadFileResponseVo) responseVo;
             if (mGetUploadFileResponseVo != null) {
                 boolean isSuccess;
-                if(!Boolean.getBoolean(mGetUploadFileResponseVo.getIsError()))
+                if(!Boolean.parseBoolean(mGetUploadFileResponseVo.getIsError()))
                     isSuccess=true;
                 else
                     isSuccess=false;
@@ -1789,6 +1797,8 @@ public class RiYouRoomPassengerActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo responseVo) {
-
+        dismissDialog();
+        Toast_U.showToast(this, R.string.get_data_failed_str);
+        addPerson();//不管上传是否成功，都继续保存乘客信息
     }
 }

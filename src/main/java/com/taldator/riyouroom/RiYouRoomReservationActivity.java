@@ -327,7 +327,7 @@ public class RiYouRoomReservationActivity extends BaseActivity implements View.O
         savaPerson.setE_xing(setUpperCaseString(e_xing));
         savaPerson.setEmail(email);
         savaPerson.setName(name);
-        savaPerson.setPhone(mobile);
+        savaPerson.setPhone(mobile2);
         savaPerson.setSex(sex);
         // The uid comes from the logged-in user. The passenger id is set only when editing an
         // existing passenger.
@@ -418,7 +418,7 @@ public class RiYouRoomReservationActivity extends BaseActivity implements View.O
             }else {
                 // A message matching system_error_1 is shown to the user as the same_zhengjian2
                 // text. Any other failure gets the generic toast.
-                if(getAddPassengerResponseVo.getMessage().equals(getString(R.string.system_error_1))){
+                if(getString(R.string.system_error_1).equals(getAddPassengerResponseVo.getMessage())){
                     Toast_U.showToast(this,getString(R.string.same_zhengjian2));
                 }else {
                     toastError();
