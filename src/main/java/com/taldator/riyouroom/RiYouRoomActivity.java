@@ -166,6 +166,9 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
 
     private String outTime;
     private String safePdfPath;
+    private Timer recommendTimer;
+    private Timer insuranceTimer;
+    private Timer travellerTimer;
     /**
      * Handles the Refresh_New_Data broadcast by rebuilding all panels with the loading dialog.
      * isShowDaoYou is reset so the driver block stays hidden until the certificate timer decides
@@ -430,7 +433,11 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
             recommendView.setId(seven_view_id);
             contentlinearlayout.addView(recommendView);
         }
+        if (recommendTimer != null) {
+            recommendTimer.cancel();
+        }
         final Timer timer = new Timer();
+        recommendTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -458,7 +465,11 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
             contentlinearlayout.addView(mInsuranceView);
 
         }
+        if (insuranceTimer != null) {
+            insuranceTimer.cancel();
+        }
         final Timer timer = new Timer();
+        insuranceTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -534,6 +545,15 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        if (recommendTimer != null) {
+            recommendTimer.cancel();
+        }
+        if (insuranceTimer != null) {
+            insuranceTimer.cancel();
+        }
+        if (travellerTimer != null) {
+            travellerTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -713,7 +733,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                 String title = getString(R.string.riyou_safe_book);
                 // tradeInfoForDestinationData comes from the trade-info response. An empty
                 // safe_pdf does nothing.
-                String safeUrl = tradeInfoForDestinationData.getSafe_pdf();
+                String safeUrl = tradeInfoForDestinationData != null ? tradeInfoForDestinationData.getSafe_pdf() : null;
                 if (!TextUtils.isEmpty(safeUrl)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -800,10 +820,11 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                 tradeInfoForDestinationData = ((GetTradeInfoForTourResponseVo) responseVo).getData();
 
                 if (tradeInfoForDestinationData != null) {
-                    // Assumes confirm_info and use_date are present whenever data is. Slashes
+                    // outTime is null when confirm_info or use_date is missing. Slashes
                     // become dashes, so yyyy/MM/dd turns into yyyy-MM-dd. outTime is passed on as
                     // "travel_data" by the Starr insurance button.
-                    outTime = tradeInfoForDestinationData.getConfirm_info().getUse_date().replaceAll("/", "-");
+                    RiYouRoomConfirmInfo confirmInfo = tradeInfoForDestinationData.getConfirm_info();
+                    outTime = confirmInfo != null && confirmInfo.getUse_date() != null ? confirmInfo.getUse_date().replaceAll("/", "-") : null;
                     // country_code and product_num unblock the polling timers for insurance,
                     // recommendations and traveller radio.
                     country_code = tradeInfoForDestinationData.getCountry_code();
@@ -1021,7 +1042,11 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
         // method returns, so the traveller-radio request is held back until then. The timer polls
         // every 200 ms on its own thread and cancels itself after sending one request. If
         // product_num is still set from an earlier load, the request goes out on the first tick.
+        if (travellerTimer != null) {
+            travellerTimer.cancel();
+        }
         final Timer timer = new Timer();
+        travellerTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1864,11 +1889,12 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
     }
 
     /**
-     * Errors only dismiss the dialog; the pull-to-refresh header is not closed here.
+     * Errors dismiss the dialog and close the pull-to-refresh header.
      */
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
         dismissDialog();
+        myscrollview.onRefreshComplete();
 
     }
 

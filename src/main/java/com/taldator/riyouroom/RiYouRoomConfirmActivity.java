@@ -292,7 +292,7 @@ public class RiYouRoomConfirmActivity extends BaseActivity implements 	View.OnCl
 				tv_service.setText(R.string.riyou_zixingwangfan4);
 				// The row is locked only when the previous page itself offered code "0"; a saved
 				// "0" under another offer stays selectable.
-				if(transfer_service.equals("0")){
+				if("0".equals(transfer_service)){
 					tv_service.setClickable(false);
 				}
 				pick_hotel_layout.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class RiYouRoomConfirmActivity extends BaseActivity implements 	View.OnCl
 				break;
 			default:
 				tv_service.setText(R.string.zixingwangfan4);
-				if(transfer_service.equals("0")){
+				if("0".equals(transfer_service)){
 					tv_service.setClickable(false);
 				}
 				pick_hotel_layout.setVisibility(View.GONE);
@@ -804,9 +804,9 @@ private void CreateSingleTourTraveller() {
 	confirminfo.setOrderids("");//订单id传空
 	
 	RiYouRoomConfirmInfo mconfirminfo = tradeInfoForDestinationData.getConfirm_info();
-	// The use date is taken from the server's confirm info, not from tv_riyou_use_date, so the
-	// trade info must carry a non-null confirm_info.
-	confirminfo.setUse_date(mconfirminfo.getUse_date());//使用日期保留从服务端返回来的时间
+	// The use date is taken from the server's confirm info when the server returned one, and
+	// otherwise from the date picked into tv_riyou_use_date.
+	confirminfo.setUse_date(TextUtils.isEmpty(useDateFromServer) ? Date_U.getStringData(tv_riyou_use_date.getText().toString(), "yyyy-MM-dd", "yyyy/MM/dd") : mconfirminfo.getUse_date());//使用日期保留从服务端返回来的时间
 	
 	// The screen shows "yyyy-MM-dd", but the request sends "yyyy/MM/dd".
 	confirminfo.setBack_date(Date_U.getStringData(tv_back_date.getText().toString(), "yyyy-MM-dd", "yyyy/MM/dd"));//回去时间,

@@ -116,6 +116,14 @@ public class DayTourHallTest {
     }
 
     @Test
+    public void aBookingWithoutConfirmInfoYetStillShowsTheHall() throws Exception {
+        RiYouRoomActivity hall = enterHall("\"traveller_info\":[]", "\"foreign_traveller\":{\"traveller_name_cn\":\"1\"}");
+        String shown = Screens.text(hall.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("清迈一日游|订单已支付"));
+        assertFalse(hall.isFinishing());
+    }
+
+    @Test
     public void unfilledBookingInfoLocksTheLaterRowsAndAnUnnamedTravellerIsNotSent() throws Exception {
         SentRequests sent = SentRequests.record();
         RiYouRoomActivity hall = enterHall("\"confirm_info\":{\"use_date\":\"" + USE_DAY + " 08:00:00\"}",
