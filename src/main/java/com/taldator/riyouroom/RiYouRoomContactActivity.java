@@ -96,6 +96,9 @@ public class RiYouRoomContactActivity extends BaseActivity implements View.OnCli
      * 旅行人修改
      */
     private void CreateSingleTourTraveller() {
+        if (tradeInfoForDestinationData == null) {
+            return;
+        }
         showDialog();
 
         CreateSingleTourTravellerRequestVo createSingleTourTravellerRequestVo = new CreateSingleTourTravellerRequestVo();
