@@ -837,6 +837,8 @@ public class RiYouRoomPersonActivity extends BaseActivity implements View.OnClic
                 }else{
                     Toast_U.showLong(RiYouRoomPersonActivity.this, responseVo.getMessage());
                 }
+            }else{
+                Toast_U.showLong(RiYouRoomPersonActivity.this, responseVo.getMessage());
             }
         }
     }
@@ -935,7 +937,7 @@ public class RiYouRoomPersonActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     // Only rows with a saved traveller id are queued for server-side deletion.
-                    // Blank rows are simply dropped. Baby deletions never add to this queue.
+                    // Blank rows are simply dropped. Baby deletions add to the same queue.
                     if(mInfo.getTravel_id()!=null&&!TextUtils.isEmpty(mInfo.getTravel_id())){ //已保存的出行人删除时传给后台
                         del_traveller_id.add(mInfo.getTravel_id());
                     }
@@ -1044,6 +1046,9 @@ public class RiYouRoomPersonActivity extends BaseActivity implements View.OnClic
             viewHolder.del_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(mInfo.getTravel_id()!=null&&!TextUtils.isEmpty(mInfo.getTravel_id())){
+                        del_traveller_id.add(mInfo.getTravel_id());
+                    }
                     babyList.remove(position);
                     RiYouRoomPersonActivity.this.delBabyPerson();
                 }
