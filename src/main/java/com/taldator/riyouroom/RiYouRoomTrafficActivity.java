@@ -735,7 +735,9 @@ public class RiYouRoomTrafficActivity extends BaseActivity implements View.OnCli
         // tradeInfoForDestinationData afterwards.
         if(getTravellerTourRadioData.getConfirm_info() == null){
             RiYouRoomConfirmInfo confirm = tradeInfoForDestinationData.getConfirm_info();
-            confirm.setOrderids("");
+            if (confirm != null) {
+                confirm.setOrderids("");
+            }
             requestdata.setConfirm_info(confirm);
         }else {
             requestdata.setConfirm_info(tradeInfoForDestinationData.getConfirm_info());
@@ -775,7 +777,8 @@ public class RiYouRoomTrafficActivity extends BaseActivity implements View.OnCli
 
 
         riYouRoomTrafficInfo.setReservation_gangao(ganggao);
-        riYouRoomTrafficInfo.setReservation_name_en(TravelData.getE_name()+TravelData.getE_xing());
+        riYouRoomTrafficInfo.setReservation_name_en((TravelData.getE_xing() == null ? "" : TravelData.getE_xing())
+                + (TravelData.getE_name() == null ? "" : TravelData.getE_name()));
         riYouRoomTrafficInfo.setReservation_passport(passport);
         riYouRoomTrafficInfo.setReservation_taiwan(tw);
         }
