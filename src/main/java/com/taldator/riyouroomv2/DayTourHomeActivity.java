@@ -218,6 +218,8 @@ public class DayTourHomeActivity extends AutoBindViewActivity implements
 				if (mTemplateDetailInfo != null) {
 					generateGroupData();
 				}
+			} else {
+				dismissDialog();
 			}
 		} else if (responseVo instanceof DayTourOrderDetailRespVo) {
 			if (responseVo.getCode() == 100000) {
@@ -226,6 +228,8 @@ public class DayTourHomeActivity extends AutoBindViewActivity implements
 				if (mOrderDetailInfo != null) {
 					generateGroupData();
 				}
+			} else {
+				dismissDialog();
 			}
 		} else if (responseVo instanceof GetLogListInfoResponseVo) {
 			if (responseVo.getCode() == 100000) {
@@ -238,6 +242,8 @@ public class DayTourHomeActivity extends AutoBindViewActivity implements
 					generateGroupData();
 				}
 
+			} else {
+				dismissDialog();
 			}
 		}
 	}
@@ -245,7 +251,7 @@ public class DayTourHomeActivity extends AutoBindViewActivity implements
 	private void generateGroupData() {
 		// Each of the three loads sets its flag only on code 100000, in whatever order the replies
 		// arrive. The view is built only once all three are in, so only the last reply renders.
-		// Each request called showDialog, and the dialog is dismissed only here.
+		// Each request called showDialog, and the dialog is dismissed here or on a non-success code.
 		if (!isLogLoadFinish || !isOrderLoadFinish || !isTemplateLoadFinish) {
 			return;
 		}
