@@ -407,8 +407,8 @@ public class DayTourFillInTravellerActivity extends FragmentActivity implements 
 
         int index = 0;
         int currentTravellerCount = mBabyTravellers.size();
-        // As with adults, entries are only appended, never removed. A lower count leaves extra
-        // entries in the list, and the size check in validateInfo compares against them.
+        // Entries are appended for a higher count, and entries beyond a lower count are removed,
+        // so the size check in validateInfo matches the chosen count.
         if (currentTravellerCount <= travellerCount) {
             for (int i = currentTravellerCount; i < travellerCount; i++) {
                 TransferTraveller transferTraveller = new TransferTraveller();
@@ -435,6 +435,10 @@ public class DayTourFillInTravellerActivity extends FragmentActivity implements 
                 }
                 transferTraveller.setGroupList(babyGroup);
                 mBabyTravellers.add(transferTraveller);
+            }
+        } else {
+            while (mBabyTravellers.size() > travellerCount) {
+                mBabyTravellers.remove(mBabyTravellers.size() - 1);
             }
         }
         mBabyTravellerAdapter.setTravellers(mBabyTravellers, travellerCount);
@@ -929,7 +933,7 @@ public class DayTourFillInTravellerActivity extends FragmentActivity implements 
 
         } else if (requestCode == REQ_BABY_CODE && data != null) {
             setBabyTravellerData(mBabyTravellerAdapter, data, mBabiesNum, mBabyTravellers);
-        }else if(requestCode == 100 || requestCode == 200){//图片
+        }else if((requestCode == 100 || requestCode == 200) && resultCode == RESULT_OK){//图片
             String largePicFilePath = getImagePath(data);
             if (!TextUtils.isEmpty(largePicFilePath)) {
                 // The upload name is "riyou" plus a 14-digit timestamp plus ".jpeg", so uploads
@@ -1048,7 +1052,7 @@ public class DayTourFillInTravellerActivity extends FragmentActivity implements 
      */
     protected String getImagePath(Intent data) {
         String strName = "";
-        if (data == null) {
+        if (data == null || data.getData() == null) {
             if (Environment_U.isSdCardEnable()) {
                 strName = CAMER_PHOTO_PATH;
             }
