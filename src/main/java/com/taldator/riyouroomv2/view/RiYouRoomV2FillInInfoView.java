@@ -168,13 +168,13 @@ public class RiYouRoomV2FillInInfoView extends RelativeLayout {
                                 itemView.setLeftText(item.getNameCn());
 
 
-                                // i is the raw list index, so if group 0 is filtered out, the
-                                // first visible row still takes this branch. A row here is
+                                // The first row that is not filtered out takes the else branch.
+                                // Any later row here is
                                 // clickable only when the nearest earlier group that is not
                                 // filtered out has a non-empty entry list in traveller_tour_info.
                                 // For example, with [adult_a, other_traveller, adult_b], adult_b's
                                 // row opens only after adult_a has entries.
-                                if (i != 0) {//第一个游客没有隐藏按钮
+                                if (!isFirstShownGroup(groupList, i)) {//第一个游客没有隐藏按钮
                                     itemView.setRightText(getShowText(item, orderDetailInfo));
                                     itemView.setLeftText(item.getNameCn());
 
@@ -246,6 +246,16 @@ public class RiYouRoomV2FillInInfoView extends RelativeLayout {
         }
     }
 
+
+    private boolean isFirstShownGroup(List<GroupList> groupList, int index) {
+        for (int k = index - 1; k > -1; k--) {
+            GroupList group = groupList.get(k);
+            if (group != null && !"other_traveller".equals(group.getNameEn()) && !"baby_traveller".equals(group.getNameEn())) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     /**
      * Returns the not-filled text unless the order's traveller map has a key equal to this group's
