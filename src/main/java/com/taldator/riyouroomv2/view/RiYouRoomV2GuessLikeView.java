@@ -81,6 +81,8 @@ public class RiYouRoomV2GuessLikeView extends LinearLayout implements ResponseLi
     private String subOrderId;
     private String countryCode;
     private String excludeType = "";
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+    private boolean mSyncingTab;
 
     public RiYouRoomV2GuessLikeView(Context context) {
         this(context, null);
@@ -181,6 +183,13 @@ public class RiYouRoomV2GuessLikeView extends LinearLayout implements ResponseLi
      * tag and in sectionPosition.
      */
     private void initTab(final List<NewVisaRoomRecommandInfo> recommand_list) {
+        mRadioGroup.setOnCheckedChangeListener(null);
+        mRadioGroup.clearCheck();
+        mRadioGroup.removeAllViews();
+        sectionPosition.clear();
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
         int sectionForPosition = 0;
         for (int i = 0; i < recommand_list.size(); i++) {
             NewVisaRoomRecommandInfo info = recommand_list.get(i);
@@ -205,13 +214,16 @@ public class RiYouRoomV2GuessLikeView extends LinearLayout implements ResponseLi
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (mSyncingTab) {
+                    return;
+                }
                 RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                 // The tag holds the first page of the tapped category.
                 mViewPager.setCurrentItem((Integer) radioButton.getTag(R.id.section_for_position)); //跳转到指定的tab对应的section位置
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -221,11 +233,12 @@ public class RiYouRoomV2GuessLikeView extends LinearLayout implements ResponseLi
             public void onPageSelected(int position) {
                 // Pages at or after the last category's start belong to the last tab; earlier
                 // pages are matched against the next category's start.
+                mSyncingTab = true;
                 if (position < sectionPosition.get(recommand_list.size() - 1)) {
                     for (int i = 0; i < recommand_list.size(); i++) {
                         if (position >= sectionPosition.get(i) && position < sectionPosition.get(i + 1)) {
                             // Checking a different tab also fires the checked listener above,
-                            // which moves the pager to that tab's first page.
+                            // which leaves the pager where it is while the tab is synced here.
                             mRadioGroup.check(i);
                             break;
                         }
@@ -233,13 +246,15 @@ public class RiYouRoomV2GuessLikeView extends LinearLayout implements ResponseLi
                 } else {
                     mRadioGroup.check(recommand_list.size() - 1);
                 }
+                mSyncingTab = false;
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
     }
 }
