@@ -111,6 +111,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     private WeiXinShare_U weixinShare_U = new WeiXinShare_U();
     private long timestamp;
     private String openShareUrl;
+    private Timer shareTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -634,6 +635,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
             } else {
+                if (TextUtils.isEmpty(personName)) {
+                    personName = "xxx";
+                }
                 Toast_U.showToast(this, VisaPersonResponseVo.getMessage());
             }
 
@@ -662,6 +666,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         if (types != null && types.size() != 0) {
             final GetVisaShareTypeData model = types.get(0);
             final Timer timer = new Timer();
+            shareTimer = timer;
             TimerTask timerTask = new TimerTask() {
 
                 @Override
@@ -696,6 +701,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo model) {
         dismissDialog();
+        if (model instanceof NewVisaRoomVisapersonResponseVo && TextUtils.isEmpty(personName)) {
+            personName = "xxx";
+        }
         Toast_U.showToast(this, error.getMessage());
     }
 
@@ -849,6 +857,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         if (myBroadCastReceiver != null) {
             unregisterReceiver(myBroadCastReceiver);
+        }
+        if (shareTimer != null) {
+            shareTimer.cancel();
         }
     }
 
