@@ -555,7 +555,7 @@ public class CouponDetailActivity extends AutoBindViewActivity implements Custom
                     }
 
                 }
-            } else if(mCouponDetailInfo.getGetType().equals("2")){
+            } else if("2".equals(mCouponDetailInfo.getGetType())){
                 mLayoutPic.setVisibility(View.VISIBLE);
                 transfer.requestImage(mImgPic, mCouponDetailInfo.getCouponImage(), R.drawable.img_06, ImageView.ScaleType.CENTER_CROP);
             } else if ("4".equals(mCouponDetailInfo.getGetType())) {
