@@ -129,8 +129,8 @@ public class NewMyCouponListActivity extends BaseActivity implements View.OnClic
 
                             // Stays false when either date is empty or fails to parse, so such a
                             // coupon is not dropped by the time test. The end date parses as
-                            // midnight at the start of that day, so a coupon counts as expired
-                            // during its last listed day.
+                            // midnight at the start of that day, so one day is added to keep the
+                            // coupon valid through its last listed day.
                             boolean isOverTime = false;
                             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
                             try {
@@ -138,9 +138,9 @@ public class NewMyCouponListActivity extends BaseActivity implements View.OnClic
                                     Date endDate = mSimpleDateFormat.parse(endTime);
                                     Date mSdate = mSimpleDateFormat.parse(startTime);
                                     long startTimeMiss = mSdate.getTime();
-                                    long endtime = endDate.getTime();
+                                    long endtime = endDate.getTime() + 24L * 60 * 60 * 1000;
                                     long now = System.currentTimeMillis();
-                                    if (startTimeMiss > now || now > endtime)
+                                    if (startTimeMiss > now || now >= endtime)
                                         isOverTime = true;
                                 }
 
