@@ -295,6 +295,9 @@ public class ShoppingBusinessListActivity extends BaseActivity implements View.O
     @Override
     public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo reponseVo) {
         loadMoreListView.onRefreshComplete();
+        if (mPager > 1) {
+            mPager--;
+        }
         mBusinessLoading.setVisibility(View.GONE);
         if (shoppingBusinessListAdapter.getCount() < 1) {
             mNoGoodsLayout.setVisibility(View.VISIBLE);
@@ -452,8 +455,12 @@ public class ShoppingBusinessListActivity extends BaseActivity implements View.O
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Incremented before the request, so the request asks for the next page of 10.
-        mPager++;
-        getBusinessList();
+        if (NetWorkInfo_U.isNetworkAvailable(mContext)) {
+            mPager++;
+            getBusinessList();
+        } else {
+            loadMoreListView.onRefreshComplete();
+        }
     }
 
     @Override
