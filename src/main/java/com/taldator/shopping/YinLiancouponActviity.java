@@ -223,6 +223,7 @@ public class YinLiancouponActviity extends BaseActivity implements OnResponseLis
                 if (data != null) {
                     yinlian_banner.setData(data.getBanner());
                     mAdapter.setData(data.getMerchant());
+                    if (data.getCoupon() != null) {
                     continentAdapter = new ContinentAdapter(data.getCoupon());
                     gv_country.setAdapter(continentAdapter);
                     // One column per country entry keeps all tabs in a single row; for example, 4
@@ -233,6 +234,7 @@ public class YinLiancouponActviity extends BaseActivity implements OnResponseLis
                     // Attached only after the list adapter is set, so scroll syncing starts once
                     // there are rows to follow.
                     setItemClick();
+                    }
                 } else {
                     toastError();
                 }
@@ -314,7 +316,8 @@ public class YinLiancouponActviity extends BaseActivity implements OnResponseLis
 
     @Override
     public void onErrorResponse(VolleyError error, RequestVo requestVo, ResponseVo responseVo) {
-
+        dismissDialog();
+        toastError();
     }
 
     /**
