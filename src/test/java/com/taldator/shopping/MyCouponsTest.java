@@ -80,6 +80,26 @@ public class MyCouponsTest {
     }
 
     @Test
+    public void aUnionPayCouponOnItsLastDayIsShownValidAndOpensItsDetail() throws Exception {
+        String from = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 10 * 24L * 3600 * 1000));
+        String to = new SimpleDateFormat("yyyy/MM/dd").format(new Date()) + " 23:59:59";
+        backend.put("api/GET_USER_SHOPPING_LIST", "{\"code\":100000,\"data\":{\"list\":["
+                + "{\"shopping_id\":\"Y2\",\"shopping_title\":\"银联卡满500减50\",\"shopping_type\":\"3\",\"getChannel\":\"1\",\"useStatus\":\"0\","
+                + "\"code_Stime\":\"" + from + "\",\"code_Etime\":\"" + to + "\"}]}}");
+        NewMyCouponListActivity mine = Robolectric.buildActivity(NewMyCouponListActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.user_mycoupon_list_listview);
+        TestBackend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        shadowOf(list).populateItems();
+        View lastDay = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals(View.GONE, lastDay.findViewById(R.id.couponBeOverdue).getVisibility());
+
+        lastDay.findViewById(R.id.rl_top).performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertTrue(detail != null && CouponDetailActivity.class.getName().equals(detail.getComponent().getClassName()));
+        assertEquals("Y2", detail.getStringExtra("key_cid"));
+    }
+
+    @Test
     public void aTapOnTheBlankRowAboveTheDiscountCouponsOpensNothing() throws Exception {
         backend.put("api/GET_GETUSERCOUPONLIST_URL", "{\"code\":100000,\"data\":{\"pageAll\":\"1\",\"result\":[{\"userCouponId\":\"UC9\","
                 + "\"couponTitle\":\"免税店95折券\",\"worth\":\"5%\",\"couponTypeId\":\"1\",\"isPay\":\"1\"}]}}");

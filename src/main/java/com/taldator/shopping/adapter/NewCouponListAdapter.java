@@ -157,9 +157,9 @@ public class NewCouponListAdapter extends BaseAdapter {
             }
 
             // The coupon is shown as grey when today is outside [start, end] or when either date
-            // is missing. Dates parse as yyyy/MM/dd at local midnight, so end is the start of the
-            // end day and any time later that day already counts as past it. If parsing throws,
-            // setGray stays false and the coupon is shown as valid.
+            // is missing. Dates parse as yyyy/MM/dd at local midnight, so one day is added to end
+            // and the whole end day still counts as valid. If parsing throws, setGray stays false
+            // and the coupon is shown as valid.
             long now = System.currentTimeMillis();
             boolean setGray = false;
             SimpleDateFormat dd = new SimpleDateFormat("yyyy/MM/dd");
@@ -170,8 +170,8 @@ public class NewCouponListAdapter extends BaseAdapter {
                     endDate = dd.parse(endTime);
                     beginDate = dd.parse(startTime);
                     long beginTime = beginDate.getTime();
-                    long end = endDate.getTime();
-                    if (beginTime > now || now > end) {
+                    long end = endDate.getTime() + 24L * 60 * 60 * 1000;
+                    if (beginTime > now || now >= end) {
                         setGray = true;
                     }
                 }else {
@@ -249,9 +249,9 @@ public class NewCouponListAdapter extends BaseAdapter {
                                 endDate = dd.parse(endTime);
                                 beginDate = dd.parse(startTime);
                                 long beginTime = beginDate.getTime();
-                                long end = endDate.getTime();
+                                long end = endDate.getTime() + 24L * 60 * 60 * 1000;
                                 long now = System.currentTimeMillis();
-                                if (beginTime > now || now > end) {
+                                if (beginTime > now || now >= end) {
                                     setGray = true;
                                 }
                             }else {
