@@ -73,6 +73,7 @@ public class ShoppingHomeHeadView extends RelativeLayout {
 	public void setData(final List<GetShoppingIndexResponseVo.DataBean.CarouselFigureBean> listData) {
 		List<ImageView> mImageViewList = new ArrayList<ImageView>();
 		ImageView imageview;
+		mDefaltpoints.removeAllViews();
 		for (int i = 0; i < listData.size(); i++) {
 			imageview = new ImageView(mContext);
 			String imgUrl = listData.get(i).getImage();
