@@ -74,6 +74,7 @@ public class YinLianIndexBannerView extends RelativeLayout {
 	public void setData(final ArrayList<BaseLinkAndImageBean> listData) {
 		List<ImageView> mImageViewList = new ArrayList<ImageView>();
 		ImageView imageview;
+		mDefaltpoints.removeAllViews();
 		for (int i = 0; i < listData.size(); i++) {
 			imageview = new ImageView(mContext);
 			String imgUrl = listData.get(i).getImage();
