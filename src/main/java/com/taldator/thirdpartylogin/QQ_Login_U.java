@@ -53,7 +53,7 @@ public class QQ_Login_U {
 
     /**
      * With no valid session, login starts and the profile is fetched once authorization completes.
-     * With a valid session, the session is logged out first and updateUserInfo runs after that.
+     * With a valid session, the session is logged out first and login then starts again.
      */
     public void QQonClickLogin() {
         if (!mQQAuth.isSessionValid()) {
@@ -66,7 +66,7 @@ public class QQ_Login_U {
             mTencent.login(mActivity, "get_simple_userinfo,add_topic", listener);
         } else {
             mQQAuth.logout(mActivity);
-            updateUserInfo();
+            QQonClickLogin();
 
         }
     }
