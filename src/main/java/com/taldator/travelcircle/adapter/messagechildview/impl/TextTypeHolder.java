@@ -38,6 +38,9 @@ public class TextTypeHolder extends MessageViewHolder {
                     intent2Web("", message.getLink());
                 }
             });
+        } else {
+            mTextView.setOnClickListener(null);
+            mTextView.setClickable(false);
         }
     }
 }
