@@ -95,7 +95,7 @@ public class TravelCircleMessageListActivity extends BaseFragmentActivity implem
 			List<IMMessage> mMessages = new ArrayList<IMMessage>();
 
 			for (IMSection iMSection : iMSections) {
-				if(iMSection != null && mMessages != null){
+				if(iMSection != null && mMessages != null && iMSection.getMessages() != null){
 					mMessages.addAll(iMSection.getMessages());
 				}
 			}

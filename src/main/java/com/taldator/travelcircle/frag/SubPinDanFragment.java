@@ -152,7 +152,7 @@ public class SubPinDanFragment extends SubFragment {
         if (imSections != null && imSections.size() > 0) {
             List<IMMessage> mMessages = new ArrayList<IMMessage>();
             for (IMSection imSection : imSections) {
-                if (imSection != null) {
+                if (imSection != null && imSection.getMessages() != null) {
                     mMessages.addAll(imSection.getMessages());
                 }
             }

@@ -174,7 +174,7 @@ public class SubPlayFragment extends SubFragment implements PlayStrategyHeaderVi
         if (imSections != null && imSections.size() > 0) {
             List<IMMessage> mMessages = new ArrayList<IMMessage>();
             for (IMSection imSection : imSections) {
-                if (imSection != null) {
+                if (imSection != null && imSection.getMessages() != null) {
                     mMessages.addAll(imSection.getMessages());
                 }
             }

@@ -262,7 +262,7 @@ public class SubSurroundingFragment extends SubFragment implements FindAroundHea
         if (sections != null && sections.size() > 0) {
             List<IMMessage> messages = new ArrayList<>();
             for (IMSection section : sections) {
-                if (section != null) {
+                if (section != null && section.getMessages() != null) {
                     messages.addAll(section.getMessages());
                 }
             }
