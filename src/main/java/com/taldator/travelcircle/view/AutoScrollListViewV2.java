@@ -74,6 +74,7 @@ public class AutoScrollListViewV2 extends ListView implements AbsListView.OnScro
         if(mAdapter != null){
             mAdapter.registerDataSetObserver(new mObser());
             setOnScrollListener(this);
+            mIsCanScroll = true;
             scroll(0);
         }
     }
