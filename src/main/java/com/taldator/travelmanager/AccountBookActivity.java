@@ -275,6 +275,8 @@ public class AccountBookActivity extends BaseActivity implements OnClickListener
             String url = URL_U.assemURLPlusStringAppKey(this, netRequest, Constants.UPDATEMANAGERNOTE);
             UpdateResponseImpl mGeneralResponseImpl = new UpdateResponseImpl(this, this, ResponseVo.class);
             mGeneralResponseImpl.startNet(url);
+        } else {
+            dismissDialog();
         }
     }
 
@@ -351,10 +353,14 @@ public class AccountBookActivity extends BaseActivity implements OnClickListener
         // Either string empty returns money2 unchanged. For example, "" with any rate stays "",
         // and "12.5" with a null rate stays "12.5".
         if (!TextUtils.isEmpty(money2) && !TextUtils.isEmpty(rate)) {
-            Double price_D = Double.parseDouble(money2);
-            Double rate_D = Double.parseDouble(rate);
-            // For example, money "12.5" at rate "6.5" gives 81.25 before save2DecimalPoint.
-            price = Utils.save2DecimalPoint(price_D * rate_D);
+            try {
+                Double price_D = Double.parseDouble(money2);
+                Double rate_D = Double.parseDouble(rate);
+                // For example, money "12.5" at rate "6.5" gives 81.25 before save2DecimalPoint.
+                price = Utils.save2DecimalPoint(price_D * rate_D);
+            } catch (NumberFormatException e) {
+                price = "";
+            }
         }
         return price;
     }

@@ -140,4 +140,11 @@ public class ExpenseBookTest {
         assertEquals(book.getString(R.string.account_book_act_price_not_null), ShadowToast.getTextOfLatestToast());
         assertEquals(0, sent.count("ADD_MANAGER_NOTE"));
     }
+
+    @Test
+    public void aLonePointInTheAmountConvertsToNothing() throws Exception {
+        AccountBookActivity book = openBook();
+        ((EditText) book.findViewById(R.id.et_money)).setText(".");
+        assertEquals("0.00", ((TextView) book.findViewById(R.id.tv_target_price)).getText().toString());
+    }
 }
