@@ -311,9 +311,11 @@ public class AddVisaActivity extends BaseActivity implements View.OnClickListene
 			case R.id.btn_ensure:
                 // When a picture has been picked, the upload goes first. The create or update
                 // request is then sent from the upload callback, once the server has returned the
-                // file path. checkAddVisaInfo runs only on the branch without a picked picture.
+                // file path. checkAddVisaInfo runs on both branches before anything is sent.
                 if(selectedImagePath!=null){
-					updateVisaPictureGetUrl();
+					if (checkAddVisaInfo()) {
+						updateVisaPictureGetUrl();
+					}
 				}else{
 					if (checkAddVisaInfo()) {
 						if (travelManagerVisaModel != null) {
