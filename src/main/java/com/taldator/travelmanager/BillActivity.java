@@ -94,9 +94,9 @@ public class BillActivity extends BaseActivity implements View.OnClickListener,R
 	};
 		
 	private void getData() {
-		// The progress dialog is dismissed in onResponse or onErrorResponse.
-		showDialog();
 		if(NetWorkInfo_U.isNetworkAvailable(this)) {
+			// The progress dialog is dismissed in onResponse or onErrorResponse.
+			showDialog();
 			GetManagerNoteRequestVo requestVo = new GetManagerNoteRequestVo();
 			GetManagerNoteRequestData data = new GetManagerNoteRequestData();
 			// With an empty manager_id the request is sent without a manager id.
@@ -107,6 +107,8 @@ public class BillActivity extends BaseActivity implements View.OnClickListener,R
 			String url = URL_U.assemURLPlusStringAppKey(this, requestVo, Constants.GET_MANAGER_NOTE);
 			UpdateResponseImpl mGeneralResponseImpl = new UpdateResponseImpl(this, this, GetManagerNoteResponseVo.class);
 			mGeneralResponseImpl.startNet(url);
+		} else {
+			toastError();
 		}
     }
 	
