@@ -159,7 +159,7 @@ public class CreateTravelManagerActivity extends BaseActivity implements View.On
             break;
         case R.id.tv_guestdata_signdate_layout:
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-            SimpleDateFormat sdfdays = new SimpleDateFormat("yyyy-MM-dd");
+            final SimpleDateFormat sdfdays = new SimpleDateFormat("yyyy-MM-dd");
             Calendar c = Calendar.getInstance();
             c.setTime(new Date());
             // Calendar is lenient, so adding one to DATE rolls over month and year ends. Tomorrow
@@ -201,6 +201,19 @@ public class CreateTravelManagerActivity extends BaseActivity implements View.On
                         dateStr = dateStr.replace(getString(R.string.travel_manager_act_year), "-");
                         dateStr = dateStr.replace(getString(R.string.travel_manager_act_mohtn), "-");
                         dateStr = dateStr.replace(getString(R.string.travel_manager_act_day), "");
+                    }
+
+                    // A departure date later than an already chosen return date is rejected.
+                    String signDateStr = tv_guestdata_signdate.getText().toString();
+                    if (!TextUtils.isEmpty(signDateStr)) {
+                        try {
+                            if (sdfdays.parse(dateStr).after(sdfdays.parse(signDateStr))) {
+                                Toast_U.showToast(CreateTravelManagerActivity.this, getString(R.string.travel_manager_act_dep_date));
+                                return;
+                            }
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // The departure date is stored only as the text view's content.
