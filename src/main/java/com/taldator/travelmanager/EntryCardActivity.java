@@ -69,6 +69,9 @@ public class EntryCardActivity extends BaseActivity implements ResponseListener,
             // onErrorResponse.
             UpdateResponseImpl mGeneralResponseImpl = new UpdateResponseImpl(this, this, GetEntryCardResponseVo.class);
             mGeneralResponseImpl.startNet(url);
+        } else {
+            dismissDialog();
+            toastError();
         }
     }
 
