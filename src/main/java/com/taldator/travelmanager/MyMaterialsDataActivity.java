@@ -127,6 +127,19 @@ public class MyMaterialsDataActivity extends BaseActivity implements View.OnClic
 
 	}
 
+	private ExecutorService mSharedImageThreadPool = null;
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mSharedImageThreadPool != null)
+		{
+			mSharedImageThreadPool.shutdownNow();
+			mSharedImageThreadPool = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		setContentView(R.layout.activity_travermanger_materialdata);
 		TopContent_U.setTopCenterTitleTextView(this, getString(R.string.my_materials_act_));
@@ -186,6 +199,7 @@ public class MyMaterialsDataActivity extends BaseActivity implements View.OnClic
             }
             else
             {
+                dismissDialog();
                 Toast_U.showToast(this, R.string.net_work_error_str);
             }
         }else if (document_type != null && !TextUtils.isEmpty(document_type)){
@@ -203,8 +217,11 @@ public class MyMaterialsDataActivity extends BaseActivity implements View.OnClic
             }
             else
             {
+                dismissDialog();
                 Toast_U.showToast(this, R.string.net_work_error_str);
             }
+        }else{
+            dismissDialog();
         }
     }
 
@@ -247,6 +264,7 @@ public class MyMaterialsDataActivity extends BaseActivity implements View.OnClic
         }
         else
         {
+            dismissDialog();
             Toast_U.showToast(this, R.string.net_work_error_str);
         }
     }
@@ -443,8 +461,8 @@ public class MyMaterialsDataActivity extends BaseActivity implements View.OnClic
 		upload_photo_gridview.removeAllViewsInLayout();
 
 		UploadPicturesGridAdpter uploadPicturesGridAdpter = (UploadPicturesGridAdpter) upload_photo_gridview.getAdapter();
-		// A new grid adapter, with its own memory cache and two-thread pool, is created each time
-		// the row is bound.
+		// A new grid adapter, with its own memory cache, is created each time the row is bound.
+		// All grid adapters share the activity's two-thread pool.
 		upload_photo_gridview.setAdapter(new UploadPicturesGridAdpter(this,dataDrawable));
 		upload_photo_gridview.setNumColumns(3);
 		upload_photo_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -1288,11 +1306,14 @@ public class MyMaterialsDataActivity extends BaseActivity implements View.OnClic
 		public ExecutorService getThreadPool() {
 
 			// This is called from the constructor while the field is still null, so every adapter
-			// instance creates its own pool of 2 threads.
+			// instance picks up the activity's shared pool of 2 threads.
 			if (mImageThreadPool == null) {
 				synchronized (ExecutorService.class) {
 					if (mImageThreadPool == null) {
-						mImageThreadPool = Executors.newFixedThreadPool(2);//下载线程数线程数；
+						if (mSharedImageThreadPool == null) {
+							mSharedImageThreadPool = Executors.newFixedThreadPool(2);//下载线程数线程数；
+						}
+						mImageThreadPool = mSharedImageThreadPool;
 					}
 				}
 			}
