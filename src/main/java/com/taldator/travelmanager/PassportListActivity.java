@@ -78,8 +78,9 @@ public class PassportListActivity extends BaseActivity implements View.OnClickLi
 		mUpdateResponseImpl.startNet(url);
 	}
 	private void updateListView(){
+		TravelMangerPassportAdapter mangerPassportAdapter = (TravelMangerPassportAdapter)travelmanager_passport_list_listview.getAdapter();
 		if (passportList != null&&passportList.size()>0) {
-			TravelMangerPassportAdapter mangerPassportAdapter = (TravelMangerPassportAdapter)travelmanager_passport_list_listview.getAdapter();
+			no_product_layout.setVisibility(View.GONE);
 			if (mangerPassportAdapter == null) {
 				travelmanager_passport_list_listview.setAdapter(new TravelMangerPassportAdapter(this,passportList));
 			} else {
@@ -87,6 +88,9 @@ public class PassportListActivity extends BaseActivity implements View.OnClickLi
 			}
 		}else
 		{
+			if (mangerPassportAdapter != null) {
+				mangerPassportAdapter.updateAdapter(new ArrayList<TravelManagerPassportData>());
+			}
 			no_product_layout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -114,7 +118,8 @@ public class PassportListActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+		dismissDialog();
+		toastError();
 	}
 
 	@Override
