@@ -481,7 +481,7 @@ public class TravelManagerActivity extends BaseActivity implements OnClickListen
 					break;
 				case 3://保险
 					GoogleGTM_U.sendV3event("travel_manager","home","insurance_info",0L);
-					Intent intent = null;
+					Intent intent = new Intent(this, InsuranceOrderInfoDetailActivity.class);
 					InsuranceInfo mInsuranceInfo = travel1BuyBean.getInsuranceExtra();
 					if (mInsuranceInfo != null) {
 						// Insurance channels "3" and "5" open the NewPingAn detail screen, and
@@ -1241,11 +1241,13 @@ public class TravelManagerActivity extends BaseActivity implements OnClickListen
 						if(mtravelmanagerDetailText != null){
 							mtravelmanagerDetailText.setVisibility(View.VISIBLE);
 						}
-						wearIconImg.setVisibility(View.VISIBLE);
-						dushuTextView.setVisibility(View.VISIBLE);
-						dataTransfer.requestImage(wearIconImg, travelManagerWeatherItem.getNow_cond_img(), R.drawable.default_order_recommend);
-						dushuTextView.setText(travelManagerWeatherItem.getNow_tmp()+"℃");
-						travel_content_textview.setText(city_name+"\n"+travelManagerWeatherItem.getNow_cond_name());
+						if(wearIconImg != null && dushuTextView != null && travel_content_textview != null){
+							wearIconImg.setVisibility(View.VISIBLE);
+							dushuTextView.setVisibility(View.VISIBLE);
+							dataTransfer.requestImage(wearIconImg, travelManagerWeatherItem.getNow_cond_img(), R.drawable.default_order_recommend);
+							dushuTextView.setText(travelManagerWeatherItem.getNow_tmp()+"℃");
+							travel_content_textview.setText(city_name+"\n"+travelManagerWeatherItem.getNow_cond_name());
+						}
 					}
 				}else{
 					if(mtravelmanagerDetailText != null){
@@ -1257,7 +1259,9 @@ public class TravelManagerActivity extends BaseActivity implements OnClickListen
 					if(dushuTextView != null){
 						dushuTextView.setVisibility(View.GONE);
 					}
-					travel_content_textview.setText(R.string.travel_manager_no_data);
+					if(travel_content_textview != null){
+						travel_content_textview.setText(R.string.travel_manager_no_data);
+					}
 				}
 			}else{
 				// Clearing the cache keeps getView from redrawing an older city's weather after a
@@ -1272,7 +1276,9 @@ public class TravelManagerActivity extends BaseActivity implements OnClickListen
 				if(dushuTextView != null){
 					dushuTextView.setVisibility(View.GONE);
 				}
-				travel_content_textview.setText(R.string.travel_manager_no_data);
+				if(travel_content_textview != null){
+					travel_content_textview.setText(R.string.travel_manager_no_data);
+				}
 			}
 		}else if(responseVo instanceof TravelManagerShiGuanResponseVo){
 			if(responseVo.getCode() == 100000){
@@ -1345,10 +1351,10 @@ public class TravelManagerActivity extends BaseActivity implements OnClickListen
 			if(entryCardResponseVo.getCode() == 100000){
 				GetEntryCardResponseData data = entryCardResponseVo.getData();
 				if(data != null){
+					// The list is stored even when the entry cell is inflated later. getView
+					// at position 5 reads churujlist after its delay.
+					churujlist = data.getList();
 					if(mchurujLinearLayout != null){
-						// The list is stored even when the entry cell is inflated later. getView
-						// at position 5 reads churujlist after its delay.
-						churujlist = data.getList();
 						ImageView churujimageview = (ImageView)mchurujLinearLayout.findViewById(R.id.churujimageview);
 						TextView chujTextView = (TextView)mchurujLinearLayout.findViewById(R.id.chujTextView);
 						// With no entry cards, the cell shows the empty icon and text and loses

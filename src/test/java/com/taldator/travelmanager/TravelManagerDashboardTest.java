@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
+import com.taldator.insurance.InsuranceOrderInfoDetailActivity;
 import com.taldator.main.R;
 import com.taldator.main.bookpassport.ui.VisaWelcomeActvity;
 import com.taldator.main.fragment.MyInfoFragment2;
@@ -205,5 +206,24 @@ public class TravelManagerDashboardTest {
         assertEquals("出入境|暂无数据", Screens.text(cards));
         assertFalse(cards.findViewById(R.id.churujinglinearlayout).hasOnClickListeners());
         assertEquals("使馆救援|暂无数据", Screens.text(cell(manager, R.id.travel2_listview, 6)));
+    }
+
+    @Test
+    public void anInsuranceOrderWithoutPolicyDataOpensItsDetail() throws Exception {
+        backend.put("api/GETORDERLISTBYTYPE", "{\"code\":100000,\"data\":{\"list\":[{\"orderSn\":\"M1\",\"createTime\":\"2026-12-01\",\"orderStatus\":\"1\",\"list\":["
+                + "{\"subOrderId\":\"S4\",\"type\":\"21\",\"status\":\"3\",\"productName\":\"境外旅游险\",\"productId\":\"P4\"}]}]}}");
+        backend.put("api/GET_MANAGER_NOTE", "{\"code\":100000,\"data\":[]}");
+        backend.put("api/GETWEATHER", "{\"code\":100000,\"data\":[]}");
+        backend.put("api/GETEMBASSYINFO", "{\"code\":100000,\"data\":{\"list\":[]}}");
+        backend.put("api/GET_ENTRY_CARD", "{\"code\":100000,\"data\":{\"list\":[]}}");
+        backend.put("api/TRAVERMANAGER_GETPASSPORTLIST", "{\"code\":100000,\"data\":{\"list\":[]}}");
+        TravelManagerActivity manager = open(new Intent(RuntimeEnvironment.getApplication(), TravelManagerActivity.class).putExtra("travel_manager_id", "TM5"));
+
+        View insurance = cell(manager, R.id.travel1_listview, 3);
+        assertEquals("保险|境外旅游险|查看详情|境外旅游险|2026-12-01购买|进入详情", orders(insurance));
+        insurance.findViewById(R.id.travel_btn).performClick();
+        Intent detail = shadowOf(manager).getNextStartedActivity();
+        assertEquals(InsuranceOrderInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("S4|P4|TH", detail.getStringExtra("sub_order_sn") + "|" + detail.getStringExtra("productId") + "|" + detail.getStringExtra("countryCode"));
     }
 }
