@@ -139,9 +139,8 @@ public class UploadDocument_U implements OnResponseListener, ResponseListener {
 			GetUploadFileEncodeResponseVo mGetUploadFileEncodeResponseVo = (GetUploadFileEncodeResponseVo)responseVo;
 			if (String_U.equal(mGetUploadFileEncodeResponseVo.getIsError(),"false")) {
 				try {
-					// Result unused; a failure here is still reported as an encryption error
-					byte2HexStr(DESCoder.encrypt(mGetUploadFileEncodeResponseVo.getEncryptStr(), ENCRYPT_KEY)).toUpperCase();
-					String document = "";
+					// A failure here is reported as an encryption error
+					String document = byte2HexStr(DESCoder.encrypt(mGetUploadFileEncodeResponseVo.getEncryptStr(), ENCRYPT_KEY)).toUpperCase();
 					if (String_U.equal(nameArr[0], "1")) {
 						String thumbPath = byte2HexStr(DESCoder.encrypt(mGetUploadFileEncodeResponseVo.getThumbEncryptStr(),
 								ENCRYPT_KEY)).toUpperCase();
@@ -227,10 +226,10 @@ public class UploadDocument_U implements OnResponseListener, ResponseListener {
 		try {
 			FileInputStream in = new FileInputStream(srcPath);
 			int readcount = 0;
-			int totalcount = in.available();
+			int totalcount = (int) in.getChannel().size();
 			buffer = new byte[totalcount];
 			int count;
-			while ((count = in.read(buffer)) != -1) {
+			while (readcount < totalcount && (count = in.read(buffer, readcount, totalcount - readcount)) != -1) {
 				Log_U.Log_v("UpLoadImage", "write count:" + readcount + ",total:" + totalcount);
 				readcount += count;
 			}
