@@ -47,7 +47,7 @@ public class LoadingUnionPayActivity extends Activity {
 			if (seType == null || seType.equals("")) {
 				ret = UPPayAssistEx.startPay(this, null, null, tn, mode);
 			} else {
-				UPPayAssistEx.startSEPay(this, null, null, tn, mode, seType);
+				ret = UPPayAssistEx.startSEPay(this, null, null, tn, mode, seType);
 			}
 			if (ret == PLUGIN_NEED_UPGRADE || ret == PLUGIN_NOT_INSTALLED) {
 				Log_U.Log_v("", " plugin not found or need upgrade!!!");
@@ -83,6 +83,7 @@ public class LoadingUnionPayActivity extends Activity {
 		mIntent.setPackage(getPackageName());
 		mIntent.putExtra("pay_result_code",resultCode);
 		mIntent.putExtra("pay_result_message",message);
+		mIntent.putExtra("pay_result_sign",sign);
 		sendBroadcast(mIntent);
 		finish();
 	}
