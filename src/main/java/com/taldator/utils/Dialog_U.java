@@ -1532,7 +1532,7 @@ public class Dialog_U {
         // Focusable lets the popup take key input, so the back key closes it.
         popupWindow.setFocusable(true);
         //设置显示的位置
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);// 底部
+        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);// 底部
 
         final RelativeLayout Lin_dialog_pay = (RelativeLayout)view.findViewById(R.id.Lin_dialog_pay);
         Lin_dialog_pay.setBackgroundColor(mContext.getResources().getColor(R.color.DouLiBgColor));
