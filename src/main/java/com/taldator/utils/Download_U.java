@@ -57,6 +57,7 @@ public class Download_U
 		}
 		catch(Exception e1)
 		{
+			file.delete();
 		}
 	}
 	/**
@@ -97,19 +98,25 @@ public class Download_U
 		}		
 		request.setVisibleInDownloadsUi(true);
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);   
-        downloadManager.enqueue(request);
+        long downloadId = downloadManager.enqueue(request);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE); 
-		mContext.registerReceiver(new DownLoadCompleteReceiver(), filter );
+		mContext.registerReceiver(new DownLoadCompleteReceiver(downloadId), filter );
 	}  
 	private String getName(String url){ 		
 		return  url.substring(url.lastIndexOf('/')+1);
 	}
 	
 	private class DownLoadCompleteReceiver extends BroadcastReceiver{
+			private final long mDownloadId;
+			DownLoadCompleteReceiver(long downloadId) {
+				mDownloadId = downloadId;
+			}
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+				if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+						&& intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == mDownloadId) {
 					Toast.makeText(mContext, R.string.utils_download_finish, Toast.LENGTH_SHORT).show();
+					mContext.unregisterReceiver(this);
 				}		
 			}	
 	}
