@@ -1175,7 +1175,7 @@ public class GoogleAnalyticsConfig {
      */
     public final static String AD_VISA_ORDER_LIST_NODE="ad_visa_order_list_node";
     public final static String AD_VISA_ORDER_LIST_PAYMENT="ad_visa_order_list_payment";
-    public final static String AD_VISA_ORDER_LIST_HANDLE="d_visa_order_list_handle";
+    public final static String AD_VISA_ORDER_LIST_HANDLE="ad_visa_order_list_handle";
     public final static String AD_VISA_ORDER_LIST_SERVICE="ad_visa_order_list_service";
     public final static String AD_VISA_ORDER_LIST_DATA="ad_visa_order_list_data";
     public final static String AD_VISA_ORDER_LIST_ORDER_INFORMATION="ad_visa_order_list_order_information";

@@ -1109,7 +1109,7 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 						startActivity(new Intent(mActivity,XNActivity.class));
 						break;
 					case 2:  //办签流程
-						GoogleGTM_U.sendV3event("visa_query_ad", "d_visa_order_list_handle",
+						GoogleGTM_U.sendV3event("visa_query_ad", "ad_visa_order_list_handle",
 								"link", 0L);
 						Intent visa_processintent;
 						// The process page URL is WEBVIEW_URL + "orderService/visa-process/" +
