@@ -247,7 +247,8 @@ public class HotelUtils {
         StringBuilder cancel = new StringBuilder();
 
         // A true result from cancelOrder is shown here as not cancellable.
-        if (cancelOrder(cancellationPolic.getDate1(), cancellationPolic.getDate2())) {
+        if (("0".equals(cancellationPolic.getDate1()) && "0".equals(cancellationPolic.getDate2()))
+                || cancelOrder(cancellationPolic.getDate1(), cancellationPolic.getDate2())) {
             cancel.append("不可取消");
         } else {
 
@@ -256,9 +257,9 @@ public class HotelUtils {
             if (!ifBigThanNow) {
                 cancel.append("免费取消");
             } else {
-                cancel.append(cancellationPolic.getDate1())
+                cancel.append(dateFormat(cancellationPolic.getDate1()))
                         .append("-")
-                        .append(cancellationPolic.getDate2())
+                        .append(dateFormat(cancellationPolic.getDate2()))
                         .append("之间取消,需收取")
                         .append(cancellationPolic.getCancelCharge()).append("元");
             }
@@ -315,10 +316,10 @@ public class HotelUtils {
 
     private static boolean isBigThanNow(String date) {
         // A value that fails to parse leaves the result true, as if the date were in the future.
-        // The value is read as epoch milliseconds.
+        // The value is read as epoch seconds.
         boolean isBigThanNow = true;
         try {
-            Date givenDate = new Date(Long.valueOf(date));
+            Date givenDate = new Date(Long.valueOf(date) * 1000L);
             Date dataNow = new Date(System.currentTimeMillis());
             isBigThanNow = dataNow.before(givenDate);
         } catch (Exception e) {
