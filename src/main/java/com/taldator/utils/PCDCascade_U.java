@@ -396,7 +396,19 @@ public class PCDCascade_U {
         } else {
             currentCityCode = city.getCode();
             SparseArray<District> districtArray = districts.get(currentCityCode);
-            if (districtArray != null) {
+            if (districtArray != null && districtArray.size() == 0) {
+                // A city with no districts acts as its own district.
+                currentDistrictCode = currentCityCode;
+                districtData = null;
+                if (pcdStructCode == null) {
+                    pcdStructCode = new String[3];
+                }
+                if (pcdStructCode.length >= 3) {
+                    pcdStructCode[0] = pName;
+                    pcdStructCode[1] = city.getName();
+                    pcdStructCode[2] = city.getName();
+                }
+            } else if (districtArray != null) {
                 District firstDistrict = districtArray.get(0);
                 currentDistrictCode = firstDistrict.getCode();
                 int districtLength = districtArray.size();
@@ -437,11 +449,11 @@ public class PCDCascade_U {
             // city code.
             currentDistrictCode = currentCityCode;
             if (pcdStructCode == null) {
-                pcdStructCode = new String[2];
+                pcdStructCode = new String[3];
             }
-            if (pcdStructCode.length >= 2) {
-                pcdStructCode[0] = cityName;
+            if (pcdStructCode.length >= 3) {
                 pcdStructCode[1] = cityName;
+                pcdStructCode[2] = cityName;
             }
             districtData = null;
             updatePCDTextView(pcdStructCode, pcdTextViews);
