@@ -914,7 +914,7 @@ public class Tools_U {
 				Ai = strID.substring(0, 6) + "19" + strID.substring(6, 15);
 			}
 
-			if (isNumeric(Ai) == false) {
+			if (isNumeric(Ai) == false || Ai.indexOf('-') != -1) {
 				return false;
 			} else {
 				// ================ 判断最后一位校验码是否合法 ================
@@ -923,7 +923,7 @@ public class Tools_U {
 
 				// Each of the first 17 digits is multiplied by its weight in Wi and the products
 				// are summed. The sum mod 11 (0 to 10) indexes ValCodeArr, so a remainder of 2
-				// gives "x", and only a lowercase x can match as the last character.
+				// gives "x", which matches a final x in either case.
 				for (int i = 0; i < 17; i++) {
 					TotalmulAiWi += Integer.parseInt(String.valueOf(Ai.charAt(i))) * Integer.parseInt(Wi[i]);
 				}
@@ -937,7 +937,7 @@ public class Tools_U {
 				// Only the 18-character form is compared with the computed check character. A
 				// 15-character number carries none and goes straight on to the pattern.
 				if (strID.length() == 18) {
-					if (Ai.equals(strID) == false) {
+					if (Ai.equalsIgnoreCase(strID) == false) {
 						return false;
 					}
 				}
@@ -950,8 +950,8 @@ public class Tools_U {
 			// two digits to the listed region prefixes and requires a 19xx or 20xx birth date with
 			// month-aware day limits: up to 30 in any month but February, 31 only in the long
 			// months, 28 in February and 29 only in leap years. It then expects three digits and
-			// an optional final digit or lowercase x.
-			String regex = "^((1[1-5])|(2[1-3])|(3[1-7])|(4[1-6])|(5[0-4])|(6[1-5])|71|(8[12])|91)\\d{4}(((19|20)\\d{2}(0[13-9]|1[012])(0[1-9]|[12]\\d|30))|((19|20)\\d{2}(0[13578]|1[02])31)|((19|20)\\d{2}02(0[1-9]|1\\d|2[0-8]))|((((19|20)([13579][26]|[2468][048]|0[48]))|2000)0229))\\d{3}(\\d|x)?$";
+			// an optional final digit or x in either case.
+			String regex = "^((1[1-5])|(2[1-3])|(3[1-7])|(4[1-6])|(5[0-4])|(6[1-5])|71|(8[12])|91)\\d{4}(((19|20)\\d{2}(0[13-9]|1[012])(0[1-9]|[12]\\d|30))|((19|20)\\d{2}(0[13578]|1[02])31)|((19|20)\\d{2}02(0[1-9]|1\\d|2[0-8]))|((((19|20)([13579][26]|[2468][048]|0[48]))|2000)0229))\\d{3}(\\d|x|X)?$";
 
 			Pattern p = Pattern.compile(regex);
 
@@ -1548,9 +1548,9 @@ public class Tools_U {
 	public static int getAge(String strBirthday) throws Exception {
 		//从yyyy-MM-dd 的日期中分离出yyyy MM dd HH mm ss 时间
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		// Throws IllegalArgumentException when the birthday lies after the current moment.
-		// Otherwise it returns completed years. On the birthday itself the year is counted only if
-		// the clock reads exactly 23:59:59.
+		// The future-date check below never fires (Calendar.before needs a Calendar), so a future
+		// birthday gives a negative age, which the callers' minimum-age checks refuse.
+		// It returns completed years. On the birthday itself the year is counted.
 		java.util.Date birthDay = sdf.parse(strBirthday);
 
 		java.util.Calendar cal = java.util.Calendar.getInstance();
@@ -1584,11 +1584,7 @@ public class Tools_U {
 				if(dayOfMonthNow < dayOfMonthBirth){
 					age--;
 				}else if(dayOfMonthNow == dayOfMonthBirth){
-					if(hourNow == 23 && minuteNow == 59 && secondNow == 59){
-
-					}else {
-						age--;
-					}
+					//生日当天已满周岁
 				}
 			}else {
 				//今年的生日还没到
@@ -1913,7 +1909,7 @@ public class Tools_U {
 
 	public static String GetMoney(String refPrice)
 	{
-		if(refPrice!=null && refPrice!="")
+		if(refPrice!=null && !refPrice.equals(""))
 		{
 				// Same conversion as GetIntPrice but without a catch, so a NumberFormatException
 				// from an unparsable refPrice reaches the caller.
@@ -2042,9 +2038,12 @@ public class Tools_U {
 
                             Date brithDay = formatDate.parse(brithday);
 
-							// Compares calendar years only, so month and day are ignored. Any
+							// Counts completed years up to today. Any
 							// failure returns 0 instead of throwing.
 							age = today.getYear() - brithDay.getYear();
+							if (today.getMonth() < brithDay.getMonth() || (today.getMonth() == brithDay.getMonth() && today.getDate() < brithDay.getDate())) {
+								age--;
+							}
                         	} catch (Exception e)
                     {
                         age = 0;// 0岁
