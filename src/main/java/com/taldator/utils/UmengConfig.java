@@ -491,7 +491,7 @@ public class UmengConfig {
     public static final String EVENT_FLAG_TIMELINE_INTERVIEW_RECENT_INTERVIEWS = "Recent_interviews";
 
     public static final String EVENT_FLAG_CHECKOUT_MATERIAL_DETAIL_TAB1 = "tab1";
-    public static final String EVENT_FLAG_CHECKOUT_MATERIAL_DETAIL_TAB2 = "tab1";
+    public static final String EVENT_FLAG_CHECKOUT_MATERIAL_DETAIL_TAB2 = "tab2";
     public static final String EVENT_FLAG_CHECKOUT_MATERIAL_MATERIAL = "material";
 
     public static final String EVENT_FLAG_SHOPPING_SUCCESS_BACK = "back";
