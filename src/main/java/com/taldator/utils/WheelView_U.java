@@ -324,8 +324,8 @@ public class WheelView_U {
 		monthDistrict.setCurrentValueIndex(getCurrentIndex(strArrCurrentDate, 1, 1, strArrMonth.length));
 
 		//日期设置
-		String[] strArrDates = getDatesOfMonth(context, strArrYear[0], strArrMonth[0]);
-		// The day wheel starts from the day count of the first year and first month in the lists.
+		String[] strArrDates = getDatesOfMonth(context, yearDistrict.getCurrentItemString(), monthDistrict.getCurrentItemString());
+		// The day wheel starts from the day count of the selected default year and month.
 		updataDatesOfMonth(dateDistrict, strArrDates);
 		dateDistrict.setCurrentValueIndex(getCurrentIndex(strArrCurrentDate, 2, 1, strArrDates.length));
 
@@ -392,11 +392,11 @@ public class WheelView_U {
 			iCurrentDate = begin;
 		}
 
-		if(iCurrentDate < begin || iCurrentDate > end){
+		if(iCurrentDate < Math.min(begin, end) || iCurrentDate > Math.max(begin, end)){
 			iCurrentDate = begin;
 		}
 		// The index is the offset from begin, e.g. month "10" with begin 1 gives index 9.
-		return iCurrentDate - begin;
+		return Math.abs(iCurrentDate - begin);
 	}
 
 }
