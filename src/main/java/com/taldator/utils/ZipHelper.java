@@ -82,6 +82,9 @@ public class ZipHelper {
 				// Corrupt input throws DataFormatException, which is caught below and gives an
 				// empty array.
 				int i = decompresser.inflate(tmp);
+				if (i == 0 && decompresser.needsInput()) {
+					throw new IOException("Incomplete compressed data");
+				}
 				bos.write(tmp, 0, i);
 			}
 			buf = bos.toByteArray();
