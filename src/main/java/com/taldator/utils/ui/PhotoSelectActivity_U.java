@@ -639,6 +639,7 @@ public class PhotoSelectActivity_U extends BaseActivity implements  View.OnClick
         public void updateAdapter(ArrayList<ImageItem> avartars)
         {
             this.avartarList = avartars;
+            this.temp = -1;
             notifyDataSetChanged();
         }
 
@@ -688,6 +689,8 @@ public class PhotoSelectActivity_U extends BaseActivity implements  View.OnClick
             // single-photo grid a one-choice selection.
             viewHolder.item_photo_checkBox.setId(position);
             viewHolder.item_photo_checkBox.setTag(item);
+            viewHolder.item_photo_checkBox.setOnCheckedChangeListener(null);
+            viewHolder.item_photo_checkBox.setChecked(position == temp);
 
             viewHolder.item_photo_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
@@ -708,6 +711,10 @@ public class PhotoSelectActivity_U extends BaseActivity implements  View.OnClick
                         // temp holds the position of the last checked box, with -1 meaning none.
                         // getSelectPicUrl reads it.
                         temp = buttonView.getId();
+                    }
+                    else if (temp == buttonView.getId())
+                    {
+                        temp = -1;
                     }
                 }
             });
@@ -762,13 +769,13 @@ public class PhotoSelectActivity_U extends BaseActivity implements  View.OnClick
         {
             ArrayList<String> mTempArry = new ArrayList<String>();
 
-            for (int i = 0; i < mList.size(); i++)
+            for (int i = 0; i < imageUrls.size(); i++)
             {
-                // Checked flags are keyed by position in mList, not by image. The returned paths
-                // are the items at those positions in whichever list is currently set.
-                if (mSparseBooleanArray.get(i))
+                // Checked flags are kept on each image item, which every album shares with
+                // imageUrls, so picks made in any album are returned.
+                if (imageUrls.get(i).isSelected)
                 {
-                    mTempArry.add(mList.get(i).imagePath);
+                    mTempArry.add(imageUrls.get(i).imagePath);
                 }
             }
 
@@ -823,12 +830,12 @@ public class PhotoSelectActivity_U extends BaseActivity implements  View.OnClick
             holder.item_photo_imageView.setTag(item.imagePath);
             cache.displayBmp(holder.item_photo_imageView, item.thumbnailPath, item.imagePath, callback);
 
-            // The position tag tells the shared listener which flag to update, since one listener
+            // The item tag tells the shared listener which flag to update, since one listener
             // serves every row.
-            holder.item_photo_checkBox.setTag(position);
+            holder.item_photo_checkBox.setTag(item);
             // 复用视图时先移除旧监听，避免恢复勾选状态时触发数量限制
             holder.item_photo_checkBox.setOnCheckedChangeListener(null);
-            holder.item_photo_checkBox.setChecked(mSparseBooleanArray.get(position));
+            holder.item_photo_checkBox.setChecked(item.isSelected);
             holder.item_photo_checkBox.setOnCheckedChangeListener(mCheckedChangeListener);
 
             return convertView;
@@ -849,11 +856,11 @@ public class PhotoSelectActivity_U extends BaseActivity implements  View.OnClick
                     // Unchecking fires this listener again with isChecked false, which records
                     // false. The next line then records false again.
                     buttonView.setChecked(false);
-                    mSparseBooleanArray.put((Integer) buttonView.getTag(), false);
+                    ((ImageItem) buttonView.getTag()).isSelected = false;
                 }
                 else
                 {
-                    mSparseBooleanArray.put((Integer) buttonView.getTag(), isChecked);
+                    ((ImageItem) buttonView.getTag()).isSelected = isChecked;
                 }
 
             }

@@ -166,6 +166,33 @@ public class PicturesAndExplanationsTest {
     }
 
     @Test
+    public void aPhotoTickedBeforeChangingAlbumIsTheOneHandedBack() throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity_U.class);
+        PhotoSelectActivity_U picker = Robolectric.buildActivity(PhotoSelectActivity_U.class, pick).setup().get();
+        ListView grid = picker.findViewById(R.id.multiphoto_gridview);
+        ArrayList<CheckBox> boxes = new ArrayList<>();
+        TestBackend.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        collect(grid, boxes);
+        boxes.get(0).setChecked(true); // c.jpg, of the Camera album
+
+        // The Pictures album, holding b.jpg alone, is opened from the album list.
+        picker.findViewById(R.id.top_title_center_textView).performClick();
+        ListView albums = picker.findViewById(R.id.album_select_listview);
+        for (int i = 0; i < albums.getAdapter().getCount(); i++) {
+            View row = albums.getAdapter().getView(i, null, albums);
+            if (((TextView) row.findViewById(R.id.item_bucket_photo_textView)).getText().toString().startsWith("Pictures")) {
+                albums.performItemClick(row, i, i);
+            }
+        }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        picker.findViewById(R.id.top_title_right_textView).performClick();
+        ArrayList<String> picked = shadowOf(picker).getResultIntent().getStringArrayListExtra("select_photo");
+        assertEquals(1, picked.size());
+        assertEquals("/sdcard/DCIM/c.jpg", picked.get(0));
+    }
+
+    @Test
     public void anExplanationShowsItsTextAndAFinishedVideoReportsItself() {
         Intent explain = new Intent(RuntimeEnvironment.getApplication(), ExplainActivity.class)
                 .putExtra("from", "领区列表").putExtra("insurance_content", "台湾通行证由户籍所在地受理");
