@@ -26,11 +26,11 @@ public class DelLineTextView extends AppCompatTextView {
     }
 
     /**
-     * Every constructor calls this so each creation path gets the strike-through; setFlags
-     * replaces all existing paint flags with just this one.
+     * Every constructor calls this so each creation path gets the strike-through; the flag
+     * is added to the existing paint flags.
      */
     void inits() {
-        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
     }
 
 }
