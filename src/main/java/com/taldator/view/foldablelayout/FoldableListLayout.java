@@ -109,6 +109,9 @@ public class FoldableListLayout extends FrameLayout {
             @Override
             public void run() {
                 removeView(oldView);
+                if (mCurrentView != newView) {
+                    return;
+                }
                 newView.setVisibility(VISIBLE);
                 newView.setPivotY(newView.getHeight() / 2f);
                 newView.setRotationX(forward ? -90 : 90);
