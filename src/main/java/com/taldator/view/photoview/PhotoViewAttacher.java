@@ -92,7 +92,9 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 checkAndDisplayMatrix();
                 // A picture at its edge lets the pager beside it take the swipe.
                 RectF rect = getDisplayRect();
-                boolean atEdge = rect == null || rect.width() <= mImageView.getWidth() + 1;
+                boolean atEdge = rect == null || rect.width() <= mImageView.getWidth() + 1
+                        || (distanceX < 0 && rect.left >= -1)
+                        || (distanceX > 0 && rect.right <= mImageView.getWidth() + 1);
                 if (mImageView.getParent() != null) {
                     mImageView.getParent().requestDisallowInterceptTouchEvent(!atEdge);
                 }
