@@ -44,7 +44,7 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 		if (items != null) {
 			// A negative index leaves a negative remainder, which the range check rejects, so null
 			// is returned.
-			int i = index % items.length;
+			int i = items.length == 0 ? -1 : index % items.length;
 
 			if(i>=0&&i<items.length){
 				T item = items[i];
@@ -54,7 +54,7 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 				return item.toString();
 			}
 		} else if (contents != null && contents instanceof ArrayList) {
-			int i = index % contents.size();
+			int i = contents.isEmpty() ? -1 : index % contents.size();
 
 			if(i>=0&&i<contents.size()){
 				SaleHallProvince item = contents.get(i);
