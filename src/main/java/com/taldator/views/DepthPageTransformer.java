@@ -16,6 +16,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
             view.setAlpha(0);
 
         } else if (position <= 0) { // [-1,0]
+        	view.setVisibility(View.VISIBLE);
         	view.setAlpha(1);
         	view.setTranslationX(0);
         } else if (position <= 1) { // (0,1]  0到1之间
