@@ -75,7 +75,7 @@ public class DestinationDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * position is the raw left-list row index, counting the blank row at 0. Null or empty data for
+     * position is the category index, not counting the blank row, so left row n is n - 1. Null or empty data for
      * a case leaves the right list showing its previous contents. The single right_adapter is
      * created on the first non-empty data and reused after that.
      */
@@ -197,8 +197,8 @@ public class DestinationDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        // The right list's item listener still fires setRightListView, but selection and
-        // highlighting come from the per-row TextView click listener in DestinationAdapter.
+        // The per-row TextView click listener in DestinationAdapter fires setRightListView and
+        // handles selection and highlighting, since it takes the clicks from the item listener.
         setContentView(R.layout.destination_dialog_layout);
 
         btn_cancel = (Button) findViewById(R.id.btn_cancel);
@@ -407,9 +407,9 @@ public class DestinationDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     if (isLeftOrRight) {
-                        // Runs before the position check, so clicking the blank row or the row
-                        // that is already selected still refreshes the right list.
-                        updateRightListData(position);
+                        // Runs before the position check, so clicking the row that is already
+                        // selected still refreshes the right list. The blank row maps to -1.
+                        updateRightListData(position - 1);
                         // Row 0 never takes the highlight, and re-clicking the current row leaves
                         // the highlight as it is.
                         if (lastPostion_left != position && position >= 1) {
@@ -421,7 +421,7 @@ public class DestinationDialog extends Dialog implements View.OnClickListener {
                             lastPostion_left = position;
                         }
                     } else {
-                        // Clicking the row that is already selected changes nothing.
+                        // Clicking the row that is already selected changes no highlight.
                         if (lastPostion_right != position) {
                             setBtnClearBlue();
                             if (null != lastTextView_right) {
@@ -431,6 +431,9 @@ public class DestinationDialog extends Dialog implements View.OnClickListener {
                             lastTextView_right = finalViewHolder.textView;
                             lastPostion_right = position;
                         }
+                        if (null != destinationInterface) {
+                            destinationInterface.setRightListView();
+                        }
                     }
                 }
             });
@@ -438,9 +441,10 @@ public class DestinationDialog extends Dialog implements View.OnClickListener {
         }
 
         public void updateListData(ArrayList<String> list) {
-            // Keeps the list reference it is given. lastPostion_right and lastTextView_right are
-            // not reset here.
+            // Keeps the list reference it is given. lastPostion_right is reset here;
+            // lastTextView_right is not.
             this.list = list;
+            lastPostion_right = -1;
             notifyDataSetChanged();
         }
     }
