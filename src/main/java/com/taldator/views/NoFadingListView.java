@@ -103,7 +103,7 @@ public class NoFadingListView extends ListView {
                 totalHeight += mView.getMeasuredHeight();
             }
 
-            totalHeight += getDividerHeight()*(mAdapter.getCount()-1);
+            totalHeight += getDividerHeight()*Math.max(mAdapter.getCount()-1, 0);
 
             return totalHeight;
         }
