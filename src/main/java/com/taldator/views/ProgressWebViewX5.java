@@ -136,8 +136,8 @@ public class ProgressWebViewX5 extends WebView {
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		ViewGroup.LayoutParams lp = progressbar
 				.getLayoutParams();
-		lp.width = l;
-		lp.height = t;
+		lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
+		lp.height = 3;
 		progressbar.setLayoutParams(lp);
 		// The custom listener is called after the base class has handled the scroll.
 		super.onScrollChanged(l, t, oldl, oldt);
