@@ -96,7 +96,7 @@ public class HolidayAdditionalServicesView2 extends FrameLayout {
             showAll();
             // A copy is kept, so later changes to the caller's list do not show through getData.
             this.mDatas = new ArrayList<>(list);
-            mAdapter.addAll(extBeen);
+            mAdapter.replaceAll(extBeen);
         } else {
             hideAll();
         }
