@@ -268,7 +268,7 @@ public class HolidayHomeHeadView extends RelativeLayout implements ResponseListe
             container.addView(imageView);
 
             final HolidayAdInfoResponseVo.DataBean.ContentBean content = mListData.get(position);
-            if (content != null) {
+            if (content != null && content.getLink() != null) {
                 imageView.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -341,5 +341,22 @@ public class HolidayHomeHeadView extends RelativeLayout implements ResponseListe
         getParent().requestDisallowInterceptTouchEvent(true);
 
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(0, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 }

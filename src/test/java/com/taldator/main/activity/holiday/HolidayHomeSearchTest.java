@@ -124,6 +124,17 @@ public class HolidayHomeSearchTest {
     }
 
     @Test
+    public void aBannerWithoutALinkStaysOnTheHomeWhenTapped() throws Exception {
+        backend.put("api/ad_banner_url", "{\"code\":100000,\"data\":[{\"tittle\":\"焦点\",\"content\":[{\"name_cn\":\"泰国\",\"image\":\"a.png\"}]}]}");
+        HolidayHomeActivity home = Robolectric.buildActivity(HolidayHomeActivity.class,
+                HolidayHomeActivity.createIntentFree(RuntimeEnvironment.getApplication())).setup().get();
+        android.support.v4.view.ViewPager banner = home.findViewById(R.id.holidayBanner).findViewById(R.id.carouselimage_viewpager);
+        TestBackend.await(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void serviceButtonOpensOneChatWhenSignedInAndTheSignInPopupForAGuest() {
         Intent[] homes = {HolidayHomeActivity.createIntentFree(RuntimeEnvironment.getApplication()),
                 HolidayHomeActivity.createIntentGroup(RuntimeEnvironment.getApplication())};
