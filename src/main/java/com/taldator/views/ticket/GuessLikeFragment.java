@@ -114,7 +114,7 @@ public class GuessLikeFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             // Category "70" opens the coupon detail with skuId. Category "8" opens
-                            // TicketWebDetailActivity, which only this first slot does. Any other
+                            // TicketWebDetailActivity, as the second slot also does. Any other
                             // category opens SingleCommodityDetailsActivity, with the category
                             // passed as traveler_status.
                             String category_id = visaRoomRecommandInfo.getCategory_id();
@@ -164,6 +164,10 @@ public class GuessLikeFragment extends Fragment {
                             if ("70".equals(category_id)) {
                                 Intent intent = new Intent(mContext, ShoppingCouponDetailActivity.class);
                                 intent.putExtra("skuId", visaRoomRecommandInfo.getItem_id());
+                                mContext.startActivity(intent);
+
+                            } else if ("8".equals(category_id)){
+                                Intent intent = TicketWebDetailActivity.createIntent(mContext, "",visaRoomRecommandInfo.getItem_id());
                                 mContext.startActivity(intent);
 
                             }
