@@ -167,6 +167,11 @@ public class GuessLikeView extends LinearLayout implements ResponseListener {
      */
     private void initTab(final List<NewVisaRoomRecommandInfo> recommand_list) {
         int sectionForPosition = 0;
+        mRadioGroup.setOnCheckedChangeListener(null);
+        mRadioGroup.clearCheck();
+        mRadioGroup.removeAllViews();
+        mViewPager.clearOnPageChangeListeners();
+        sectionPosition.clear();
         for (int i = 0; i < recommand_list.size(); i++) {
             NewVisaRoomRecommandInfo info = recommand_list.get(i);
             RadioButton button = (RadioButton) LayoutInflater.from(mContext).inflate(R.layout.guess_like_view_radio_button, mRadioGroup, false);
@@ -190,8 +195,12 @@ public class GuessLikeView extends LinearLayout implements ResponseListener {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
-                // Jumps to the first page of the checked section.
-                mViewPager.setCurrentItem((Integer) checkedButton.getTag(R.id.section_for_position));
+                // Jumps to the first page of the checked section, unless the pager is already inside it.
+                int start = (Integer) checkedButton.getTag(R.id.section_for_position);
+                int current = mViewPager.getCurrentItem();
+                if (current < start || (checkedId < recommand_list.size() - 1 && current >= sectionPosition.get(checkedId + 1))) {
+                    mViewPager.setCurrentItem(start);
+                }
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -210,8 +219,7 @@ public class GuessLikeView extends LinearLayout implements ResponseListener {
                         if (position >= sectionPosition.get(i) && position < sectionPosition.get(i + 1)) {
                             // Works because button ids equal section indexes. Checking the already
                             // checked id does nothing, so onCheckedChanged fires only when the
-                            // section changes, and it then moves the pager to that section's first
-                            // page.
+                            // section changes, and it leaves the pager on its current page.
                             mRadioGroup.check(i);
                             break;
                         }
