@@ -45,6 +45,12 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onPause() {
+		cameraView.releaseCamera();
+		super.onPause();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.camera_back_imageView) {
 			finish();

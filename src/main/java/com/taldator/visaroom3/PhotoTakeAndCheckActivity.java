@@ -146,6 +146,12 @@ public class PhotoTakeAndCheckActivity extends BaseActivity implements View.OnCl
         super.onResume();
     }
 
+    @Override
+    protected void onPause() {
+        surfaceView.releaseCamera();
+        super.onPause();
+    }
+
     /*
      * 旋转图片
      */
