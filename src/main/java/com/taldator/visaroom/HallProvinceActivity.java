@@ -211,7 +211,7 @@ public class HallProvinceActivity extends BaseActivity implements View.OnClickLi
 	 * 请求网络数据
 	 */
 	private void initProvinceData() {
-		// The dialog is dismissed in onResponse.
+		// The dialog is dismissed when the request ends or cannot start.
 		showDialog();
 
 		boolean isNetWorkConnected = NetWorkInfo_U.isNetworkAvailable(HallProvinceActivity.this);
@@ -229,6 +229,7 @@ public class HallProvinceActivity extends BaseActivity implements View.OnClickLi
 			mUpdateResponseImpl.startNet(url);
 
 		} else {
+			dismissDialog();
 			Toast_U.showToast(HallProvinceActivity.this, R.string.net_work_error_str);
 		}
 
@@ -493,6 +494,7 @@ public class HallProvinceActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo response) {
+		dismissDialog();
 		Toast_U.showToast(HallProvinceActivity.this, R.string.net_work_error_str);
 
 	}
