@@ -431,6 +431,9 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 			unregisterReceiver(receiver);
 		}
 		unregisterReceiver(onLineSheetReceiver);
+		if (onLineSheetTimer != null) {
+			onLineSheetTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -2908,7 +2911,11 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 				this.myOnLineSheetResponsData1 = onLineSheetResponsData;
 				if (TextUtils.isEmpty(onLineSheetResponsData.getProcessID())) {
 					// 等待缓存数据返回后再判断是否填写完整
+					if (onLineSheetTimer != null) {
+						onLineSheetTimer.cancel();
+					}
 					final Timer timer = new Timer();
+					onLineSheetTimer = timer;
 					timer.schedule(new TimerTask() {
 						public void run() {
 							if (stepDataList != null) {
@@ -3286,7 +3293,12 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 	/**
 	 * 人员表缓存的步骤数据
 	 */
-	private ArrayList<OnLineSheetControlStepRequestData> stepDataList;
+	private volatile ArrayList<OnLineSheetControlStepRequestData> stepDataList;
+
+	/**
+	 * 等待人员表缓存数据的定时器
+	 */
+	private Timer onLineSheetTimer;
 
 	/**
 	 * 查询人员表缓存数据
