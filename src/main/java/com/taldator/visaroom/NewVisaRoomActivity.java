@@ -505,6 +505,8 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
     }
 
     private View visaroompressView;
+    private Timer pressTimer;
+    private final ArrayList<Timer> countryTimers = new ArrayList<>();
 
     /**
      * 倒计时标题
@@ -527,7 +529,11 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         final TextView presstitle_note = (TextView) visaroompressView.findViewById(R.id.presstitle_note);
         // countrycode may not be known yet. The timer checks every 200 ms and, once the code is
         // set, writes the note on the UI thread. "TW" gets its own wording.
+        if (pressTimer != null) {
+            pressTimer.cancel();
+        }
         final Timer timer = new Timer();
+        pressTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -644,6 +650,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         }
 
         final Timer timer = new Timer();
+        countryTimers.add(timer);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -669,6 +676,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         }
 
         final Timer timer = new Timer();
+        countryTimers.add(timer);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1013,6 +1021,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
             final ImageView imgphoto = (ImageView) visaResultView.findViewById(R.id.imgphoto);
             final TextView imgphoto_note = (TextView) visaResultView.findViewById(R.id.imgphoto_note);
             final Timer timer1 = new Timer();
+            countryTimers.add(timer1);
             timer1.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1038,7 +1047,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(visa_pic_url)) {
-                        String trim = visa_pic_url.substring(visa_pic_url.indexOf("http://"), visa_pic_url.length());
+                        String trim = visa_pic_url.substring(Math.max(0, visa_pic_url.indexOf("http://")), visa_pic_url.length());
                         Log_U.SystemOut("========visa_pic_url=======" + trim);
                         final String urlStr = trim;
                         runOnUiThread(new Runnable() {
@@ -1500,8 +1509,10 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
                 // Keyed by company code, so both the trace response and the picker's tag resolve
                 // to a display name.
                 expressHashMap = new HashMap<>();
-                for (VisaRoomExpressCompany expressCompany : companyList) {
-                    expressHashMap.put(expressCompany.getCompanycode(), expressCompany);
+                if (companyList != null) {
+                    for (VisaRoomExpressCompany expressCompany : companyList) {
+                        expressHashMap.put(expressCompany.getCompanycode(), expressCompany);
+                    }
                 }
                 if (companyList != null) {
                     updateDeliverCompany(companyList);
@@ -2228,6 +2239,12 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
             // MapViewActivity with the coordinates.
             options.zoomControlsEnabled(false);
             options.zoomGesturesEnabled(false);
+            if (interviewmapview != null) {
+                if (interviewmapview.getParent() != null) {
+                    ((ViewGroup) interviewmapview.getParent()).removeView(interviewmapview);
+                }
+                interviewmapview.onDestroy();
+            }
             interviewmapview = new MapView(this, options);
             maplinearlayout.addView(interviewmapview);
             // Missing or bad coordinates put the marker at 0,0.
@@ -2316,6 +2333,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         if ("3".equals(visaResultInfoData.getGet_visa_type())) {//电子签证
             final TextView view1 = (TextView) visaResultView.findViewById(R.id.visa_result_desc_textview);
             final Timer timer1 = new Timer();
+            countryTimers.add(timer1);
             timer1.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -2336,6 +2354,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
             }, 0, 200);
         } else {
             final Timer timer1 = new Timer();
+            countryTimers.add(timer1);
             timer1.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -2402,6 +2421,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
             final TextView item_uuid = (TextView) joininverView.findViewById(R.id.item_uuid);
             item_name.setText(getString(R.string.newuploadpicturesactivity_name));
             final Timer timer1 = new Timer();
+            countryTimers.add(timer1);
             timer1.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -2444,7 +2464,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
                 item_time_item.setText(visaRoomVisaResultVisa.getResult());
                 // For e-visas, the row's method text downloads the file at getElec_visa through
                 // Update_U, and any email replaces the node content text.
-                if ("3".equals(visaResultInfoData.getGet_visa_type())) {//电子签证
+                if ("3".equals(visaResultInfoData.getGet_visa_type()) && !"2".equals(visa_result)) {//电子签证
                     if (!TextUtils.isEmpty(visaRoomVisaResultVisa.getElec_visa_email())) {
                         visa_email_txt.setText(visaRoomVisaResultVisa.getElec_visa_email());
                         visa_email_txt.setTextColor(getResources().getColor(R.color.light_purple_color));
@@ -2464,7 +2484,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
                         }
                     });
                 }
-                item_uuid_item.setText(visa_get_type);
+                item_uuid_item.setText("2".equals(visa_result) ? "" : visa_get_type);
                 visa_result_add_linearlayout.addView(joininverViewItem);
             }
         }
@@ -3079,6 +3099,12 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         }
         if (selftmapview != null) {
             selftmapview.onDestroy();
+        }
+        if (pressTimer != null) {
+            pressTimer.cancel();
+        }
+        for (Timer timer : countryTimers) {
+            timer.cancel();
         }
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(receiver);
