@@ -469,9 +469,12 @@ public class NewUploadJourneyListActivity extends BaseFragmentActivity implement
 		}
 
 		if(NetWorkInfo_U.isNetworkAvailable(this)){
-			// Slots are emptied before the request; updateInitData rebuilds them from the
-			// response.
+			// Slots are emptied before the request, and the grid told so; updateInitData
+			// rebuilds them from the response.
 			dataDrawable.clear();
+			if (upload_photo_gridview.getAdapter() != null) {
+				((UploadPicturesGridAdpter) upload_photo_gridview.getAdapter()).updateAdapter(dataDrawable);
+			}
 			showDialog();
 			GetMaterialInfoRequestVo mGetMaterialInfoRequestVo = new GetMaterialInfoRequestVo();
 			MaterialInfoRequestData data = new MaterialInfoRequestData();

@@ -278,16 +278,16 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
                     for(int i=0;i<recommenddata.getClient_list().get(position).getUploadmaterials().size();i++){
                        sort=i;
                         final MaterialsReuseInfo item=recommenddata.getClient_list().get(position).getUploadmaterials().get(i);
-                        // Clearing isRunning means the upload callback only refreshes when the
-                        // finished index equals the field item. That field is set by the handler
-                        // for each image it posts.
-                        isRunning=false;
                         final FileDecode_U mFileDecode_U = new FileDecode_U(NewUploadPicturesActivity.this);
 
                         // The extension check here is case-insensitive and accepts jpeg. showImage
                         // treats only jpg and png as pictures, so a jpeg slot is drawn with the
                         // generic file icon.
                         if(item.getExtension().equalsIgnoreCase("png") || item.getExtension().equalsIgnoreCase("jpg") || item.getExtension().equalsIgnoreCase("jpeg")) {
+                            // Clearing isRunning means the upload callback only refreshes when the
+                            // finished index equals the field item. That field is set by the handler
+                            // for each image it posts.
+                            isRunning=false;
                             mFileDecode_U.fileDecode(item.getImagesourceurl(), new FileDecode_U.DecodeCompleteListener() {
                                 @Override
                                 public void onDecodeListener(boolean isSuccess, String decodeStream, String error) {
@@ -468,9 +468,12 @@ public class NewUploadPicturesActivity extends BaseFragmentActivity implements V
         isUpload = false;
         if(!TextUtils.isEmpty(sub_order_id) && !TextUtils.isEmpty(visa_class_id) && !TextUtils.isEmpty(visa_person_id)){
             if (NetWorkInfo_U.isNetworkAvailable(this)) {
-                // The list is emptied before the request; it is rebuilt by updateInitData when the
-                // response arrives.
+                // The list is emptied before the request, and the grid told so; it is rebuilt by
+                // updateInitData when the response arrives.
                 dataDrawable.clear();
+                if (upload_photo_gridview.getAdapter() != null) {
+                    ((UploadPicturesGridAdpter) upload_photo_gridview.getAdapter()).updateAdapter(dataDrawable);
+                }
                 showDialog();
                 GetMaterialInfoRequestVo mGetMaterialInfoRequestVo = new GetMaterialInfoRequestVo();
                 MaterialInfoRequestData data = new MaterialInfoRequestData();

@@ -261,7 +261,7 @@ public class UploadFile_U implements OnResponseListener{
 			buffer = new byte[totalcount];
 
 			int count;
-			while ((count = in.read(buffer)) != -1)
+			while (readcount < totalcount && (count = in.read(buffer, readcount, totalcount - readcount)) != -1)
 			{
 				Log_U.Log_v("UpLoadImage", "write count:" + readcount + ",total:" + totalcount);
 				readcount += count;

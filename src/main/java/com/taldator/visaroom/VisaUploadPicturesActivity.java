@@ -305,10 +305,6 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 			for (int i = 0; i<recommenddata.getClient_list().get(position).getUploadmaterials().size(); i++) {
 				sort = i;
 				final MaterialsReuseInfo item = recommenddata.getClient_list().get(position).getUploadmaterials().get(i);
-				// With isRunning cleared, upload completions during a reuse refresh the list only
-				// when their index equals item. item is the num of the last image passed through
-				// handler; see the upload listener in initData.
-				isRunning = false;
 				FileDecode_U mFileDecode_U = new FileDecode_U(this);
 				// Anything other than png, jpg or jpeg is sent as the decoded Base64 text, not
 				// resized. It goes at index dataDrawable.size() and carries
@@ -326,6 +322,10 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 						}
 					});
 				}else {
+					// With isRunning cleared, upload completions during a reuse refresh the list only
+					// when their index equals item. item is the num of the last image passed through
+					// handler; see the upload listener in initData.
+					isRunning = false;
 					// Images are decoded to a bitmap scaled to the pic_size_90 dimension. They are
 					// then handed to handler with what = 1, which recompresses and uploads them on
 					// the main thread.
@@ -480,6 +480,9 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 		if (!TextUtils.isEmpty(sub_order_id) && !TextUtils.isEmpty(visa_class_id) && !TextUtils.isEmpty(visa_person_id)) {
 			if (NetWorkInfo_U.isNetworkAvailable(this)) {
 				dataDrawable.clear();
+				if (upload_photo_gridview.getAdapter() != null) {
+					((UploadPicturesGridAdpter) upload_photo_gridview.getAdapter()).updateAdapter(dataDrawable);
+				}
 				showDialog();
 				GetMaterialInfoRequestVo mGetMaterialInfoRequestVo = new GetMaterialInfoRequestVo();
 				MaterialInfoRequestData data = new MaterialInfoRequestData();

@@ -320,9 +320,13 @@ public class ElecVisaUploadPicturesActivity extends BaseFragmentActivity impleme
 
         if (NetWorkInfo_U.isNetworkAvailable(this))
         {
-            // The list is cleared only when a request is actually sent. The grid keeps its current
-            // items until the response rebuilds them.
+            // The list is cleared only when a request is actually sent, and the grid told so;
+            // the response rebuilds it.
             dataDrawable.clear();
+            if (upload_photo_gridview.getAdapter() != null)
+            {
+                ((UploadPicturesGridAdpter) upload_photo_gridview.getAdapter()).updateAdapter(dataDrawable);
+            }
             showDialog();
             GetMaterialInfoRequestVo mGetMaterialInfoRequestVo = new GetMaterialInfoRequestVo();
             MaterialInfoRequestData data = new MaterialInfoRequestData();
