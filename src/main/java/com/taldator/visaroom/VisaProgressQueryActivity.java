@@ -734,6 +734,10 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
                                                     channelType = "4";
                                                     payType = getString(R.string.channelorderlistfragment_yinlianpay);
                                                     break;
+                                                case "工行e支付":
+                                                    channelType = "15";
+                                                    payType = getString(R.string.util_pay_icbcpay);
+                                                    break;
                                                 default:
                                                     break;
                                             }
@@ -967,6 +971,7 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 			final SubOrderInfo subOrderInfo = subinfo.get(position);
 
 			holder.v_express_bottom_line.setVisibility(View.GONE);
+			holder.ll_express_container.removeAllViews();
 
 			holder.text_order_title.setText(subOrderInfo.getProduct_name());
 		   	holder.text_order_amount_num.setText(subOrderInfo.getCount());
@@ -1155,9 +1160,9 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 	 * Without network no request is sent.
 	 */
 	private void getAllVisaOrderInfoByUserID(){
-		showDialog();
 
 		if(NetWorkInfo_U.isNetworkAvailable(this)){
+			showDialog();
 			GetAllVisaOrderByUserIdRequestVo requestVo = new GetAllVisaOrderByUserIdRequestVo();
 			GetAllVisaOrderByUserIdRequestData data = new GetAllVisaOrderByUserIdRequestData();
 			data.setUser_id(LoginServer_U.getInstance(this).getUserId());
@@ -1312,6 +1317,7 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 				}
 			}
 		}else if(responseVo instanceof GetAllVisaOrderByUserIdResponseVo){
+			dismissDialog();
 			from = "visa";
 		}
 	}

@@ -215,10 +215,9 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     private void    getAllVisaOrderInfoByUserID() {
-        showDialog();
-        // With no network the request is skipped, and the dialog shown above is dismissed only by
-        // a response callback.
+        // With no network the request and its dialog are skipped.
         if (NetWorkInfo_U.isNetworkAvailable(this)) {
+            showDialog();
             GetAllVisaOrderByUserIdRequestVo requestVo = new GetAllVisaOrderByUserIdRequestVo();
             GetAllVisaOrderByUserIdRequestData data = new GetAllVisaOrderByUserIdRequestData();
             data.setUser_id(LoginServer_U.getInstance(this).getUserId());
