@@ -140,6 +140,7 @@ public class VisaRoomCollectActivity extends BaseActivity implements ResponseLis
 	private int max = 100;
 	private int progress = 0;
 	private boolean flag = true;
+	private Timer orderTimer;
 	/**
 	 * Order matters. initView inflates the layout that the other steps look up, and it loads flag,
 	 * which the requests in initData read to decide on the progress dialog. The receiver is
@@ -1216,6 +1217,7 @@ public class VisaRoomCollectActivity extends BaseActivity implements ResponseLis
 					// visaCountryList is set, it hands the merge to the UI thread and cancels
 					// itself.
 					final Timer timer = new Timer();
+					orderTimer = timer;
 					timer.schedule(new TimerTask()
 					{
 						@Override
@@ -1251,9 +1253,9 @@ public class VisaRoomCollectActivity extends BaseActivity implements ResponseLis
 				visaCountryList = infoResponseVo.getData();
 				String userId = LoginServer_U.getInstance(this).getUserId();				
 				// A logged-out user never gets an order request, because getUserVisaOrder skips
-				// it. So the grid is built here straight from the countries. When logged in, the
-				// timer in the order branch does the merge instead.
-				if(TextUtils.isEmpty(userId))
+				// it. So the grid is built here straight from the countries, as it is while no
+				// order list has arrived. Once orders arrive, the timer in the order branch merges.
+				if(TextUtils.isEmpty(userId) || visaOrderList == null)
 				{
 					getDisplayData();
 					}
@@ -1261,6 +1263,10 @@ public class VisaRoomCollectActivity extends BaseActivity implements ResponseLis
 			}
 			else
 			{
+				if(orderTimer != null)
+				{
+					orderTimer.cancel();
+				}
 				toastError();
 			}
 		}else if(responseVo instanceof GetVisaCountAndHotBannersResponseVo){
@@ -1290,6 +1296,10 @@ public class VisaRoomCollectActivity extends BaseActivity implements ResponseLis
 	public void onErrorResponse(VolleyError error, ResponseVo mResponseVo) {
 		// One toast covers any failed request; which request failed is not told apart.
 		dismissDialog();
+		if(mResponseVo instanceof GetCountriesResponseVo && orderTimer != null)
+		{
+			orderTimer.cancel();
+		}
 
 		Toast_U.showToast(this,R.string.get_data_failed_str);
 	}
@@ -1334,6 +1344,10 @@ public class VisaRoomCollectActivity extends BaseActivity implements ResponseLis
 		{
 			unregisterReceiver(mLoginBroadCastReceiver);
 		}	
+		if(orderTimer != null)
+		{
+			orderTimer.cancel();
+		}
 		super.onDestroy();
 	}
 	
