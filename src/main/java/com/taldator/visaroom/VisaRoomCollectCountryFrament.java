@@ -188,6 +188,10 @@ public class VisaRoomCollectCountryFrament extends BaseFragment implements Respo
 			}
 			if((visaOrderList!=null)&&(visaCountryList.size()>0)) {
 				((BaseFragmentActivity)getActivity()).dismissDialog();
+				for (CountryInfo countryitem : visaCountryList) {
+					countryitem.setOrderNum(0);
+					countryitem.setOrderData(null);
+				}
 				for (OrderData orderitem : visaOrderList) {
 					for (CountryInfo countryitem : visaCountryList) {
 						// A null order country becomes an empty string, so it can only match a
@@ -429,6 +433,9 @@ public class VisaRoomCollectCountryFrament extends BaseFragment implements Respo
 	@Override
 	public void onResponse(ResponseVo responseVo) {
 
+		if (getActivity() == null) {
+			return;
+		}
 		((BaseFragmentActivity)getActivity()).dismissDialog();
 		if(responseVo instanceof GetUserVisaOrderResponseVo) {
 
@@ -466,6 +473,9 @@ public class VisaRoomCollectCountryFrament extends BaseFragment implements Respo
 
 	@Override
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
+		if (getActivity() instanceof BaseFragmentActivity) {
+			((BaseFragmentActivity)getActivity()).dismissDialog();
+		}
 		Toast_U.showToast(getActivity(), R.string.get_data_failed_str);
 	}
 

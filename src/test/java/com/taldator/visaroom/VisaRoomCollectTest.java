@@ -132,6 +132,23 @@ public class VisaRoomCollectTest {
     }
 
     @Test
+    public void aRefreshCountsEachOrderOnce() throws Exception {
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("42");
+        Activity hall = Robolectric.buildActivity(VisaRoomCollectFragmentActivity.class).setup().get();
+        GridView grid = hall.findViewById(R.id.visaroom_country_gridview);
+        TestBackend.await(() -> grid.getChildCount() == 3
+                && "2".equals(text(grid.getChildAt(0), R.id.visaroom_collect_ordernum)));
+
+        hall.sendBroadcast(new Intent("com.taldator.main.ui.REFRESH_USERDATA_ACTION"));
+        shadowOf(getMainLooper()).idle();
+        TestBackend.awaitAnswers();
+        assertEquals("法国 2", text(grid.getChildAt(0), R.id.visaroom_collect_countryname) + " "
+                + text(grid.getChildAt(0), R.id.visaroom_collect_ordernum));
+        assertEquals("日本 1", text(grid.getChildAt(1), R.id.visaroom_collect_countryname) + " "
+                + text(grid.getChildAt(1), R.id.visaroom_collect_ordernum));
+    }
+
+    @Test
     public void aGuestSeesTheCountriesBySortAndALoginBringsTheOrdersIn() throws Exception {
         Activity hall = Robolectric.buildActivity(VisaRoomCollectFragmentActivity.class).setup().get();
         GridView grid = hall.findViewById(R.id.visaroom_country_gridview);
