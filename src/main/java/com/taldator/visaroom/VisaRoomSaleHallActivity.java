@@ -424,6 +424,7 @@ public class VisaRoomSaleHallActivity extends BaseFragmentActivity implements Vi
      */
     private void initBaseData(GetHallVisaCountryProductResponseData data){
         if(data == null){
+            dismissDialog();
             salehall_location_layout.setVisibility(View.GONE);
             no_product_layout.setVisibility(View.VISIBLE);
             salehall_prodlist_layout.setVisibility(View.GONE);
@@ -576,6 +577,7 @@ public class VisaRoomSaleHallActivity extends BaseFragmentActivity implements Vi
             }, UserBaseDataResponseVo.class);
             mGeneralResponseImpl.startNet(url);
         } else {
+            dismissDialog();
             Toast_U.showToast(VisaRoomSaleHallActivity.this, R.string.net_work_error_str);
         }
     }
@@ -862,6 +864,7 @@ public class VisaRoomSaleHallActivity extends BaseFragmentActivity implements Vi
 
     @Override
     public void onErrorResponse(VolleyError error,ResponseVo errorVo) {
+        dismissDialog();
         Toast_U.showToast(VisaRoomSaleHallActivity.this, R.string.get_data_failed_str);
     }
 
