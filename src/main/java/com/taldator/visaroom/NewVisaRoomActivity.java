@@ -1360,7 +1360,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
                 dismissDialog();
                 NewVisaRoomAllClassResponseVo allClassResponseVo = (NewVisaRoomAllClassResponseVo) responseVo;
                 NewVisaRoomAllClassResponse allClassData = allClassResponseVo.getData();
-                ArrayList<NewVisaRoomAllClassPersonMaterial> materialList = allClassData.getPerson_material_list();
+                ArrayList<NewVisaRoomAllClassPersonMaterial> materialList = allClassData != null ? allClassData.getPerson_material_list() : null;
                 updateExpress(materialList);
             } else if (responseVo instanceof NewVisaRoomOrderBaseDataResponseVo) {//订单所需数据
                 NewVisaRoomOrderBaseDataResponseVo orderDataResponseVo = (NewVisaRoomOrderBaseDataResponseVo) responseVo;

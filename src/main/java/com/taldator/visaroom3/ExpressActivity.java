@@ -219,7 +219,7 @@ public class ExpressActivity extends BaseActivity implements View.OnClickListene
                 NewVisaRoomAllClassResponse allClassData=allClassResponseVo.getData();
                 // The person list may be null or empty; updateExpress then leaves the material
                 // views unchanged, and the picker stays closed.
-                ArrayList<NewVisaRoomAllClassPersonMaterial> materialList = allClassData.getPerson_material_list();
+                ArrayList<NewVisaRoomAllClassPersonMaterial> materialList = allClassData != null ? allClassData.getPerson_material_list() : null;
                 vmaterialList=materialList;
                 updateExpress(vmaterialList);
             }
