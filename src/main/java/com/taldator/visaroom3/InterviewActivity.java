@@ -259,7 +259,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
-
+        dismissDialog();
     }
 
     /**
@@ -339,6 +339,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
              * 对LinkedHashMap key进行排序
              */
             ArrayList<String> addstrArrayList = new ArrayList<>(interviewMap.keySet());
+            addstrArrayList.remove(null);
             Collections.sort(addstrArrayList);
             /*
              * 对原有的Map的地址进行重新整理
