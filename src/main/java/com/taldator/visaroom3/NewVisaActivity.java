@@ -431,6 +431,11 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
         }
         else
         {
+            if(responseVo instanceof GetAllVisaOrderByUserIdResponseVo)
+            {
+                dismissDialog();
+                isOrderSuccess = true;
+            }
             ToastUtils.toastError();
         }
     }
