@@ -148,7 +148,8 @@ public class PhotoResultActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Sends the stored photo string for checking and processing under the spec id held in
-     * DataHolder. The dialog shown here is dismissed by whichever response or error callback runs.
+     * DataHolder. The dialog shown here is dismissed by whichever response or error callback runs,
+     * or at once without network.
      */
     private void PhotoCheckAndMake() {
         showDialog();
@@ -165,6 +166,9 @@ public class PhotoResultActivity extends BaseActivity implements View.OnClickLis
             mUpdateResponseImpl = new UpdateResponseImpl(this, this, requestVo, PhotoCheckAndMakeResponseVo.class);
             HashMap<String, String> postMap = URL_U.assemURLUploadFilePostData(this, requestVo);
             mUpdateResponseImpl.startNetPost(Constants.PHOTO_CHECK_MAKE_URL, postMap);
+        } else {
+            dismissDialog();
+            toastError();
         }
     }
 
@@ -181,6 +185,9 @@ public class PhotoResultActivity extends BaseActivity implements View.OnClickLis
             UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(this, this, requestVo, GetPhotoWithWarterMarkerByNameResponseVo.class);
             HashMap<String, String> postMap = URL_U.assemURLUploadFilePostData(this, requestVo);
             mUpdateResponseImpl.startNetPost(Constants.PHOTO_GET_WATER_URL, postMap);
+        } else {
+            dismissDialog();
+            toastError();
         }
     }
 
@@ -197,6 +204,9 @@ public class PhotoResultActivity extends BaseActivity implements View.OnClickLis
             UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(this, this, requestVo, GetPhotoWithOutWarterMarkerByNameResponseVo.class);
             HashMap<String, String> postMap = URL_U.assemURLUploadFilePostData(this, requestVo);
             mUpdateResponseImpl.startNetPost(Constants.PHOTO_GET_NOWATER_URL, postMap);
+        } else {
+            dismissDialog();
+            toastError();
         }
     }
 
