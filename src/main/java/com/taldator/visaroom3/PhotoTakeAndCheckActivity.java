@@ -310,6 +310,7 @@ public class PhotoTakeAndCheckActivity extends BaseActivity implements View.OnCl
             HashMap<String,String> postMap = URL_U.assemURLUploadFilePostData(this,requestVo);
             mUpdateResponseImpl.startNetPost(Constants.PHOTO_ENVIROMENT_CHECK,postMap);
         } else {
+            dialog.dismiss();
             Toast_U.showToast(this,R.string.net_work_error_str);
         }
     }
@@ -384,13 +385,15 @@ public class PhotoTakeAndCheckActivity extends BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK just closes the progress dialog.
-        if (resultCode != RESULT_OK) {
+        // Any result other than RESULT_OK or 1015 just closes the progress dialog.
+        if (resultCode != RESULT_OK && resultCode != 1015) {
             dialog.dismiss();
         } else if (resultCode == 1015) {
             takeCount = data.getIntExtra("count", 0);
             takeCount ++;
-            bitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             surfaceView.refreshCamera();
             rl_use.setVisibility(View.GONE);
             rl_take_normal.setVisibility(View.VISIBLE);
@@ -412,6 +415,11 @@ public class PhotoTakeAndCheckActivity extends BaseActivity implements View.OnCl
                     // Gallery images skip the environment check and go straight to the result
                     // screen. takeCount is not raised on this path.
                     Bitmap bitmapOrg = getImage(stringPath);
+                    if (bitmapOrg == null) {
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
+                        return;
+                    }
                     ByteArrayOutputStream bOutStream = new ByteArrayOutputStream();
                     try {
                         // The image is re-encoded as JPEG at quality 100. On OutOfMemoryError,

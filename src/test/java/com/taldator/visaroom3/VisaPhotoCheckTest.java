@@ -1,6 +1,7 @@
 package com.taldator.visaroom3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,27 @@ public class VisaPhotoCheckTest {
         assertEquals(UploadPhotoActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("ENC-CLEAN|0|1", upload.getStringExtra("filurl") + "|" + upload.getIntExtra("count", -1) + "|" + upload.getStringExtra("checkresult"));
         assertTrue(sent.data("PHOTO_GET_NOWATER_URL").contains("\"file_name\":\"f1.jpg\""));
+    }
+
+    @Test
+    public void anAlbumPhotoThatCannotBeReadIsRefusedWithANote() throws Exception {
+        // The album still lists a photo whose file is gone.
+        MediaStoreWithOnePhoto.path = new File(app.getCacheDir(), "gone.jpg").getPath();
+        Robolectric.buildContentProvider(MediaStoreWithOnePhoto.class).create(MediaStore.AUTHORITY);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+
+        PhotoTakeAndCheckActivity camera = Robolectric.buildActivity(PhotoTakeAndCheckActivity.class).setup().get();
+        camera.findViewById(R.id.camera_choose_album).performClick();
+        Intent pick = shadowOf(camera).getNextStartedActivity();
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8")));
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 
     @Test
