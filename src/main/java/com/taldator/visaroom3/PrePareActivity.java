@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.icu.util.ULocale;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -98,8 +97,7 @@ public class PrePareActivity extends BaseFragmentActivity implements View.OnClic
     private DownloadManager downloadManager;
     Context mContext;
     /**
-     * Built once from the external storage root; downloadFile appends the downloaded file's name
-     * to it.
+     * Built once from the external storage root; downloadFile saves each file in this directory.
      */
     String path = Environment.getExternalStorageDirectory() + "/taldator/metarials";
     String emailNumber = "";
@@ -458,10 +456,11 @@ public class PrePareActivity extends BaseFragmentActivity implements View.OnClic
     public void downloadFile(String url) {
         //创建下载请求
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir(path, ULocale.getName(url));
-        // From here path names the downloaded file rather than the directory. file was built from
+        String fileName = Uri.parse(url).getLastPathSegment();
+        // filePath names the downloaded file; path keeps naming the directory. file was built from
         // the directory path at construction and is not changed by this.
-        path = path + "/" + ULocale.getName(url);
+        String filePath = path + "/" + fileName;
+        request.setDestinationUri(Uri.fromFile(new File(filePath)));
 
         //设置通知栏显示方式
         if (SdkVersion_U.hasHoneycomb()) {
