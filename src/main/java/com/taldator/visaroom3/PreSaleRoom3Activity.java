@@ -380,7 +380,9 @@ public class PreSaleRoom3Activity extends BaseActivity implements View.OnClickLi
                 ZiLiaoShouJiResponseData ziLiaoShouJiResponseData = ((VisaRoom3ProcessResponseVo) response).getData();
                 if (ziLiaoShouJiResponseData != null) {
                     ArrayList<ZiLiaoShouJiDataTimeLines> timeLines = ziLiaoShouJiResponseData.getTimeLine();
-                    initProcessData(timeLines);
+                    if (timeLines != null) {
+                        initProcessData(timeLines);
+                    }
                 }
             }
         }

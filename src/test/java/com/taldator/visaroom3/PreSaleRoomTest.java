@@ -127,6 +127,15 @@ public class PreSaleRoomTest {
     }
 
     @Test
+    public void aRoomWhoseHandlingStepsAreNotOutYetStillShowsItsMaterials() throws Exception {
+        backend.put("api/HALL_TIMELINE", "{\"code\":100000,\"data\":{\"timeLine\":null}}");
+        PreSaleRoom3Activity room = room();
+        TestBackend.awaitAnswers();
+        assertEquals(0, ((ListView) room.findViewById(R.id.visaprocess_listview)).getChildCount());
+        assertEquals("准备资料", text(((ListView) room.findViewById(R.id.datecollect_listview)).getChildAt(0), R.id.item_textview1));
+    }
+
+    @Test
     public void theUsersOrdersOfTheCountryArePaidOrTakenToTheirHall() throws Exception {
         LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("2001");
         backend.put("api/GET_USER_VISA_ORDERINFO_EXTEND", "{\"code\":100000,\"data\":{\"trades\":["
