@@ -200,6 +200,11 @@ public class VerifyDataActivity extends Activity implements  View.OnClickListene
 			public int compare(Object o1, Object o2) {
 				VisaResultContentInfData s1 = (VisaResultContentInfData) o1;
 				VisaResultContentInfData s2 = (VisaResultContentInfData) o2;   
+				String r1 = s1.getResult_status();
+				String r2 = s2.getResult_status();
+				if (r1 == null || r2 == null) {
+					return r1 == r2 ? 0 : (r1 == null ? 1 : -1);
+				}
 				// Compares result_status as strings, so rows sort "1" before "2" before "3". The
 				// order is by characters, not by number: "10" would sort before "2".
 				return s1.getResult_status().compareTo(s2.getResult_status()) < 0  ? -1 : (s1.getResult_status().compareTo(s2.getResult_status()) > 0 ? 1   : 0); 
