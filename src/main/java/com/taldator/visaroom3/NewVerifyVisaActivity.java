@@ -234,6 +234,24 @@ public class NewVerifyVisaActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		extract_mapview.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		extract_mapview.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		extract_mapview.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.top_title_back_left_imageButton:

@@ -201,6 +201,24 @@ public class VerifyVisaActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        extract_mapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        extract_mapview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        extract_mapview.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.top_title_back_left_imageButton:
