@@ -48,6 +48,7 @@ import com.allezo.BaseAdapterHelper;
 import com.allezo.MultiItemTypeSupport;
 import com.allezo.QuickAdapter;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -76,6 +77,7 @@ public class VisaCountrySelectActivity extends BaseActivity implements ResponseL
     private TextView tv_login;
     private ImageView customer_service;
     private LinearLayout search;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,12 @@ public class VisaCountrySelectActivity extends BaseActivity implements ResponseL
     	super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
 
     /**
      * The position is read in onCreate under the same "currentPosition" key.
@@ -116,18 +124,26 @@ public class VisaCountrySelectActivity extends BaseActivity implements ResponseL
      */
     private void loginStatusChange() {
         LoginServer_U instance = LoginServer_U.getInstance(this);
-        instance.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        instance.addLoginServerListener(createLoginListener(new WeakReference<VisaCountrySelectActivity>(this)));
+    }
+
+    private static LoginServer_U.LoginServerListener createLoginListener(final WeakReference<VisaCountrySelectActivity> activityRef) {
+        return new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo responseVo) {
+                VisaCountrySelectActivity activity = activityRef.get();
+                if (activity == null || activity.destroyed) {
+                    return;
+                }
 
-                if (LoginServer_U.getInstance(VisaCountrySelectActivity.this).isLogin()) {
-                    tv_login.setVisibility(View.VISIBLE);
-                    tv_login.setText("客服");
-                    customer_service.setVisibility(View.GONE);
+                if (LoginServer_U.getInstance(activity).isLogin()) {
+                    activity.tv_login.setVisibility(View.VISIBLE);
+                    activity.tv_login.setText("客服");
+                    activity.customer_service.setVisibility(View.GONE);
                 } else {
-                    tv_login.setVisibility(View.VISIBLE);
-                    customer_service.setVisibility(View.GONE);
-                    tv_login.setText("登录");
+                    activity.tv_login.setVisibility(View.VISIBLE);
+                    activity.customer_service.setVisibility(View.GONE);
+                    activity.tv_login.setText("登录");
                 }
 
             }
@@ -136,7 +152,7 @@ public class VisaCountrySelectActivity extends BaseActivity implements ResponseL
             public void error(VolleyError error, ResponseVo responseVo) {
 
             }
-        });
+        };
     }
 
     private void initView() {
