@@ -322,15 +322,15 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 		if (passengerInfData != null) {
 			visaName = passengerInfData.getName();
 			visaZhiye = passengerInfData.getPosition();
-			if (passengerInfData.getPosition().equals("1"))
+			if ("1".equals(passengerInfData.getPosition()))
 				visaZhiye = "在职人员";
-			else if (passengerInfData.getPosition().equals("2"))
+			else if ("2".equals(passengerInfData.getPosition()))
 				visaZhiye = "自由职业者";
-			else if (passengerInfData.getPosition().equals("3"))
+			else if ("3".equals(passengerInfData.getPosition()))
 				visaZhiye = "退休人员";
-			else if (passengerInfData.getPosition().equals("4"))
+			else if ("4".equals(passengerInfData.getPosition()))
 				visaZhiye = "学生";
-			else if (passengerInfData.getPosition().equals("5"))
+			else if ("5".equals(passengerInfData.getPosition()))
 				visaZhiye = "学龄前儿童";
 
 		}
@@ -1699,15 +1699,15 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 	@Subscribe
 	public void onFrequentPassengersResult(PassengerInfData item) {
 		newPersonDataChoiceLvKe.setText(item.getName());
-		if (item.getPosition().equals("1"))
+		if ("1".equals(item.getPosition()))
 			tv_guestdata_passengertype.setText("在职人员");
-		else if (item.getPosition().equals("2"))
+		else if ("2".equals(item.getPosition()))
 			tv_guestdata_passengertype.setText("自由职业者");
-		else if (item.getPosition().equals("3"))
+		else if ("3".equals(item.getPosition()))
 			tv_guestdata_passengertype.setText("退休人员");
-		else if (item.getPosition().equals("4"))
+		else if ("4".equals(item.getPosition()))
 			tv_guestdata_passengertype.setText("学生");
-		else if (item.getPosition().equals("5"))
+		else if ("5".equals(item.getPosition()))
 			tv_guestdata_passengertype.setText("学龄前儿童");
 		passportId = item.getPassport_no();
 	}

@@ -530,6 +530,7 @@ public class VisaMemberAddActivity extends BaseActivity implements OnResponseLis
             // 拉取电子资料失败，说明本地需要自己资料，跳转到填单界面，同时页面是空的
             gotoMetarial(infodata, false);
         }
+        dismissDialog();
     }
 
     @Override
@@ -602,15 +603,15 @@ public class VisaMemberAddActivity extends BaseActivity implements OnResponseLis
             viewHolder.tv_name.setText(mShippingAddressInfo.getName());
             viewHolder.tv_pass_number.setText("护照号：" + mShippingAddressInfo.getPassport_no());
             // Codes "1" to "5" match PassengerTypeArray index + 1.
-            if (mShippingAddressInfo.getPosition().equals("1")) {
+            if ("1".equals(mShippingAddressInfo.getPosition())) {
                 viewHolder.tv_work.setText("在职人员");
-            } else if (mShippingAddressInfo.getPosition().equals("2")) {
+            } else if ("2".equals(mShippingAddressInfo.getPosition())) {
                 viewHolder.tv_work.setText("自由职业者");
-            } else if (mShippingAddressInfo.getPosition().equals("3")) {
+            } else if ("3".equals(mShippingAddressInfo.getPosition())) {
                 viewHolder.tv_work.setText("退休人员");
-            } else if (mShippingAddressInfo.getPosition().equals("4")) {
+            } else if ("4".equals(mShippingAddressInfo.getPosition())) {
                 viewHolder.tv_work.setText("学生");
-            } else if (mShippingAddressInfo.getPosition().equals("5")) {
+            } else if ("5".equals(mShippingAddressInfo.getPosition())) {
                 viewHolder.tv_work.setText("学龄前儿童");
             }
 
