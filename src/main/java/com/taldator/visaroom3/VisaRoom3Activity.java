@@ -225,6 +225,8 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
     private MyDialog travelDateDialog;
     private boolean isuse = false;
     private boolean isDestroy = false;
+    private Timer applicantTimer;
+    private Timer tipTimer;
     private String nodeName;
 
     /**
@@ -537,6 +539,14 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
     {
         super.onResume();
         hall_GetClientAndUploadAuditInfo();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        if (applicantTimer != null)
+            applicantTimer.cancel();
     }
 
 
@@ -1175,27 +1185,30 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                 visaPersonCount = count;
 
                 // 等资料收集列表加载出来后再刷新申请人
+                if (applicantTimer != null)
+                    applicantTimer.cancel();
                 Timer timer = new Timer();
+                applicantTimer = timer;
                 timer.schedule(new TimerTask()
                 {
                     @Override
                     public void run()
                     {
-                        if (datecollect_linearlayout.getChildCount() > 0)
+                        runOnUiThread(new Runnable()
                         {
-                            runOnUiThread(new Runnable()
+                            @Override
+                            public void run()
                             {
-                                @Override
-                                public void run()
+                                if (datecollect_linearlayout.getChildCount() > 0)
                                 {
                                     // Reads the fields at run time rather than the local copies,
                                     // so a newer applicant reply that arrives before the timeline
                                     // wins.
                                     updateOnLine(visaPersonCount, mVisaPersonList);
+                                    timer.cancel();
                                 }
-                            });
-                            timer.cancel();
-                        }
+                            }
+                        });
                     }
                 }, 0, 200);
 
@@ -1210,7 +1223,8 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                     ArrayList<ZiLiaoShouJiDataTimeLines> timeLines = ziLiaoShouJiResponseData.getTimeLine();
                     // Appends to the list that initVisaHandle just reset. The express-note branch
                     // later rebuilds from this list.
-                    mTimeLines.addAll(timeLines);
+                    if (timeLines != null)
+                        mTimeLines.addAll(timeLines);
                     String limitTimeStr = ziLiaoShouJiResponseData.getLimitTime();
                     mlimitTimeStr = limitTimeStr;
                     tv_sign_time.setText(ziLiaoShouJiResponseData.getLimitTime());
@@ -1241,7 +1255,7 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                     // Countdown values "-2" and "-3" mean the deadline has passed. Then outTime
                     // takes the date part of the use date, and the "--" text in the travel-date
                     // dialog uses it.
-                    if ((ziLiaoShouJiResponseData.getCountdownDay().equals("-2") || ziLiaoShouJiResponseData.getCountdownDay().equals("-3")) && !TextUtils.isEmpty(ziLiaoShouJiResponseData.getUseDate()))
+                    if (("-2".equals(ziLiaoShouJiResponseData.getCountdownDay()) || "-3".equals(ziLiaoShouJiResponseData.getCountdownDay())) && !TextUtils.isEmpty(ziLiaoShouJiResponseData.getUseDate()))
                     {
                         outTime = ziLiaoShouJiResponseData.getUseDate().split(" ")[0];
                     }
@@ -1276,12 +1290,12 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                     // "-1" means the countdown has not started. "-2" and "-3" both read as
                     // overtime, and only "-3" forces the travel-date dialog. Both states hide the
                     // day count.
-                    if (ziLiaoShouJiResponseData.getCountdownDay().equals("-1"))
+                    if ("-1".equals(ziLiaoShouJiResponseData.getCountdownDay()))
                     {
                         tv_signout_status.setText("未开启");
                         tv_signout_status.setTextColor(Color.parseColor("#5e5e5e"));
                         tv_signout_day.setVisibility(View.GONE);
-                    } else if (ziLiaoShouJiResponseData.getCountdownDay().equals("-2") || ziLiaoShouJiResponseData.getCountdownDay().equals("-3"))
+                    } else if ("-2".equals(ziLiaoShouJiResponseData.getCountdownDay()) || "-3".equals(ziLiaoShouJiResponseData.getCountdownDay()))
                     {
                         tv_signout_status.setText("已超时");
                         tv_signout_status.setTextColor(Color.parseColor("#5e5e5e"));
@@ -1565,7 +1579,7 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                                 {
                                     Date date1 = getDate(recordlistBean.getUpdated_at());
                                     Date date2 = getDate(t1.getUpdated_at());
-                                    if (date1.before(date2))
+                                    if (date1 == null ? date2 != null : date2 != null && date1.before(date2))
                                     {
                                         return 1;
                                     } else
@@ -1719,7 +1733,7 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
         Date date1 = null;
         try
         {
-            date1 = simpleDateFormat.parse(date);
+            date1 = date == null ? null : simpleDateFormat.parse(date);
         } catch (ParseException e)
         {
             e.printStackTrace();
@@ -1981,6 +1995,11 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
         // All rows are removed first, so getChildAt(i) below always returns null and every row is
         // freshly inflated. Old click listeners do not carry over.
         datecollect_linearlayout.removeAllViews();
+        if (tipTimer != null)
+        {
+            tipTimer.cancel();
+            tipTimer = null;
+        }
         LayoutInflater mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (ziLiaoShouJiDataTimeLines != null)
@@ -2105,7 +2124,9 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
 
                     item_textview1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-                    java.util.Timer timer = new java.util.Timer();
+                    if (tipTimer == null)
+                        tipTimer = new java.util.Timer();
+                    java.util.Timer timer = tipTimer;
                     timer.schedule(new java.util.TimerTask()
                     {
                         @Override
@@ -3018,6 +3039,8 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
         isDestroy = true;
         unregisterReceiver(receiver);
         handler.removeCallbacksAndMessages(null);
+        if (tipTimer != null)
+            tipTimer.cancel();
         super.onDestroy();
 
     }
