@@ -63,6 +63,7 @@ public class CameraManager {
     private void toast(final String text) {
         if (contextWeakReference != null) {
             final Context context = contextWeakReference.get();
+            if (context == null) return;
             ((BaseActivity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -226,7 +227,7 @@ public class CameraManager {
                 }
                 if (IsCameraOpen && IsCameraStartPreview) {
                     takePictureInternal();
-                } else {
+                } else if (takePictureListener != null) {
                 	takePictureListener.takePictureFailed();
                 }
             }
@@ -243,6 +244,9 @@ public class CameraManager {
         } catch (RuntimeException e) {
             e.printStackTrace();
             releaseCamera();
+            if (takePictureListener != null) {
+                takePictureListener.takePictureFailed();
+            }
         }
     }
 
