@@ -259,13 +259,15 @@ public class VisaOprationView extends LinearLayout implements ResponseListener {
 					jjqz.setSubtitle("极速送签");
 					jjqz.setImage("");
 
-					// This assumes getContent() is non-null. After these two appends the list
+					// The appends are skipped when getContent() is null. After these two appends the list
 					// holds at least two items, so the size checks for index 0 and 1 below always
 					// pass. The local entries land after the server items. Example: with 1 server
 					// item the tiles are [server, 加急签证, 多年多次], and the bottom-right tile is
 					// hidden. With 3 server items only 加急签证 fits into the fourth tile.
-					data.getContent().add(jjqz);
-					data.getContent().add(dndc);
+					if(data.getContent()!=null){
+						data.getContent().add(jjqz);
+						data.getContent().add(dndc);
+					}
 					tv_visa_country.setVisibility(GONE);
 					if(data.getContent()!=null && data.getContent().size()>0){
 						// One Intent is shared by all four tiles. Extras put by an earlier tap
