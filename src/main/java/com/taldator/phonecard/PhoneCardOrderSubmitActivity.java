@@ -59,6 +59,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class PhoneCardOrderSubmitActivity extends NTActivity implements View.OnClickListener, ResponseListener, CouponView.OnCouponChangeListener, DataFormate_U.DataFormateListener {
     private CouponView mCouponLinear;
@@ -642,7 +643,7 @@ public class PhoneCardOrderSubmitActivity extends NTActivity implements View.OnC
      * Always shows two decimals, e.g. 80.0 becomes "80.00".
      */
     private void setPriceText(double value) {
-        mTvPrice.setText(String.format("%.2f", value));
+        mTvPrice.setText(String.format(Locale.US, "%.2f", value));
     }
 
     private String formatPrice(double v) {

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Order form for a wifi rental. By default it creates an order and opens payment. With
@@ -493,8 +494,8 @@ public class WifiOrderSubmitActivity extends NTActivity implements View.OnClickL
         data.setSendback_type("1");//还件方式
         data.setSendback_address(mTvBackPlace.getText().toString());
         // total_fee is whatever the price label shows, so it already includes any coupon deduction
-        // from updateCouponPrice. It has two decimals, formatted by String.format with the default
-        // locale.
+        // from updateCouponPrice. It has two decimals, formatted by String.format with
+        // Locale.US.
         data.setTotal_fee(mTvPrice.getText().toString());
         if (mCouponData != null) {
             // The coupon's favor money is set equal to its money before the coupon is attached.
@@ -649,7 +650,7 @@ public class WifiOrderSubmitActivity extends NTActivity implements View.OnClickL
             d = value;
         }
 
-        mTvPrice.setText(String.format("%.2f", d));
+        mTvPrice.setText(String.format(Locale.US, "%.2f", d));
     }
 
     private String format(double value) {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Job J1: renting a WiFi device on the order form that the product page opens: pick-up and return
@@ -157,6 +158,33 @@ public class WifiRentalTest {
         assertEquals("W900", toPay.getOrder_sn());
         assertEquals("180.00", toPay.getAmount());
         assertEquals("27", toPay.getTrade_type());
+    }
+
+    @Test
+    public void aPhoneSetToGermanSendsTheOrderAmountWithADecimalPoint() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WifiOrderSubmitActivity form = form(false);
+            pick(form, R.id.wifiOrderGetDateLayout, day(10));
+            pick(form, R.id.wifiOrderBackDateLayout, day(13));
+            place(form, R.id.wifiOrderGetPlaceLayout, 0);
+            place(form, R.id.wifiOrderBackPlaceLayout, 0);
+            form.findViewById(R.id.wifiOrderContactLayout).performClick();
+            OrderContactInfo contact = new OrderContactInfo();
+            contact.setName("李明");
+            contact.setMobile("13800000000");
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("contact_select", contact));
+
+            backend.put("api/CHECK_DATA_FORMATE", "{\"code\":100000}");
+            backend.put("api/WIFI_CREATE_ORDER", "{\"code\":100000,\"data\":{\"order_sn\":\"W901\",\"amount\":\"120.00\"}}");
+            form.findViewById(R.id.single_commodity_detail_next).performClick();
+            TestBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+            String order = sent.data("WIFI_CREATE_ORDER");
+            assertTrue(order, order.contains("\"total_fee\":\"120.00\""));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
