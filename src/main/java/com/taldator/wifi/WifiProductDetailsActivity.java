@@ -251,6 +251,10 @@ public class WifiProductDetailsActivity extends BaseActivity implements Response
 			}
 			break;
 		case R.id.top_title_right_imageButton:
+			if(detailData==null){
+				Toast_U.showToast(this, R.string.get_data_failed_str);
+				break;
+			}
 			final ShareDialog shareDialog=Dialog_U.showShareDialog(WifiProductDetailsActivity.this,1);
 			shareDialog.show();
 			shareDialog.setOnDialogButtonClickListener(new ShareDialog.OnDialogButtonClickListener() {
