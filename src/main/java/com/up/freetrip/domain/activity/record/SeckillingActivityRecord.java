@@ -24,7 +24,7 @@ public class SeckillingActivityRecord extends Record{
     }
 
     public int getAwardCode() {
-        return awardCode;
+        return awardCode == null?-1:awardCode;
     }
 
     public void setAwardCode(int awardCode) {
