@@ -10,6 +10,10 @@ public class ActivityTest extends ActivityInstrumentationTestCase2<NewMainTabFra
 
 	private Context ctx;
 
+	public ActivityTest() {
+		super(NewMainTabFragmentActivity.class);
+	}
+
 	public ActivityTest(Class<NewMainTabFragmentActivity> activityClass) {
 		super(activityClass);
 	}
