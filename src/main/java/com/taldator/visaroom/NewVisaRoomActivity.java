@@ -1513,8 +1513,6 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
                     for (VisaRoomExpressCompany expressCompany : companyList) {
                         expressHashMap.put(expressCompany.getCompanycode(), expressCompany);
                     }
-                }
-                if (companyList != null) {
                     updateDeliverCompany(companyList);
                 }
             } else if (responseVo instanceof NewVisaRoomRecommandResponseVo) {
