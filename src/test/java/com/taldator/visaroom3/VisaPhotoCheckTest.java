@@ -118,13 +118,9 @@ public class VisaPhotoCheckTest {
         return view.getVisibility() == View.VISIBLE ? Screens.text(view) : "hidden";
     }
 
-    @Test
-    public void aPhotoFromTheAlbumIsCheckedShownWithItsResultsAndHandedOnForUpload() throws Exception {
-        File photo = new File(app.getCacheDir(), "me.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MediaStoreWithOnePhoto.path = photo.getPath();
+    /** The album lists one photo at the given path, and a gallery answers the app's pick. */
+    private void albumHolding(String path) {
+        MediaStoreWithOnePhoto.path = path;
         Robolectric.buildContentProvider(MediaStoreWithOnePhoto.class).create(MediaStore.AUTHORITY);
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
@@ -132,6 +128,15 @@ public class VisaPhotoCheckTest {
         gallery.activityInfo.name = "Gallery";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumIsCheckedShownWithItsResultsAndHandedOnForUpload() throws Exception {
+        File photo = new File(app.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        albumHolding(photo.getPath());
 
         // Nothing in the app opens the camera screen yet; it is opened as it stands.
         PhotoTakeAndCheckActivity camera = Robolectric.buildActivity(PhotoTakeAndCheckActivity.class).setup().get();
@@ -177,14 +182,7 @@ public class VisaPhotoCheckTest {
     @Test
     public void anAlbumPhotoThatCannotBeReadIsRefusedWithANote() throws Exception {
         // The album still lists a photo whose file is gone.
-        MediaStoreWithOnePhoto.path = new File(app.getCacheDir(), "gone.jpg").getPath();
-        Robolectric.buildContentProvider(MediaStoreWithOnePhoto.class).create(MediaStore.AUTHORITY);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+        albumHolding(new File(app.getCacheDir(), "gone.jpg").getPath());
 
         PhotoTakeAndCheckActivity camera = Robolectric.buildActivity(PhotoTakeAndCheckActivity.class).setup().get();
         camera.findViewById(R.id.camera_choose_album).performClick();

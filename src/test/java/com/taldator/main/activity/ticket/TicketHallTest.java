@@ -47,19 +47,8 @@ public class TicketHallTest {
 
     @Test
     public void theHallShowsTheTicketAndOpensTheTravellerForm() throws Exception {
-        String log = "{\"status\":\"%s\",\"list\":[{\"log_content\":\"%s\",\"time\":\"2026-12-14\"}]}";
-        backend.put("api/GET_LOG_LIST_INFO_TICKET_HALL", "{\"code\":100000,\"data\":{\"fill\":" + String.format(log, "1", "请填写出行信息")
-                + ",\"booking\":" + String.format(log, "0", "") + ",\"ticket\":" + String.format(log, "0", "")
-                + ",\"end\":" + String.format(log, "0", "") + "}}");
-        backend.put("api/GET_ORDER_DETAIL_TICKET_HALL", "{\"code\":100000,\"data\":{\"product_id\":\"T100\",\"product_name\":\"东京塔门票\","
-                + "\"ticket_type\":\"2\",\"use_date\":\"2027-01-10\",\"country_code\":\"JP\",\"is_update\":\"0\",\"receiving_status\":\"0\","
-                + "\"sku_info\":[{\"sku_name\":\"成人票\",\"sku_num\":\"2\"}]}}");
-        backend.put("api/GET_TEMPLATE_TICKET_HALL", "{\"code\":100000,\"data\":{\"groupList\":[{\"nameEn\":\"contact\",\"nameCn\":\"出行人信息\",\"list\":[]}]}}");
-
-        TicketHallActivity hall = Robolectric.buildActivity(TicketHallActivity.class,
-                TicketHallActivity.createIntent(RuntimeEnvironment.getApplication(), "SO7")).setup().get();
+        TicketHallActivity hall = openHall(false, "0");
         ViewGroup content = hall.findViewById(R.id.actTicketHallListView);
-        TestBackend.await(() -> content.getChildCount() > 1);
 
         assertEquals("东京塔门票", ((TextView) hall.findViewById(R.id.mHeaderTicketTitle)).getText().toString());
         assertEquals("成人票", ((TextView) hall.findViewById(R.id.mHeaderTicketDesc)).getText().toString());
