@@ -41,7 +41,7 @@ public class HomeBroadcastListView extends LinearLayout implements ResponseListe
 
     private Context mContext;
     /**
-     * setData posts the literal 100100, so that value must stay equal to this constant.
+     * Message id of the play loop; setData starts it and the handler repeats it.
      */
     private static final int PLAY_ANIM   = 100100;
     /**
@@ -202,8 +202,8 @@ public class HomeBroadcastListView extends LinearLayout implements ResponseListe
             if (dataQueue.size() == 1) {
                 playAnim(dataQueue.get(playIndex % dataQueue.size()));
             } else {
-                if (!mHandler.hasMessages(100100)) {
-                    mHandler.sendEmptyMessage(100100);
+                if (!mHandler.hasMessages(PLAY_ANIM)) {
+                    mHandler.sendEmptyMessage(PLAY_ANIM);
                 }
             }
 

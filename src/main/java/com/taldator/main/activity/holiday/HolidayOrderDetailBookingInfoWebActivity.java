@@ -226,7 +226,7 @@ public class HolidayOrderDetailBookingInfoWebActivity extends BaseActivity imple
      */
 
     private void orderPay(int position) {
-        mHandler.sendEmptyMessage(0);
+        mHandler.sendEmptyMessage(MASK_OPEN);
 
         String from = "OrderProduct";
         String async_url = Constants.ORDER_PAY_VALUE_ASYNC_URL_SINGLE_COMMODITY;
