@@ -1774,10 +1774,10 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 								intent.putExtra("countryCode", mvalue.getSub_order_info()
 										.get(position).getCountry_code());
 
-								// Pages opened with request code 102 return their result to this
+								// Pages opened with REQUEST_CODE_ORDER_DETAIL return their result to this
 								// fragment; the other branches use startActivity and return
 								// nothing.
-								startActivityForResult(intent, 102);
+								startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
 
 
 							}
@@ -1867,7 +1867,7 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 								intent.putExtra("orderDetailTradeName", mvalue.getSub_order_info()
 										.get(position).getProduct_name());
 
-								startActivityForResult(intent, 102);
+								startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
 
 							}
 
@@ -1891,7 +1891,7 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 								intent.putExtra("orderDetailTradeName", mvalue.getSub_order_info()
 										.get(position).getProduct_name());
 
-								startActivityForResult(intent, 102);
+								startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
 
 							}
 
@@ -1949,7 +1949,7 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 									}
 								}
 
-								startActivityForResult(intent, 102);
+								startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
 							}
 
 
@@ -1996,7 +1996,7 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 										.get(position).getCountry_code());
 								intent.putExtra("from", mvalue.getSub_order_info()
 										.get(position).getProduct_name());
-								startActivityForResult(intent, 102);
+								startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
 
 							}
 
@@ -2023,7 +2023,7 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 										.get(position).getCountry_code());
 								intent.putExtra("from", mvalue.getSub_order_info()
 										.get(position).getProduct_name());
-								startActivityForResult(intent, 102);
+								startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
 
 							}
 
