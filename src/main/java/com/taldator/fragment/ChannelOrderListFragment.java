@@ -1779,8 +1779,7 @@ public class ChannelOrderListFragment extends BaseFragment implements ResponseLi
 			// there. A recycled row therefore always opens the sub-order it currently shows.
 			viewHolder.sub_order_pic_imageview.setTag(mChannelSubOrder);
 			
-			// The literal 20 is the same threshold as INSURANCE_VERSON_CODE.
-			if(PhoneInfo_U.getVersonCode(getActivity())>=20){
+			if(PhoneInfo_U.getVersonCode(getActivity())>=INSURANCE_VERSON_CODE){
 				String orderStatus=mChannelSubOrder.getStatus();				
 				Tools_U.setNewOrderStatusBackgound(mContext, viewHolder.sub_order_status_textview, orderStatus,mainOrderType);
 				}
