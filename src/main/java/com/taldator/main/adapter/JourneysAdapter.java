@@ -258,7 +258,7 @@ public class JourneysAdapter extends BaseAdapter {
      */
     private void setThemeNames(LinearLayout ll, List<Theme> datas) {
         // 主题栏只显示3条
-        int count = Math.min(datas.size(), 3);
+        int count = Math.min(datas.size(), MAX_THEME_COUNT);
         for (int i = 0; i < count; i++) {
             View v = mInflater.inflate(R.layout.item_city_choice_theme_names, ll, false);
             TextView tvName = (TextView) v.findViewById(R.id.item_theme_name_tv);

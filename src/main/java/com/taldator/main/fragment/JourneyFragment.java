@@ -334,7 +334,7 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 			}
 		});
 
-		mAdapter = new JourneysAdapter(getContext(), 3);
+		mAdapter = new JourneysAdapter(getContext(), JourneysAdapter.KEY_HOT_LINE_JOURNEY);
 		mLayoutCountryRoot = mRootView.findViewById(R.id.journeyFragmentLayoutCountryRoot);
 		mAsymmetricGridView = (GridViewWithScroll) mRootView.findViewById(R.id.journeyFragmentCountryGridView);
 		mAsymmetricGridView.setFocusable(false);

@@ -111,7 +111,7 @@ public class HotLineJourneysActivity extends NTActivity implements OnClickListen
         addHotLineHeader(); // 添加 头部信息
 
         loadingView = (AnimationLoadingView) findViewById(2131493451);
-        journeysAdapter = new JourneysAdapter(this, 3);
+        journeysAdapter = new JourneysAdapter(this, JourneysAdapter.KEY_HOT_LINE_JOURNEY);
 
         pullRefreshList.setAdapter(journeysAdapter);
     }

@@ -64,7 +64,7 @@ public class FlavorJourneyFragment extends BaseFragment implements AdapterView.O
         listView = (ListViewNoScroll) root.findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
 
-        adapter = new JourneysAdapter(getContext(), 3);
+        adapter = new JourneysAdapter(getContext(), JourneysAdapter.KEY_HOT_LINE_JOURNEY);
         listView.setAdapter(adapter);
 
         // First page starts at offset 0.
