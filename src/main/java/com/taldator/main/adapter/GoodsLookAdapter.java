@@ -433,13 +433,13 @@ public class GoodsLookAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Wrapper type 1 maps to the day-tour layout. Any other wrapper type falls back to 0, the
         // ticket layout.
-        int type = 0;
+        int type = TYPE_PICK_UP_TICKET;
 
         GoodsLookWrapper goodsLookWrapper = mGoodsLookWrappers.get(position);
         int wrapperType = goodsLookWrapper.getType();
 
         switch (wrapperType) {
-            case 1:
+            case GoodsLookWrapper.TYPE_DAY_TOUR:
                 type = TYPE_DAY_TOUR;
                 break;
         }

@@ -842,7 +842,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
      */
     private void attachTabSub(FragmentTransaction mFt, String tabId) {
         boolean isNeedAdd = false;
-        if (mSubIndex == 0) {
+        if (mSubIndex == sub_index_surrounding) {
             if (mSubSurroundingFragment == null) {
                 mSubSurroundingFragment = new SubSurroundingFragment();
                 isNeedAdd = true;
@@ -851,7 +851,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
             mBtnSurrounding.setChecked(true);
 
             GoogleGTM_U.sendV3event("travel_circles_tab", "surround", "surround", 0);
-        } else if (mSubIndex == 1) {
+        } else if (mSubIndex == sub_index_play) {
             if (mSubPlayFragment == null) {
                 mSubPlayFragment = new SubPlayFragment();
                 isNeedAdd = true;
@@ -860,7 +860,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
             mBtnPlay.setChecked(true);
 
             GoogleGTM_U.sendV3event("travel_circles_tab", "content", "content", 0);
-        } else if (mSubIndex == 2) {
+        } else if (mSubIndex == sub_index_visa) {
             if (mSubVisaFragment == null) {
                 mSubVisaFragment = new SubVisaFragment();
                 isNeedAdd = true;
@@ -869,7 +869,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
             mBtnVisa.setChecked(true);
 
             GoogleGTM_U.sendV3event("travel_circles_tab", "visa", "visa", 0);
-        } else if (mSubIndex == 3) {
+        } else if (mSubIndex == sub_index_pindan) {
             if (mSubPinDanFragment == null) {
                 mSubPinDanFragment = new SubPinDanFragment();
                 isNeedAdd = true;

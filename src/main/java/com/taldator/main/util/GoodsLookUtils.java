@@ -195,7 +195,7 @@ public class GoodsLookUtils implements OnResponseListener{
 			
 			if (mGoodsLookWrappers != null) {
 				for (GoodsLookWrapper goodsLookWrapper : mGoodsLookWrappers) {
-					if (1 == goodsLookWrapper.getType()) {
+					if (GoodsLookWrapper.TYPE_DAY_TOUR == goodsLookWrapper.getType()) {
 						getDayTourProductListByPois(goodsLookWrapper.getPoiIds());//获取一日游
 					}
 				}
@@ -273,14 +273,14 @@ public class GoodsLookUtils implements OnResponseListener{
 									if (!ticketPoiIdList.contains(String.valueOf(spot.getPoiId()))) {
 										ticketPoiIdList.add(String.valueOf(spot.getPoiId()));
 									}
-									goodsLookWrapper.setType(2);
+									goodsLookWrapper.setType(GoodsLookWrapper.TYPE_TICKET);
 									goodsLookWrapper.setChildNum(k);
 									k++;
 									mGoodsLookWrappers.add(goodsLookWrapper);
 									break;
 								case 2002:
 									
-									goodsLookWrapper.setType(3);
+									goodsLookWrapper.setType(GoodsLookWrapper.TYPE_PICK_UP);
 
 									TrafficRoute trafficRoute = scheduledSpot.getTrafficRoute();
 									// With no traffic route the spot is filed under planeClassic
@@ -327,7 +327,7 @@ public class GoodsLookUtils implements OnResponseListener{
 						goodsLookWrapper.setGroupNum(i);
 						goodsLookWrapper.setChildNum(k);
 						goodsLookWrapper.setPoiIds(dayTourPoiIds);
-						goodsLookWrapper.setType(1);//一日游
+						goodsLookWrapper.setType(GoodsLookWrapper.TYPE_DAY_TOUR);//一日游
 						
 						mGoodsLookWrappers.add(goodsLookWrapper);
 					}

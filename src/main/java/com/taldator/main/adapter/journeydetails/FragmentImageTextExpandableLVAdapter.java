@@ -462,9 +462,8 @@ public class FragmentImageTextExpandableLVAdapter extends BaseExpandableListAdap
     public int getChildType(int groupPosition, int childPosition)
     {
 
-        // The default of 4 is TYPE_NONE. It is kept when the route is null and for an empty last
-        // day.
-        int childType = 4;
+        // The default TYPE_NONE is kept when the route is null and for an empty last day.
+        int childType = TYPE_NONE;
         Route route = mRoutes.get(groupPosition);
         if (route != null)
         {
