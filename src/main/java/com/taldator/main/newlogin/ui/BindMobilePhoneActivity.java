@@ -270,7 +270,7 @@ public class BindMobilePhoneActivity extends BaseActivity implements
 				String phoneNumber = temp_et_phone.getText().toString();
 				if (checkPhoneInfo(phoneNumber)) {
 					// Reset before disabling the button so the label starts at 60.
-					timer = 60;
+					timer = TOTAL_TIME;
 					setSendSmsButtonEnabled(false);
 					getSms(phoneNumber);
 				}

@@ -140,7 +140,7 @@ public class ConfirmSingleCommodityContactActivity extends BaseActivity implemen
     protected String country_code;
     protected OrderContactInfo mOrderContactInfo; // 选中的联系人信息
 
-    protected int timer = 90; // 秒
+    protected int timer = TOTAL_TIME; // 秒
     protected Handler handler = new Handler();
     /**
      * Incremented only by the coupon redemption response, when the server code is not 100000 or
