@@ -92,7 +92,7 @@ public class CityTagLayout extends AbsTagLayout {
 				}
 			}
 		}
-		return nIndex * fPitchUnit - PITCH_RANGE / 2.f + (double) (Math.random()) * 5;
+		return nIndex * fPitchUnit - PITCH_RANGE / 2.f + Math.random() * 5;
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class PoiTagLayout extends AbsTagLayout {
 				}
 			}
 		}
-		return nIndex * fPitchUnit + minPitch + (double) (Math.random()) * 5;
+		return nIndex * fPitchUnit + minPitch + Math.random() * 5;
 	}
 
 	@Override

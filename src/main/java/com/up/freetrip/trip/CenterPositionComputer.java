@@ -49,8 +49,8 @@ public class CenterPositionComputer {
         // Only latitude and longitude are set, so the input's coordinate system and address are
         // not carried over.
         Position center = new Position();
-        center.setLatitude((double) (fTempLatitude) / count);
-        center.setLongitude((double) (fTempLongitude) / count);
+        center.setLatitude(fTempLatitude / count);
+        center.setLongitude(fTempLongitude / count);
         return center;
     }
     // Compute hotel positions deviation to calculate the variation value
@@ -95,8 +95,8 @@ public class CenterPositionComputer {
         List<Position> listHotel = new ArrayList<Position>();
         for (int i = 0; i < cnt; ++i) {
             Position pos = new Position();
-            double fLatitude = (double) (rand.nextGaussian() * Math.sqrt(0.06) + 13);
-            double fLongitude = (double) (rand.nextGaussian() * Math.sqrt(0.06) + 100);
+            double fLatitude = rand.nextGaussian() * Math.sqrt(0.06) + 13;
+            double fLongitude = rand.nextGaussian() * Math.sqrt(0.06) + 100;
             pos.setLatitude(fLatitude);
             pos.setLongitude(fLongitude);
             listHotel.add(pos);
@@ -109,8 +109,8 @@ public class CenterPositionComputer {
         // center.
         for (int i = 0; i < cnt; ++i) {
             Position pos = new Position();
-            double fLatitude = (double) (Math.random() * 3 + 11.5);
-            double fLongitude = (double) (Math.random() * 3 + 98.5);
+            double fLatitude = Math.random() * 3 + 11.5;
+            double fLongitude = Math.random() * 3 + 98.5;
             pos.setLatitude(fLatitude);
             pos.setLongitude(fLongitude);
             listHotel.add(pos);

@@ -69,13 +69,13 @@ public class DefaultRanger implements Ranger {
 		Position startPos = new Position();
 		Position endPos = new Position();
 		Position position = new Position();
-		startPos.setLatitude((double) (13.75709373));
-		startPos.setLongitude((double) (100.5076101));
-		endPos.setLatitude((double) (13.75399605));
-		endPos.setLongitude((double) (100.5027165));
+		startPos.setLatitude(13.75709373);
+		startPos.setLongitude(100.5076101);
+		endPos.setLatitude(13.75399605);
+		endPos.setLongitude(100.5027165);
 		// The probe lies a tiny step from end toward start, just on the start side of the line.
-		position.setLatitude(((double) (startPos.getLatitude()) * 0.0000001 + (double) (endPos.getLatitude()) * 0.9999999));
-		position.setLongitude(((double) (startPos.getLongitude()) * 0.0000001 + (double) (endPos.getLongitude()) * 0.9999999));
+		position.setLatitude((startPos.getLatitude() * 0.0000001 + endPos.getLatitude() * 0.9999999));
+		position.setLongitude((startPos.getLongitude() * 0.0000001 + endPos.getLongitude() * 0.9999999));
 
 		Ranger ranger = new DefaultRanger();
 		if (!ranger.init(startPos, endPos)) {

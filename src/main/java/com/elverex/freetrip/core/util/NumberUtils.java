@@ -144,8 +144,8 @@ public class NumberUtils {
 		if (denominator == 0 || numerator == 0) {
 			return d;
 		}
-		double percent = (double) numerator
-				/ (double) denominator;
+		double percent = numerator
+				/ denominator;
 		NumberFormat formatter = new DecimalFormat("0.000");
 		// The ratio is cut to three decimals before scaling, so 1/3 becomes about 33.3.
 		d=Double.valueOf(formatter.format(percent))*100;
