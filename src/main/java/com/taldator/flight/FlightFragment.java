@@ -83,7 +83,7 @@ public class FlightFragment extends BaseFragment implements View.OnClickListener
 	private void initView(View contentview) {
 	 // The caller must pass a "flight_type" argument; it is dereferenced below with no null check.
 	 // "0" means round trip, and any other value means one way.
-	 flight_type=(String)this.getArguments().getString("flight_type");
+	 flight_type=this.getArguments().getString("flight_type");
 	 bottom_button=(Button) contentview.findViewById(R.id.bottom_button);
 	 bottom_button.setOnClickListener(this);
 	 depTime_layout=(LinearLayout) contentview.findViewById(R.id.depTime_layout);

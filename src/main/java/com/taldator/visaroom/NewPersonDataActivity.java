@@ -406,8 +406,8 @@ public class NewPersonDataActivity extends BaseActivity implements OnClickListen
 		DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
 		Window dialogWindow = dialog.getWindow(); // 获取对话框当前的参数值
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int) (d.widthPixels); // 宽度
-		lp.height = (int) (d.heightPixels);// 高度
+		lp.width = d.widthPixels; // 宽度
+		lp.height = d.heightPixels;// 高度
 		dialogWindow.setAttributes(lp);
 		dialog.show();
 	}

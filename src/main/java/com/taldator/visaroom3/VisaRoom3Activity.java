@@ -870,7 +870,7 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                         }
                         // One is added to the day count. A zero or negative result is passed as 0
                         // so the picker never gets a negative number of blocked days.
-                        mNoHandleDays = (int) Date_U.getDays(diff) + 1;
+                        mNoHandleDays = Date_U.getDays(diff) + 1;
                         vintent.putExtra("no_handle_days", mNoHandleDays > 0 ? mNoHandleDays : 0);
                         vintent.putExtra("urgent_handle_days", 0);
                         vintent.putExtra("current_select_date", zuiZaoChuXing);
@@ -945,7 +945,7 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
                         {
                             e1.printStackTrace();
                         }
-                        mNoHandleDays = (int) Date_U.getDays(diff) + 1;
+                        mNoHandleDays = Date_U.getDays(diff) + 1;
                         vintent.putExtra("no_handle_days", mNoHandleDays > 0 ? mNoHandleDays : 0);
                         vintent.putExtra("urgent_handle_days", 0);
                         vintent.putExtra("current_select_date", zuiZaoChuXing);
@@ -1947,14 +1947,14 @@ public class VisaRoom3Activity extends BaseActivity implements OnClickListener, 
      */
     private void handleDateData(long[] strDatas)
     {
-        mNoHandleDays = (int) Date_U.getTodayDays(strDatas[0]);
+        mNoHandleDays = Date_U.getTodayDays(strDatas[0]);
         Log_U.SystemOut("====handleDateData====" + mNoHandleDays);
 
         endDateStr = Date_U.getEndDate(strDatas[2]);
 
         long urgent_time = strDatas[1];
 
-        mUrgentHanleDays = (int) Date_U.getDays(urgent_time);
+        mUrgentHanleDays = Date_U.getDays(urgent_time);
         if (mUrgentHanleDays < 0)
         {
             mUrgentHanleDays = 0;

@@ -86,12 +86,12 @@ public class ShoppingHomeHeadView extends RelativeLayout {
 
 			ImageView imagepoint = new ImageView(mContext);
 			imagepoint.setImageResource(R.drawable.carousel01);
-			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) DensityUtils.dip2px(mContext, 19), (int) DensityUtils.dip2px(
+			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 19), DensityUtils.dip2px(
 					mContext, 3));
 			// Dots are 19dp wide with a 10dp gap before each one except the first. That gives a
 			// 29dp stride, which onPageSelected relies on.
 			if (i > 0) {
-				mParams.leftMargin = (int) DensityUtils.dip2px(mContext, 10);
+				mParams.leftMargin = DensityUtils.dip2px(mContext, 10);
 			}
 			imagepoint.setLayoutParams(mParams); 
 			imagepoint.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -164,11 +164,11 @@ public class ShoppingHomeHeadView extends RelativeLayout {
 
 		@Override
 		public void onPageSelected(int position) {
-			RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams((int) DensityUtils.dip2px(mContext, 19), (int) DensityUtils
+			RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(mContext, 19), DensityUtils
 					.dip2px(mContext, 3));
 			// Moves the indicator one 29dp stride per page. Page 2 gives a left margin of 58dp,
 			// which lines up with the third dot.
-			mParams.leftMargin = (int) DensityUtils.dip2px(mContext, 29) * position;//每个点距离上个点的位移
+			mParams.leftMargin = DensityUtils.dip2px(mContext, 29) * position;//每个点距离上个点的位移
             mGuideRedpoint.setLayoutParams(mParams);
 		}
 	}

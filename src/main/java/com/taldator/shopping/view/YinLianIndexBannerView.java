@@ -89,12 +89,12 @@ public class YinLianIndexBannerView extends RelativeLayout {
 
 			ImageView imagepoint = new ImageView(mContext);
 			imagepoint.setImageResource(R.drawable.carousel01);
-			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) DensityUtils.dip2px(mContext, 19), (int) DensityUtils.dip2px(
+			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 19), DensityUtils.dip2px(
 					mContext, 3));
 			// Each dot is 19dp wide with a 10dp left gap except the first, giving a 29dp stride
 			// from one dot to the next.
 			if (i > 0) {
-				mParams.leftMargin = (int) DensityUtils.dip2px(mContext, 10);
+				mParams.leftMargin = DensityUtils.dip2px(mContext, 10);
 			}
 			imagepoint.setLayoutParams(mParams);
 			imagepoint.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -167,10 +167,10 @@ public class YinLianIndexBannerView extends RelativeLayout {
 
 		@Override
 		public void onPageSelected(int position) {
-			RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams((int) DensityUtils.dip2px(mContext, 19), (int) DensityUtils
+			RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(mContext, 19), DensityUtils
 					.dip2px(mContext, 3));
 			// Shifts the indicator 29dp per page to sit over the matching dot. Page 3 gives 87dp.
-			mParams.leftMargin = (int) DensityUtils.dip2px(mContext, 29) * position;//每个点距离上个点的位移
+			mParams.leftMargin = DensityUtils.dip2px(mContext, 29) * position;//每个点距离上个点的位移
             mGuideRedpoint.setLayoutParams(mParams);
 		}
 	}

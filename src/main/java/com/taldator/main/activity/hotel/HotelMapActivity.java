@@ -62,7 +62,7 @@ public class HotelMapActivity extends BaseActivity implements MapAnnotation.MapA
 				// dates, and the start index defaults to 0.
 				mHotelDataList = (List<HotelListData>)bundle.getSerializable(KEY_HOTEL_LIST);
 				mHotelDetailsBean = (HotelDetailsBean) bundle.getSerializable(KEY_HOTEL_LIST_BEAN);
-				mSelectPosition = (int)bundle.getInt(KEY_HOTEL_LIST_position, 0);
+				mSelectPosition = bundle.getInt(KEY_HOTEL_LIST_position, 0);
 			}
 		}
 

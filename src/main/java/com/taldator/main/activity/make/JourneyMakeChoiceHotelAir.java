@@ -285,8 +285,8 @@ public class JourneyMakeChoiceHotelAir implements View.OnClickListener, Compound
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-		int colorWhite = (int) mResources.getColor(R.color.white);
-		int colorBlack = (int) mResources.getColor(R.color.black_5e5e5e);
+		int colorWhite = mResources.getColor(R.color.white);
+		int colorBlack = mResources.getColor(R.color.black_5e5e5e);
 
 		switch (buttonView.getId()) {
 		case R.id.choiceHotelAirRadioHotelStarCheap:

@@ -123,8 +123,8 @@ public class ThemeChoiceActivity extends NTActivityForMakeJourney implements Vie
 	@Override
 	public void onClick(View v) {
 		Resources resources = getResources();
-		int colorBlack = (int) resources.getColor(R.color.black_cbcbcb);
-		int colorRed = (int) resources.getColor(R.color.color_ba78ff);
+		int colorBlack = resources.getColor(R.color.black_cbcbcb);
+		int colorRed = resources.getColor(R.color.color_ba78ff);
 
 		switch (v.getId()) {
 
