@@ -67,7 +67,7 @@ public class CountryAndCityServiceViewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Only called when getCount is above zero, so mData is non-null here.
-        CountryAndCitySecondLocalPlayView view = (CountryAndCitySecondLocalPlayView) (new CountryAndCitySecondLocalPlayView(mContext));
+        CountryAndCitySecondLocalPlayView view = new CountryAndCitySecondLocalPlayView(mContext);
         for (int i = 0; i < 8; i++) {
             int realPosition = position * 8 + i;
             // On the last page, slots past the end of the list are left unset.

@@ -302,7 +302,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
         photoRequestData.setTradeorderid(getIntent().getStringExtra("tradeId"));
         // The adapter's list is sent as the photo list. By this point the empty slots have been
         // removed from data's list.
-        photoRequestData.setPhoto_list((List<PhotoExtra.PhotoBean>) mAdapter.mPhotoBeanList);
+        photoRequestData.setPhoto_list(mAdapter.mPhotoBeanList);
         photoRequestVo.setData(photoRequestData);
 
         UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(this, this, photoRequestVo, SubmitPhotosResponse.class);
