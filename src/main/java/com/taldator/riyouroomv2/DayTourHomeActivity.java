@@ -178,10 +178,8 @@ public class DayTourHomeActivity extends AutoBindViewActivity implements
 
 			@Override
 			public String onUpdateUrl() {
-				String Url = null;
-				Url = URL_U.assemURL(DayTourHomeActivity.this,
+				return URL_U.assemURL(DayTourHomeActivity.this,
 						userBaseDataRequestVo, Constants.GET_AVATAR);
-				return Url;
 			}
 		}, UserBaseDataResponseVo.class);
 

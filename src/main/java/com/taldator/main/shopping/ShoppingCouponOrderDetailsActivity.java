@@ -390,11 +390,9 @@ public class ShoppingCouponOrderDetailsActivity extends BaseActivity implements 
 	 * 60 to get the thumbnail that is passed to the share.
 	 */
 	private Bitmap getZipBitmap(Bitmap bitmap) {
-		Bitmap mshareBitmap = null;
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
-		mshareBitmap=Bitmap_U.getBitmapFromByte(baos.toByteArray(),60,60);
-		return mshareBitmap;
+		return Bitmap_U.getBitmapFromByte(baos.toByteArray(),60,60);
 	}
 	private void initShareData() {
 		if (NetWorkInfo_U.isNetworkAvailable(this)) {

@@ -67,10 +67,8 @@ public abstract class AbsProductView extends BaseOrderProView<GetOrderProductRes
 
         @Override
         public TicketHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TicketHolder holder = null;
             View view = mInflater.inflate(R.layout.order_pro_ticket, null);
-            holder = new TicketHolder(view);
-            return holder;
+            return new TicketHolder(view);
         }
 
         @Override

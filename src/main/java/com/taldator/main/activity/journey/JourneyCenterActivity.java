@@ -71,7 +71,6 @@ public class JourneyCenterActivity extends NTActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!mInterceptBackEvent) {
                 onBackMain();
@@ -80,8 +79,7 @@ public class JourneyCenterActivity extends NTActivity {
                 return true;
             }
         }
-        flag = super.onKeyDown(keyCode, event);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void onBackMain() {

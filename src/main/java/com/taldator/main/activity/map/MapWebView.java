@@ -787,12 +787,9 @@ public class MapWebView extends WebView implements MapAnnotation.MapAnnotationLi
 	}
 
 	private MapAnnotation getAnnotation(Position position, String markerIcon, String markerTitle, boolean isAutoOpen, String markerSideBar) {
-		MapAnnotation an = null;
-		
 		// Position-only markers carry no POI, so the id is -1 and the cover and description are
 		// empty.
-		an = new MapAnnotation(position.getLatitude(), position.getLongitude(), markerIcon, markerTitle, "", -1L, "", "", isAutoOpen, "#00ffffff", markerSideBar, 0);
-		return an;
+		return new MapAnnotation(position.getLatitude(), position.getLongitude(), markerIcon, markerTitle, "", -1L, "", "", isAutoOpen, "#00ffffff", markerSideBar, 0);
 	}
 
 	private MapAnnotation getAnnotation(Spot spot, String markerIcon, boolean isAutoOpen, String markerSideBar) {

@@ -62,11 +62,9 @@ public class RecommendHotPlayHotCountryAdapter extends RecyclerView.Adapter<Reco
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = null;
 		// Inflating without a parent drops the layout_* attributes of the item's root view.
 		View view = mInflater.inflate(R.layout.item_recommend_hot_play_new270,  null);
-		viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override

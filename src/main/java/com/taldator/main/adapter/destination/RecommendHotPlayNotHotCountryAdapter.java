@@ -66,11 +66,9 @@ public class RecommendHotPlayNotHotCountryAdapter extends RecyclerView.Adapter<R
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = null;
 		// With no parent passed, the layout_* attributes on the item's root view are not applied.
 		View view = mInflater.inflate(R.layout.item_recommend_hot_play_new270,  null);
-		viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -594,11 +594,9 @@ public class NewStoreActivity extends BaseFragmentActivity implements OnClickLis
 	 * null as "nothing cached".
 	 */
 	private SearchHotCountryResponseData getCacheSearchHotData() {
-		SearchHotCountryResponseData mSearchHotCountryResponseData;
 		Sharedpreference_U shard = Sharedpreference_U.getInstance(this, "cache_search", MODE_PRIVATE);
 		String searchHotDatas = shard.getString("search_hot_data", "");
-		mSearchHotCountryResponseData = Json_U.parseJsonToObj(searchHotDatas,SearchHotCountryResponseData.class);
-		return mSearchHotCountryResponseData;
+		return Json_U.parseJsonToObj(searchHotDatas,SearchHotCountryResponseData.class);
 	}
 	
 	/**
@@ -658,11 +656,9 @@ public class NewStoreActivity extends BaseFragmentActivity implements OnClickLis
 	}
 	
 	private SearchHotCountryResponseData getCacheHistoryHotData() {
-		SearchHotCountryResponseData mSearchHotCountryResponseData;
 		Sharedpreference_U shard = Sharedpreference_U.getInstance(this, "cache_search", MODE_PRIVATE);
 		String searchHotDatas = shard.getString("search_history_data", "");
-		mSearchHotCountryResponseData = Json_U.parseJsonToObj(searchHotDatas,SearchHotCountryResponseData.class);
-		return mSearchHotCountryResponseData;
+		return Json_U.parseJsonToObj(searchHotDatas,SearchHotCountryResponseData.class);
 	}
 	
 	/**
