@@ -20,10 +20,10 @@ public class BeforeGoodsLoader implements OnTaskFinishListener {
      * 0x1120 = 4384, the same value RecommendLineLoader uses.
      */
     private static final Integer beforeGoodsRequestId = 0x1120;
-    private BeforeGoodsLoader$OnRequestBeforeGoodsListener listener;
+    private OnRequestBeforeGoodsListener listener;
     private Context context;
 
-    public BeforeGoodsLoader(Context context, BeforeGoodsLoader$OnRequestBeforeGoodsListener l) {
+    public BeforeGoodsLoader(Context context, OnRequestBeforeGoodsListener l) {
         this.context = context;
         this.listener = l;
     }
@@ -91,5 +91,14 @@ public class BeforeGoodsLoader implements OnTaskFinishListener {
                 listener.onBeforeGoodsFailed();
             }
         }
+    }
+
+    /**
+     * Success always receives a non-empty array.
+     */
+    public interface OnRequestBeforeGoodsListener {
+        void onBeforeGoodsStart();
+        void onBeforeGoodsSuccess(Necessary[] goods);
+        void onBeforeGoodsFailed();
     }
 }
