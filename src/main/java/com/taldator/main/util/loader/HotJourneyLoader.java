@@ -12,9 +12,9 @@ import com.up.freetrip.domain.metadata.Country;
 
 public class HotJourneyLoader implements OnTaskFinishListener {
     private final Context context;
-    private final HotJourneyLoader$OnJourneyLoadListener listener;
+    private final OnJourneyLoadListener listener;
 
-    public HotJourneyLoader(Context context, HotJourneyLoader$OnJourneyLoadListener listener) {
+    public HotJourneyLoader(Context context, OnJourneyLoadListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -57,5 +57,12 @@ public class HotJourneyLoader implements OnTaskFinishListener {
         if(listener != null) {
             listener.onLoadFinish(country, array);
         }
+    }
+
+    /**
+     * Both arguments are null after a failed or empty response.
+     */
+    public interface OnJourneyLoadListener {
+        void onLoadFinish(Country country, Journey[] result);
     }
 }
