@@ -17,10 +17,10 @@ public class RecommendLineLoader implements OnTaskFinishListener{
      * 0x1120, the same value as BeforeGoodsLoader's id. The callbacks here never check it.
      */
     private static final Integer lineRequestId = 0x1120;
-    private RecommendLineLoader$OnRequestLineListener listener;
+    private OnRequestLineListener listener;
     private Context context;
 
-    public RecommendLineLoader(Context context, RecommendLineLoader$OnRequestLineListener l) {
+    public RecommendLineLoader(Context context, OnRequestLineListener l) {
         this.context = context;
         this.listener = l;
     }
@@ -71,6 +71,15 @@ public class RecommendLineLoader implements OnTaskFinishListener{
         if (null != listener) {
             listener.onLineFailed();
         }
+    }
+
+    /**
+     * onLineSuccess always gets a non-empty list. Empty results go to onLineFailed.
+     */
+    public interface OnRequestLineListener {
+        void onLineStart();
+        void onLineSuccess(List<Line> lines);
+        void onLineFailed();
     }
 
 }
