@@ -3,6 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
@@ -18,10 +19,10 @@ public class PickUpLoader implements OnTaskFinishListener {
      * 0x1122 = 4386. It is sent as the tag but never checked in the callbacks.
      */
     private static final Integer pickupRequestId = 0x1122;
-    private PickUpLoader$OnRequestPickupListener listener;
+    private OnRequestPickupListener listener;
     private Context context;
 
-    public PickUpLoader(Context context, PickUpLoader$OnRequestPickupListener l) {
+    public PickUpLoader(Context context, OnRequestPickupListener l) {
         this.context = context;
         this.listener = l;
     }
@@ -47,7 +48,7 @@ public class PickUpLoader implements OnTaskFinishListener {
         if (!TextUtils.isEmpty(json)) {
             // The TypeToken subclass keeps the generic map type for parsing.
             Map<Long, List<PickupService>> map = JsonUtils.json2bean(json,
-                    new PickUpLoader$1(this).getType());
+                    new PickupMapTypeToken(this).getType());
             // An empty map still counts as success. Only a null result fails.
             if(map != null) {
                 if (null != listener) {
@@ -72,5 +73,27 @@ public class PickUpLoader implements OnTaskFinishListener {
             listener.onPickupFailed();
         }
     }
+
+    /**
+     * Success may receive an empty map. A null parse reports failure.
+     */
+    public interface OnRequestPickupListener {
+        void onPickupStart();
+        void onPickupSuccess(Map<Long, List<PickupService>> pickups);
+        void onPickupFailed();
+    }
+
+    /**
+     * TypeToken subclass that captures Map<Long, List<PickupService>> so Gson can read the generic
+     * type.
+     */
+    static class PickupMapTypeToken extends TypeToken<Map<Long, List<PickupService>>> {
+
+        final PickUpLoader loader;
+
+        PickupMapTypeToken(PickUpLoader loader) {
+            this.loader = loader;
+        }
+    };
 
 }
