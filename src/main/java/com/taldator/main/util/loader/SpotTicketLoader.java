@@ -3,6 +3,7 @@ package com.taldator.main.util.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.taldator.main.http.HttpConnection.HttpMethod;
 import com.taldator.main.http.HttpDataTask;
 import com.taldator.main.http.OnTaskFinishListener;
@@ -18,10 +19,10 @@ public class SpotTicketLoader implements OnTaskFinishListener{
      * 0x1121 = 4385. It is compared by reference in both callbacks.
      */
     private static final Integer spotTicketRequestId = 0x1121;
-    private SpotTicketLoader$OnRequestSpotTickerListener listener;
+    private OnRequestSpotTickerListener listener;
     private Context context;
 
-    public SpotTicketLoader(Context context, SpotTicketLoader$OnRequestSpotTickerListener l) {
+    public SpotTicketLoader(Context context, OnRequestSpotTickerListener l) {
         this.context = context;
         this.listener = l;
     }
@@ -44,7 +45,7 @@ public class SpotTicketLoader implements OnTaskFinishListener{
         // object passed at 797. A non-Integer id throws ClassCastException.
         if ((Integer) id == spotTicketRequestId && !TextUtils.isEmpty(json)) {
             Map<Long, List<Ticket>> tickets = JsonUtils.json2bean(json,
-                    new SpotTicketLoader$1(this).getType());
+                    new TicketMapTypeToken(this).getType());
             // An empty map still counts as success.
             if(tickets != null) {
                 if (null != listener) {
@@ -71,4 +72,25 @@ public class SpotTicketLoader implements OnTaskFinishListener{
             }
         }
     }
+
+    /**
+     * Success may receive an empty map. A null parse reports failure.
+     */
+    public interface OnRequestSpotTickerListener {
+        void onSpotTickerStart();
+        void onSpotTickerSuccess(Map<Long, List<Ticket>> tickets);
+        void onSpotTickerFailed();
+    }
+
+    /**
+     * TypeToken subclass that captures Map<Long, List<Ticket>> so Gson can read the generic type.
+     */
+    static class TicketMapTypeToken extends TypeToken<Map<Long, List<Ticket>>> {
+
+        final SpotTicketLoader loader;
+
+        TicketMapTypeToken(SpotTicketLoader loader) {
+            this.loader = loader;
+        }
+    };
 }
