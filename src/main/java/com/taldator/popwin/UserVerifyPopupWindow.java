@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
@@ -59,8 +61,8 @@ public class UserVerifyPopupWindow implements View.OnClickListener, ResponseList
      */
     int countdownSeconds = 120;
     private Handler handler = new Handler();
-    private UserVerifyPopupWindow$TextChangeLinstener textChangeListener = new UserVerifyPopupWindow$TextChangeLinstener(this);
-    private UserVerifyPopupWindow$OnCheckAuthCodeListener mCheckAuthCodeListener;
+    private TextChangeLinstener textChangeListener = new TextChangeLinstener(this);
+    private OnCheckAuthCodeListener mCheckAuthCodeListener;
 
     /**
      * Each tick lowers the counter. While it is 0 or above, updateSendButton(false) shows it and
@@ -309,8 +311,63 @@ public class UserVerifyPopupWindow implements View.OnClickListener, ResponseList
         ((BaseActivity) context).dismissDialog();
     }
 
-    public void setOnCheckAuthCodeListener(UserVerifyPopupWindow$OnCheckAuthCodeListener listener) {
+    public void setOnCheckAuthCodeListener(OnCheckAuthCodeListener listener) {
         mCheckAuthCodeListener = listener;
+    }
+
+    /**
+     * Watches the phone field and keeps the code field usable only while a phone number is present. It
+     * reads package-level fields of the popup, so it must stay in the same package.
+     */
+    public static class TextChangeLinstener implements TextWatcher {
+        /**
+         * When true, text changes are logged only and leave the code field untouched.
+         */
+        public boolean isRadioOne;
+        final UserVerifyPopupWindow popupWindow;
+
+        public TextChangeLinstener(UserVerifyPopupWindow userVerifyPopupWindow) {
+            popupWindow = userVerifyPopupWindow;
+            isRadioOne = false;
+        }
+
+        @Override
+        public void afterTextChanged(Editable paramEditable) {
+
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            Log_U.Log_i(popupWindow.tag, "onTextChanged---" + !isRadioOne);
+            if (!isRadioOne) {
+                // An empty phone clears and disables the code field and dims its background to alpha
+                // 100 of 255. Any text enables the field and restores full opacity.
+                if (TextUtils.isEmpty(charSequence)) {
+                    popupWindow.authCodeEditText.setText("");
+                    popupWindow.authCodeEditText.setClickable(false);
+                    popupWindow.authCodeEditText.setEnabled(false);
+                    popupWindow.authCodeLayout.getBackground().setAlpha(100);
+                    Log_U.Log_i(popupWindow.tag, "oLog_U.Log_iChanged---" + "isEmpty");
+                } else {
+                    Log_U.Log_i(popupWindow.tag, "onTextChanged---" + "isEmpty");
+                    popupWindow.authCodeEditText.setEnabled(true);
+                    popupWindow.authCodeLayout.getBackground().setAlpha(255);
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Called when the code check passes; receives the popup, which is still undismissed.
+     */
+    public interface OnCheckAuthCodeListener {
+        void onCheckAuthCodeSuccess(PopupWindowsView popupWindow);
     }
 
 }
