@@ -18,7 +18,7 @@ public class DampingListView extends ListView
     private boolean topOverscrolled = false;
     private boolean bottomOverscrolled = false;
 
-    private DampingListView$ScrollListener  scrollListener;
+    private ScrollListener  scrollListener;
     
     private Context context;
     
@@ -102,8 +102,16 @@ public class DampingListView extends ListView
     }
 
     
-    public void setScrollListener(DampingListView$ScrollListener scrollListener)
+    public void setScrollListener(ScrollListener scrollListener)
     {
         this.scrollListener = scrollListener;
+    }
+
+    public interface ScrollListener
+    {
+        /**
+         * isUp is true after a top overscroll and false after a bottom overscroll.
+         */
+        public void scrollUpDown(boolean isUp);
     }
 }
