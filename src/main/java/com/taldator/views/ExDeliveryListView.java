@@ -31,7 +31,7 @@ public class ExDeliveryListView extends ExpandableListView implements
      */
     private int headerState = -1;
 
-    private ExDeliveryListView$ExpandableHeaderAdapter expandableAdapter;
+    private ExpandableHeaderAdapter expandableAdapter;
 
     public ExDeliveryListView(Context context) {
         super(context);
@@ -130,7 +130,7 @@ public class ExDeliveryListView extends ExpandableListView implements
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
         // The adapter must also implement the header interface, or this cast throws.
-        expandableAdapter = (ExDeliveryListView$ExpandableHeaderAdapter) adapter;
+        expandableAdapter = (ExpandableHeaderAdapter) adapter;
     }
 
     @Override
@@ -189,12 +189,12 @@ public class ExDeliveryListView extends ExpandableListView implements
                 childPosition);
         // A state outside the three constants changes nothing here.
         switch (state) {
-            case ExDeliveryListView$ExpandableHeaderAdapter.PINNED_HEADER_GONE: {
+            case ExpandableHeaderAdapter.PINNED_HEADER_GONE: {
                 headerVisible = false;
                 break;
             }
 
-            case ExDeliveryListView$ExpandableHeaderAdapter.PINNED_HEADER_VISIBLE: {
+            case ExpandableHeaderAdapter.PINNED_HEADER_VISIBLE: {
                 expandableAdapter.configureExpandableHeader(headerView,
                         groupPosition, childPosition, 255);
 
@@ -206,7 +206,7 @@ public class ExDeliveryListView extends ExpandableListView implements
                 break;
             }
 
-            case ExDeliveryListView$ExpandableHeaderAdapter.PINNED_HEADER_PUSHED_UP: {
+            case ExpandableHeaderAdapter.PINNED_HEADER_PUSHED_UP: {
                 // The header rides up with the bottom of the first visible row as the next group
                 // approaches.
                 View firstView = getChildAt(0);
@@ -259,6 +259,45 @@ public class ExDeliveryListView extends ExpandableListView implements
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    /**
+     * ExDeliveryListView needs its ExpandableListAdapter to implement this too. It supplies the pinned
+     * header state, and it stores the per-group click status.
+     */
+    public interface ExpandableHeaderAdapter {
+      //PINNED_HEADER_GONE 状态
+        int PINNED_HEADER_GONE = 0;
+//        PINNED_HEADER_VISIBLE 状态
+        int PINNED_HEADER_VISIBLE = 1;
+//        PINNED_HEADER_PUSHED_UP 状态
+        int PINNED_HEADER_PUSHED_UP = 2;
+
+        /**
+         * Return the current state of the expandable header. 
+         * 
+         * groupPosition and the childPosition of the item that is the first visible item in
+         * current screen.
+         */
+        int getExpandableHeaderState(int firstVisibleGroupPos,
+                int firstVisibleChildPos);
+
+        /**
+     * Configure the header view to reflect the state provided
+     */
+        void configureExpandableHeader(View header, int firstVisibleGroupPos,
+                int firstVisibleChildPos, int alpha);
+
+        /**
+         * The list treats 1 as expanded and 0 as collapsed.
+         */
+        int getGroupClickStatus(int groupPosition);
+
+        /**
+         * The list calls this on every expand or collapse it performs.
+         */
+        void setGroupClickStatus(int groupPosition, int status);
+
     }
 
 }
