@@ -17,7 +17,7 @@ import java.util.Map;
  * end as the user scrolls.
  */
 public class MyHorizontalScrollViewCycle extends NoFadingHorizontalScrollView implements View.OnClickListener {
-	private MyHorizontalScrollViewCycle$OnItemClickListener itemClickListener;
+	private OnItemClickListener itemClickListener;
 	/** item宽度 **/
 	private int itemWidth;
 	/** item高度 **/
@@ -206,8 +206,16 @@ public class MyHorizontalScrollViewCycle extends NoFadingHorizontalScrollView im
 	 * 
 	 * @param itemClickListener
 	 */
-	public void setOnItemClickListener(MyHorizontalScrollViewCycle$OnItemClickListener itemClickListener) {
+	public void setOnItemClickListener(OnItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
+	}
+
+	/** 点击事件 **/
+	public interface OnItemClickListener {
+		/**
+		 * position is the adapter index of the tapped view, which repeats as the strip loops.
+		 */
+		public void onClick(View v, int position);
 	}
 
 }
