@@ -561,4 +561,95 @@ public class VisaFragment1 extends BaseFragment implements OnClickListener, Resp
 			onBottomTabChangeListener.setOnTabChange(3);
 		}
 	}
+
+	/**
+	 * Handles taps on the hot-country grid with the same rules as the listener in initViews.
+	 */
+	public static class HotCountryItemClickListener implements OnItemClickListener {
+		final VisaFragment1 fragment;
+
+		HotCountryItemClickListener(VisaFragment1 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			TextView country_text_view = (TextView) view.findViewById(R.id.visa_country_name);
+			CountryInfo countryInfo = (CountryInfo) country_text_view.getTag();
+			// An empty country name shows a parse-failure toast and stops here.
+			if (TextUtils.isEmpty(countryInfo.getCountry())) {
+				Toast_U.showToast(this.fragment.getActivity(), R.string.analysis_data_failed);
+				return;
+			}
+			String[] localAddress = Tools_U.getLocationAddress(this.fragment.getActivity());
+			// Navigation needs exactly two non-empty location parts. Without them the tap is ignored.
+			if (localAddress != null && localAddress.length == 2 && !TextUtils.isEmpty(localAddress[0]) && !TextUtils.isEmpty(localAddress[1])) {
+				Intent intent = new Intent();
+				GoogleGTM_U.sendV3event("visa", "visa_home_country", countryInfo.getCountry(), 0L);
+				if (Constants.isNewVisa) {
+					intent.setClass(this.fragment.getActivity(), VisaSelectWebActivity.class);
+				} else {
+					intent.setClass(this.fragment.getActivity(), VisaSelectFragmentActivity.class);
+				}
+				intent.putExtra("country_code", countryInfo.getCountry_code());
+				intent.putExtra("country", countryInfo.getCountry());
+				((NewMainTabFragmentActivity) this.fragment.getActivity()).startActivity(intent);
+			}
+		}
+	}
+
+	/**
+	 * Sizes the grid inside the scroll view to fit its rows.
+	 */
+	static class FitGridHeightRunnable implements Runnable {
+		final VisaFragment1 fragment;
+
+		FitGridHeightRunnable(VisaFragment1 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			// Both fields must already be set on the fragment.
+			this.fragment.scrollView.setListViewHeightBasedOnChildren(this.fragment.gridView);
+		}
+	}
+
+	/**
+	 * Closes the order popup when its title is tapped.
+	 */
+	static class OrderPopupTitleClickListener implements OnClickListener {
+		final VisaFragment1 fragment;
+
+		OrderPopupTitleClickListener(VisaFragment1 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// popupWindow is non-null here once the popup exists.
+			this.fragment.popupWindow.dismiss();
+		}
+	}
+
+	/**
+	 * Handles taps in the order popup. It dismisses the popup, then opens the tapped order.
+	 */
+	static class OrderPopupItemClickListener implements OnItemClickListener {
+		final VisaFragment1 fragment;
+
+		OrderPopupItemClickListener(VisaFragment1 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+			if (this.fragment.popupWindow != null) {
+				this.fragment.popupWindow.dismiss();
+			}
+			// The order is read back from the tag on the row's country TextView.
+			OrderData orderData = (OrderData) ((TextView) view.findViewById(R.id.tv_visa_order_country)).getTag();
+			this.fragment.openVisaOrder(orderData);
+		}
+	}
 }
