@@ -51,7 +51,6 @@ public class JourneysAdapter extends BaseAdapter {
      * null list shows as empty.
      */
     public void setJourneys(List<Journey> journeys) {
-        mJourneys = new ArrayList<Journey>();
         mJourneys = journeys;
         notifyDataSetChanged();
     }
