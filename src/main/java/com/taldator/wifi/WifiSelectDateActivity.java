@@ -110,7 +110,7 @@ public class WifiSelectDateActivity extends BaseActivity implements WifiCalendar
         sp_inday = getIntent().getStringExtra(KEY_IN);
         sp_outday = getIntent().getStringExtra(KEY_OUT);
         // Only positive values are kept. Zero or an absent extra leaves -1, which makes today the
-        // cutoff for taps at 244.
+        // cutoff for taps in onDaySelectListener.
         int tempDelayday = getIntent().getIntExtra(KEY_DELAY_DAY,-1);
         if(tempDelayday>0){
             delayDay = tempDelayday;
@@ -118,7 +118,7 @@ public class WifiSelectDateActivity extends BaseActivity implements WifiCalendar
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // A minimum applies only when minDay is nonzero and an in-date was passed. If parsing
-        // fails, minDayCalendar stays null and the check at 258 is skipped.
+        // fails, minDayCalendar stays null and the check in onDaySelectListener is skipped.
         if(minDay!=0&&!TextUtils.isEmpty(sp_inday)){
             try {
                 Date minDate = simpleDateFormat.parse(sp_inday);
@@ -130,7 +130,7 @@ public class WifiSelectDateActivity extends BaseActivity implements WifiCalendar
                 minDayCalendar.set(Calendar.MILLISECOND,0);
                 // The earliest return day when a fixed in-date is given is sp_inday plus minDay-1
                 // days. For example, in-day the 1st with minDay 3 gives the 3rd. Time fields are
-                // zeroed so the comparison at 260 is against midnight.
+                // zeroed so the comparison in onDaySelectListener is against midnight.
                 minDayCalendar.add(Calendar.DAY_OF_MONTH,minDay-1);
 
             } catch (ParseException e) {
