@@ -39,7 +39,7 @@ public class CountryManager implements OnTaskFinishListener {
      */
     private static final Integer countryResourceKey = 801;
     /**
-     * Sent as the request tag at 266 and compared again at 280.
+     * Sent as the request tag in requestCountries and compared again in onHttpRequestSuccess.
      */
     private static final Integer countryListRequestId = 805;
     /**
@@ -160,7 +160,7 @@ public class CountryManager implements OnTaskFinishListener {
     @Override
     public void onHttpRequestSuccess(int path, int response, Object cause, Object id) {
         // Reference comparison: matches only when the callback returns the same Integer object
-        // passed at 266.
+        // passed in requestCountries.
         if (id == countryListRequestId) {
             String json = String.valueOf(cause);
             if (!TextUtils.isEmpty(json)) {

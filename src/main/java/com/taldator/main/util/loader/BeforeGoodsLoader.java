@@ -63,8 +63,8 @@ public class BeforeGoodsLoader implements OnTaskFinishListener {
     public void onHttpRequestSuccess(int path, int response, Object cause, Object id) {
         // A non-String cause throws ClassCastException. null passes through and counts as empty.
         String json = (String) cause;
-        // Reference comparison: id must be the same Integer object given at 472. A wrong id, empty
-        // JSON or an empty array all report failure.
+        // Reference comparison: id must be the same Integer object given to HttpDataTask in
+        // getBeforeGoodsList. A wrong id, empty JSON or an empty array all report failure.
         if (id == beforeGoodsRequestId && !TextUtils.isEmpty(json)) {
             Necessary[] goods = JsonUtils.json2bean(json, Necessary[].class);
             if(goods != null && goods.length > 0) {

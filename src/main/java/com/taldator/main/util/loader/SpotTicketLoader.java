@@ -42,7 +42,8 @@ public class SpotTicketLoader implements OnTaskFinishListener{
     public void onHttpRequestSuccess(int path, int response, Object cause, Object id) {
         String  json = (String) cause;
         // Compares Integer references, not values. It matches only when the callback returns the
-        // object passed at 797. A non-Integer id throws ClassCastException.
+        // object passed to HttpDataTask in getSpotTicketList. A non-Integer id throws
+        // ClassCastException.
         if ((Integer) id == spotTicketRequestId && !TextUtils.isEmpty(json)) {
             Map<Long, List<Ticket>> tickets = JsonUtils.json2bean(json,
                     new TicketMapTypeToken(this).getType());
