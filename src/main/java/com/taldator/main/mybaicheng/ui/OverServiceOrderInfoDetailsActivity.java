@@ -210,7 +210,7 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
 
     /**
      * This holds the traveler slot count parsed from the server. It sets how many rows are drawn
-     * and when a full traveler update is sent (see 839).
+     * and when a full traveler update is sent (see the request 102 branch of onActivityResult).
      */
     private int travelerscount = 0;
 
@@ -362,7 +362,8 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
         mSingle_commodity_detail_next.setOnClickListener(this);
 
         order_info_detail_frameLayout = findViewById(R.id.order_info_detail_frameLayout);
-        // The detail block stays hidden until a non-null detail response arrives (see 1020).
+        // The detail block stays hidden until a non-null detail response arrives (see
+        // updateViewData).
         order_info_detail_frameLayout.setVisibility(View.GONE);
         process_textview = (TextView) findViewById(R.id.process_textview);
         process_textview.setOnClickListener(this);
@@ -496,8 +497,8 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
         data.setTrade_type(trade_type);
         data.setOrder_id(order_id);
         // Only one change is sent per request, in the priority station, then outward, then inward.
-        // The response handler at 768 checks the echoed request in the same order to decide which
-        // section to refresh.
+        // The response handler in onResponse checks the echoed request in the same order to decide
+        // which section to refresh.
         if (station != null) {
             data.setSelected_station(station);
         } else if (outward != null) {
@@ -536,7 +537,8 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
      */
     private ArrayList<OrderServiceDetailTradesTraveler> getTravelListByMap() {
         // The list follows the HashMap's iteration order, which HashMap does not tie to the
-        // Integer slot index. Values may be null after a rejected update (see 799).
+        // Integer slot index. Values may be null after a rejected update (see the
+        // ModifyTravelersResponseVo branch of onResponse).
         Iterator<Integer> iterator = travelerMap.keySet().iterator();
         ArrayList<OrderServiceDetailTradesTraveler> travelers = new ArrayList<OrderServiceDetailTradesTraveler>();
         while (iterator.hasNext()) {
@@ -703,8 +705,8 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
                         };
 
                         // Here startPay gets the callback's userId as its second argument, while
-                        // the error path at 659 passes null. That argument is forwarded to the
-                        // selection dialog and to Payment_U.isUnionPay.
+                        // the error path in onError passes null. That argument is forwarded to
+                        // the selection dialog and to Payment_U.isUnionPay.
                         startPay(trade_name, userId);
 
                     }
@@ -719,7 +721,8 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
                         isPayError = true;
                         payChannelName = seType;
                         // Only status codes 01, 02 and 04 replace the message. Any other code
-                        // keeps the previous errorCode, which starts as the default text at 228.
+                        // keeps the previous errorCode, which starts as the default text in its
+                        // declaration.
                         if (statusCode.equals("01")) {   //未检测到seType环境
                             errorCode = "未检测到" + seType + "环境，请检查支付环境控件是否是正确！";
                         } else if (statusCode.equals("02")) {   //未开通seType服务或可用卡片数为0
@@ -839,9 +842,9 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
             }
         } else if (responseVo instanceof OrderDetailContactResponseVo) {
             if (responseVo.getCode() == 100000) {
-                // The new contact comes from the selection stored at 851. The response only
-                // confirms success, so a later pick made before this reply arrives would be the
-                // one shown.
+                // The new contact comes from the selection stored in the request 105 branch of
+                // onActivityResult. The response only confirms success, so a later pick made
+                // before this reply arrives would be the one shown.
                 if (mOrderContactInfo != null) {
                     contactId = mOrderContactInfo.getId();
                     os_order_username_textview.setText(mOrderContactInfo.getName());
@@ -864,8 +867,9 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
                         if (!TextUtils.isEmpty(modifyOrderData.getSelected_station())) {
                             os_basedata_address_relativelayout.setVisibility(View.VISIBLE);
                             os_basedata_address_line_view.setVisibility(View.VISIBLE);
-                            // This shows the field selectStation, which was set at 827 before the
-                            // request went out, not the value returned by the server.
+                            // This shows the field selectStation, which was set in the request
+                            // 101 branch of onActivityResult before the request went out, not the
+                            // value returned by the server.
                             os_basedata_address_value_textview.setText(selectStation);
                             os_basedata_baseticket_line_view.setVisibility(View.VISIBLE);
                         } else {
@@ -896,7 +900,7 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
             } else {
                 // When the server rejects the traveler update, the slot's key stays in the map
                 // with a null value. The map size does not shrink, and the next pick for this slot
-                // at 832 creates a fresh traveler there.
+                // in onActivityResult creates a fresh traveler there.
                 travelerMap.put(selectPosition, null);
                 toastError();
             }
@@ -985,9 +989,9 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
             amount = orderServiceDetailData.getShouldPay();
             travel_date = orderServiceDetailData.getCreate_time();
             orderServiceDetailData.getCreate_time();
-            // This visibility is provisional. setOutWord and setInWord at 988 and 991 show or hide
-            // each section based only on whether the data is null, and the trade type block at
-            // 1025 can hide them again.
+            // This visibility is provisional. setOutWord and setInWord below show or hide each
+            // section based only on whether the data is null, and the trade type block at the end
+            // of this method can hide them again.
             if ("1".equals(trade_status)) {
                 os_returntrip_relativelayout.setVisibility(View.VISIBLE);
                 os_goaway_relativelayout.setVisibility(View.VISIBLE);
@@ -1119,7 +1123,7 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
             //获取去程对象
             outward = orderServiceDetailData.getOutward();
             // setOutWord and setInWord decide the final visibility of the trip sections,
-            // overriding the status check at 872.
+            // overriding the status check at the top of this method.
             setOutWord();
             //获取回程对象
             inward = orderServiceDetailData.getInward();
@@ -1298,7 +1302,8 @@ public class OverServiceOrderInfoDetailsActivity extends BaseActivity implements
                         @Override
                         public void onClick(View arg0) {
                             // selectPosition must be set before the picker starts, because the
-                            // result for 102 at 832 writes into whatever slot it names.
+                            // result for 102 in onActivityResult writes into whatever slot it
+                            // names.
                             selectPosition = indexPosition;
                             Intent intent = new Intent(OverServiceOrderInfoDetailsActivity.this, PassengerInformationActivity.class);
                             intent.putExtra("isSelect", true);
