@@ -94,6 +94,6 @@ public class PickUpLoader implements OnTaskFinishListener {
         PickupMapTypeToken(PickUpLoader loader) {
             this.loader = loader;
         }
-    };
+    }
 
 }

@@ -93,5 +93,5 @@ public class SpotTicketLoader implements OnTaskFinishListener{
         TicketMapTypeToken(SpotTicketLoader loader) {
             this.loader = loader;
         }
-    };
+    }
 }
