@@ -316,8 +316,7 @@ public class UserVerifyPopupWindow implements View.OnClickListener, ResponseList
     }
 
     /**
-     * Watches the phone field and keeps the code field usable only while a phone number is present. It
-     * reads package-level fields of the popup, so it must stay in the same package.
+     * Watches the phone field and keeps the code field usable only while a phone number is present.
      */
     public static class TextChangeLinstener implements TextWatcher {
         /**
