@@ -153,8 +153,8 @@ public class GomePermissionActivity extends Activity {
                 }else{
                     if (GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName) != null) {
                         GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResults);
-                        finish();
                     }
+                    finish();
                 }
                 break;
             default:

@@ -138,4 +138,16 @@ public class PermissionRequestTest {
         assertArrayEquals(new String[] {"[0, -1]"}, heard.toArray());
         assertTrue(helper.isFinishing());
     }
+
+    /** A caller that listens for nothing: once the user grants the camera, the helper closes. */
+    @Test
+    public void aPermissionGrantedWithNoListenerClosesTheHelper() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new GomePermissionManager.Builder(new PermissionItem[] {new PermissionItem(CAMERA)}).builder().applyPermission(caller);
+        GomePermissionActivity helper = helperOf(caller);
+
+        shadowOf(app).grantPermissions(CAMERA);
+        answer(helper);
+        assertTrue(helper.isFinishing());
+    }
 }
