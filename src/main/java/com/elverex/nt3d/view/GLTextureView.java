@@ -100,17 +100,23 @@ public class GLTextureView extends LinearLayout {
             }
         }
 
-        public void setImage(Bitmap bmp) {
+        public void setImage(final Bitmap bmp) {
             if (bmp != null) {
-                // Until the scene exists, the bitmap is only held for createScenes. A newer bitmap
-                // replaces the one being held.
-                if (mTexture != null) {
-                    mTexture.setTexture(bmp, false);
-                    bmp.recycle();
-                    mGLSurfaceView.requestRender();
-                } else {
-                    mBitmap = bmp;
-                }
+                // Runs on the GL thread, where the texture upload has a current context. Until the
+                // scene exists, the bitmap is only held for createScenes. A newer bitmap replaces
+                // the one being held.
+                mGLSurfaceView.queueEvent(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTexture != null) {
+                            mTexture.setTexture(bmp, false);
+                            bmp.recycle();
+                            mGLSurfaceView.requestRender();
+                        } else {
+                            mBitmap = bmp;
+                        }
+                    }
+                });
             }
         }
 
