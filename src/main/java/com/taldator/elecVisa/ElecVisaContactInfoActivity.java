@@ -763,11 +763,13 @@ OnFocusChangeListener,OnResponseListener {
 	
 	}
 
-	// Defaults mDeliveryInfo to the first delivery entry with key "2". An empty list falls back to
-	// an empty DeliveryInfo. A user selection that is already set is kept.
+	// Defaults mDeliveryInfo to the first delivery entry with key "2", or to the first entry when
+	// none has key "2" (e.g. self pickup only). An empty list falls back to an empty DeliveryInfo.
+	// A user selection that is already set is kept.
 	private void getStrategy_key() {
 		int deliverySize = deliveryList.size();
 		if(mDeliveryInfo == null && deliverySize > 0){
+			mDeliveryInfo = deliveryList.get(0);
 			for(int i=0;i<deliverySize;i++)
 			{
 				if(String_U.equal(deliveryList.get(i).getStrategy_key(), "2")){

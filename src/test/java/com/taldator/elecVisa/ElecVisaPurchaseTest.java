@@ -21,11 +21,13 @@ import com.taldator.baselib.utils.Json_U;
 import com.taldator.elecVisa.response.ElecHallRespData;
 import com.taldator.main.R;
 import com.taldator.main.mybaicheng.ui.FrequentContactsListActivity;
+import com.taldator.net.response.DeliveryInfo;
 import com.taldator.net.response.OrderContactInfo;
 import com.taldator.net.response.OrderData;
 import com.taldator.net.response.VisaInfoResponseData;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.main.passport.process.ui.PaymentMethodSelectActivity;
+import com.taldator.testutil.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Job B16: buying the e-visa from the hall's buy node: the add-on travel insurance, the contact,
@@ -125,6 +130,26 @@ public class ElecVisaPurchaseTest {
         assertEquals("T1", order.getOrder_sn());
         assertEquals("476.00", order.getAmount());
         assertEquals("印度尼西亚", order.getCountry());
+    }
+
+    /** A paper visa whose only return method is self pickup opens on it, with the pickup address in place of the address form. */
+    @Test
+    public void aSelfPickupOnlyReturnOpensOnThePickupAndItsAddress() throws Exception {
+        Activity insurance = openInsurance();
+        insurance.findViewById(R.id.bottom_next_button_textView).performClick();
+        DeliveryInfo pickup = new DeliveryInfo();
+        pickup.setStrategy_key("1");
+        pickup.setStrategy_des("自取");
+        pickup.setStrategy_value("0");
+        Intent contactIntent = shadowOf(insurance).getNextStartedActivity().putExtra("paper_visa", "1")
+                .putExtra("norvenia_address", "北京市朝阳区建国路1号").putExtra("delivery_channel", new ArrayList<>(Collections.singletonList(pickup)));
+
+        backend.put("api/GET_BRANCHIDBYBASEID", "{\"code\":100000,\"data\":{}}");
+        backend.put("api/MEMBER_GETALLCOUPON", "{\"code\":100000,\"data\":{\"list\":[]}}");
+        Activity contact = Robolectric.buildActivity(ElecVisaContactInfoActivity.class, contactIntent).setup().get();
+        assertEquals("476", text(contact.getWindow().getDecorView(), R.id.bottom_next_money_textView));
+        assertEquals("北京市朝阳区建国路1号", text(contact.getWindow().getDecorView(), R.id.getvisa_type_self_address_textview));
+        assertTrue(Screens.text(contact.getWindow().getDecorView()).contains("自取"));
     }
 
     @Test

@@ -649,14 +649,14 @@ public class NewContactInfoActivity extends BaseActivity implements OnClickListe
 	}
 
     /**
-     * Defaults the delivery choice to the first entry whose key is "2", but only while nothing has
-     * been picked, so a user's choice is never overwritten. The list must be non-null. If it has
-     * no key "2" entry and nothing was picked, mDeliveryInfo stays null, and every caller reads it
-     * right after this call.
+     * Defaults the delivery choice to the first entry whose key is "2", or to the first entry when
+     * none has key "2" (e.g. self pickup only), but only while nothing has been picked, so a user's
+     * choice is never overwritten. The list must be non-null.
      */
     private void getStrategy_key() {
 		int deliverySize = deliveryList.size();
         if (mDeliveryInfo == null && deliverySize > 0) {
+			mDeliveryInfo = deliveryList.get(0);
 			for (int i = 0; i < deliverySize; i++) {
 				if (String_U.equal(deliveryList.get(i).getStrategy_key(), "2")) {
 					mDeliveryInfo = deliveryList.get(i);
