@@ -116,10 +116,9 @@ public class PassportInfoReadActivity extends BaseFragmentActivity implements Vi
 	}
 
 	private void initProvinceData() {
-		// Dismissed in onResponse or onErrorResponse.
-		showDialog();
-
 		if (NetWorkInfo_U.isNetworkAvailable(this)) {
+			// Dismissed in onResponse or onErrorResponse.
+			showDialog();
 			Hall_GetProvinceRequestVo hotResquest = new Hall_GetProvinceRequestVo();
 			Hall_GetProvinceRequestData hotDataResquest = new Hall_GetProvinceRequestData();
 			hotResquest.setData(hotDataResquest);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,5 +116,20 @@ public class PassportInfoReadTest {
         read.findViewById(R.id.readPassportCancel).performClick();
         assertEquals(ElecCameraActivity.class.getName(), shadowOf(read).getNextStartedActivity().getComponent().getClassName());
         assertTrue(read.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkTheReadSaysSoAndLeavesNoLoadingDialogOpen() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AnalyzePassportInfoRespData read = new AnalyzePassportInfoRespData();
+        read.setClientId("C1");
+        read.setNameCN("张三");
+        read.setNameEN("ZHANG SAN");
+        Intent intent = PassportInfoReadActivity.createIntent(RuntimeEnvironment.getApplication(), read, "/sdcard/passport.jpg", new ScanVisaObj());
+        Robolectric.buildActivity(PassportInfoReadActivity.class, intent).setup();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
     }
 }
