@@ -114,7 +114,7 @@ public class MigreeWebViewActivity extends BaseFragmentActivity {
         String appUId = LoginServer_U.getInstance(mActivity).getUserId();
         String redirect = "";
 
-        String urlhost = "http://1.migree.com.cn/qmdb/shop/weixin/index.html#/tab/home";
+        String urlhost = "https://1.migree.com.cn/qmdb/shop/weixin/index.html#/tab/home";
         if (!TextUtils.isEmpty(rawurl)) {
             try {
                 redirect = URLEncoder.encode(rawurl, "UTF-8");

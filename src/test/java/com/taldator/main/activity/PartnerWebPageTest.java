@@ -95,6 +95,16 @@ public class PartnerWebPageTest {
     }
 
     @Test
+    public void aUsersPageComesOverAnEncryptedLink() {
+        // The page gets the user's id and the app's bridges, so nobody on the network may read or
+        // rewrite it.
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        MigreeWebViewActivity page = Robolectric.buildActivity(MigreeWebViewActivity.class).setup().get();
+        WebView web = platformWebView(page.findViewById(R.id.insuranceWebView));
+        assertEquals("https", Uri.parse(shadowOf(web).getLastLoadedUrl()).getScheme());
+    }
+
+    @Test
     public void aGuestWhoClosesTheLoginLeavesThePage() {
         MigreeWebViewActivity page = Robolectric.buildActivity(MigreeWebViewActivity.class).setup().get();
         WebView web = platformWebView(page.findViewById(R.id.insuranceWebView));
