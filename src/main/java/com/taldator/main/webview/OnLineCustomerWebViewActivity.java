@@ -68,14 +68,14 @@ public class OnLineCustomerWebViewActivity extends BaseActivity implements View.
 			settings.setDisplayZoomControls(false);
 		}
 
-		String url = "http://chat.travel-service.example/pageinfo.jsp?version=vip" +
+		String url = "https://chat.travel-service.example/pageinfo.jsp?version=vip" +
 				"&admiuin=YOUR_ADMIN_UIN&ltype=0&iscallback=0&page_templete_id=40324" +
 				"&is_message_sms=0&is_send_mail=0&action=acd&acd=1" +
 				"&type_code=1&localurl=1&localurl=Mobile_phone_APP";
 
 		// 已登录且带订单信息时，使用带客户信息的客服页面
 		if (!TextUtils.isEmpty(userId) &&!TextUtils.isEmpty(trade_id) &&!TextUtils.isEmpty(subOrder_id) ){
-			url = "http://chat.travel-service.example/pageinfo.jsp?" +
+			url = "https://chat.travel-service.example/pageinfo.jsp?" +
 					"version=vip&admiuin=YOUR_ADMIN_UIN&ltype=0&iscallback=1&page_templete_id=40244" +
 					"&is_message_sms=0&is_send_mail=0&action=acd&acd=1&type_code=5" +
 					"&clientid=" + userId + "|"+ trade_id +"|"+subOrder_id

@@ -67,4 +67,14 @@ public class OnLineCustomerWebTest {
         service.findViewById(R.id.top_title_back_left_imageButton).performClick();
         assertTrue(service.isFinishing());
     }
+
+    @Test
+    public void theChatPageComesOverAnEncryptedLink() {
+        // As the product screens' service icon starts it. The page gets the "Android" bridge that
+        // tells who is logged in, so nobody on the network may read or rewrite it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineCustomerWebViewActivity.class);
+        OnLineCustomerWebViewActivity service = Robolectric.buildActivity(OnLineCustomerWebViewActivity.class, intent).setup().get();
+        WebView page = TestWebViews.platformWebView(service.findViewById(R.id.home_banner_webview));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://"));
+    }
 }
