@@ -899,12 +899,12 @@ public class FlightDetailActivity extends BaseActivity implements View.OnClickLi
             }
         }else if (responseVo instanceof FlightGetRuleRespVo){
 
-            // The progress dialog is dismissed and mRule replaced only on code 100000. For any
-            // other code, mRule keeps its earlier value and checkRule decides whether to offer a
-            // retry.
+            // The progress dialog is dismissed for every code, and mRule replaced only on code
+            // 100000. For any other code, mRule keeps its earlier value and checkRule decides
+            // whether to offer a retry.
+            dismissDialog();
             if (responseVo.getCode() == 100000) {
                 FlightGetRuleRespVo respVo = (FlightGetRuleRespVo) responseVo;
-                dismissDialog();
                 mRule = respVo.getData();
             }
 

@@ -1,6 +1,7 @@
 package com.taldator.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +217,16 @@ public class FlightOrderTest {
         order.findViewById(R.id.ll_submit_order).performClick();
         TestBackend.await(() -> sent.count("FLIGHT_SUBMITORDER") == 1 && "很抱歉，舱位已售完请重新选择航班！".equals(content(ShadowDialog.getLatestDialog())));
         assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRuleAnswerThatIsNotASuccessClosesTheLoadingDialogUnderTheRetryPrompt() throws Exception {
+        backend.put("api/FLIGHT_GET_RULE", "{\"code\":200000}");
+        SentRequests sent = SentRequests.record();
+        FlightDetailActivity detail = openDetail();
+        TestBackend.await(() -> sent.count("FLIGHT_GET_RULE") == 1 && content(ShadowDialog.getLatestDialog()) != null);
+        assertEquals("由于未查询到退改信息，会对下单造成影响，点击重新查询", content(ShadowDialog.getLatestDialog()));
+        assertFalse(detail.getmMyDialog().isShowing());
     }
 
     /** The passenger screen's answer for a row, as the passenger form fills it in. */
