@@ -97,8 +97,8 @@ public class WifiStoreFragment extends BaseFragment implements ResponseListener 
             @Override
             public void onRefresh() {
                 emptytext.setVisibility(View.GONE);
-                // The reload runs on a new thread after an 800 ms pause, so the pull header stays
-                // visible briefly before the request goes out.
+                // The reload is posted to the UI thread from a new thread after an 800 ms pause, so
+                // the pull header stays visible briefly before the request goes out.
                 new Thread() {
                     @Override
                     public void run() {
@@ -108,10 +108,15 @@ public class WifiStoreFragment extends BaseFragment implements ResponseListener 
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        // Must be set before initData, so getCountryCommodity skips the dialog and
-                        // onResponse treats the result as a replacement.
-                        isUpdateRefreash = true;
-                        initData();
+                        pullToRefreshView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Must be set before initData, so getCountryCommodity skips the
+                                // dialog and onResponse treats the result as a replacement.
+                                isUpdateRefreash = true;
+                                initData();
+                            }
+                        });
                     }
                 }.start();
             }

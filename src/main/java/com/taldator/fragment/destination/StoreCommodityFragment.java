@@ -97,8 +97,9 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
                                            @Override
                                            public void onRefresh(){
                                                emptytext.setVisibility(View.GONE);
-                                               // The reload runs on a new thread after an 800 ms
-                                               // pause. The flag is set before initData so that
+                                               // A new thread waits 800 ms, then posts the reload
+                                               // to the UI thread, where initData may touch the
+                                               // views. The flag is set before initData so that
                                                // getCountryCommodity skips the progress dialog.
                                                new Thread(){
                                                    public void run(){
@@ -108,8 +109,12 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
                                                        }catch (InterruptedException e){
                                                            e.printStackTrace();
                                                        }
-                                                       isUpdateRefreash=true;
-                                                       initData();
+                                                       pullToRefreshView.post(new Runnable(){
+                                                           public void run(){
+                                                               isUpdateRefreash=true;
+                                                               initData();
+                                                           }
+                                                       });
                                                    }
                                                }.start();
                                            }

@@ -87,9 +87,9 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
 
             @Override
             public void onRefresh() {
-                // The reload waits 800 ms on a worker thread, then sets isRefresh so the reply
-                // replaces the list instead of going through the first-load path. initData(false)
-                // restarts at index 0 without the dialog.
+                // The reload waits 800 ms on a worker thread, then, posted to the UI thread, sets
+                // isRefresh so the reply replaces the list instead of going through the first-load
+                // path. initData(false) restarts at index 0 without the dialog.
                 new Thread() {
                     @Override
                     public void run() {
@@ -99,8 +99,13 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        isRefresh = true;
-                        initData(false);
+                        pullToRefreshView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                isRefresh = true;
+                                initData(false);
+                            }
+                        });
                     }
 
                 }.start();

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -114,6 +119,35 @@ public class StoreTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(store.findViewById(R.id.store_select_linearLayout).isShown());
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPullToRefreshWithoutANetworkSaysSo() throws Exception {
+        backend.put("api/GET_NEWCLASSITY_URL", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        backend.put("api/GET_CONTINENT_COUNTRIES_URL", "{\"code\":100000,\"data\":{"
+                + "\"recommend_country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"}],\"delta_country_list\":[]}}");
+        backend.put("api/GET_CONTINENT_COMMODITY_LIST", "{\"code\":100000,\"data\":{\"items\":["
+                + "{\"item_id\":\"T300\",\"title\":\"乐天世界门票\",\"trade_type\":\"29\",\"trade_name\":\"门票\",\"price\":\"200\",\"market_price\":\"260\"}]}}");
+        TypeItems tickets = new TypeItems();
+        tickets.setTrade_name("门票");
+        tickets.setTrade_type("29");
+        Context app = RuntimeEnvironment.getApplication();
+        NewStoreActivity store = Robolectric.buildActivity(NewStoreActivity.class, new Intent(app, NewStoreActivity.class)
+                .putExtra("country_code", "JP").putExtra("typeItems", tickets)).setup().get();
+        ViewPager pager = store.findViewById(R.id.store_commodity_viewpager);
+        TestBackend.await(() -> pager.getAdapter() != null && list(pager) != null && list(pager).getCount() > 0);
+        shadowOf(getMainLooper()).idle();
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View pull = (View) list(pager).getParent();
+        long down = System.currentTimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 16, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 32, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 48, MotionEvent.ACTION_UP, 100, 900, 0));
+        String offline = app.getString(R.string.net_work_error_str);
+        TestBackend.await(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
     }
 
     private static ListView list(ViewPager pager) {
