@@ -826,23 +826,24 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
             anInsuranceOrderRequestData.setInsurance_total_price(insurance_total_price);
 
             // Starr branches read starrProtectorData; the others read
-            // mAnInsurancepolicyholderData, which must be set when isStarr is false.
+            // mAnInsurancepolicyholderData, which the PingAn picker sets unless isStarr and
+            // Constants.isStarrInsurances are both on.
             if (isStarr && Constants.isStarrInsurances) {
                 anInsuranceOrderRequestData.setContact_name(starrProtectorData.getName_cn());
             } else {
                 anInsuranceOrderRequestData.setContact_name(mAnInsurancepolicyholderData.getName());
             }
-            if (isStarr) {
+            if (isStarr && Constants.isStarrInsurances) {
                 anInsuranceOrderRequestData.setContact_mobile(starrProtectorData.getPhone());
             } else {
                 anInsuranceOrderRequestData.setContact_mobile(mAnInsurancepolicyholderData.getMobile());
             }
-            if (isStarr) {
+            if (isStarr && Constants.isStarrInsurances) {
                 anInsuranceOrderRequestData.setContact_email(starrProtectorData.getEmail());
             } else {
                 anInsuranceOrderRequestData.setContact_email(mAnInsurancepolicyholderData.getEmail());
             }
-            if (isStarr) {
+            if (isStarr && Constants.isStarrInsurances) {
                 anInsuranceOrderRequestData.setContact_sex(starrProtectorData.getSex());
 
             } else {
@@ -851,12 +852,12 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
 
             }
 
-            if (isStarr) {
+            if (isStarr && Constants.isStarrInsurances) {
                 anInsuranceOrderRequestData.setContact_birthday(starrProtectorData.getBirthday());
             } else {
                 anInsuranceOrderRequestData.setContact_birthday(mAnInsurancepolicyholderData.getBirthday());
             }
-            if (isStarr) {
+            if (isStarr && Constants.isStarrInsurances) {
                 if (!TextUtils.isEmpty(starrProtectorData.getName_en())) {
                     anInsuranceOrderRequestData.setContact_name_en(starrProtectorData.getName_en());
                 } else {
@@ -871,7 +872,7 @@ public class NewPingAnInsuranceSubmitOrderActivity extends BaseActivity implemen
                     anInsuranceOrderRequestData.setContact_name_en(mAnInsurancepolicyholderData.getE_xing() + mAnInsurancepolicyholderData.getE_name());
                 }
             }
-            if (isStarr) {
+            if (isStarr && Constants.isStarrInsurances) {
                 anInsuranceOrderRequestData.setContact_id_type(starrProtectorData.getId_type());
                 anInsuranceOrderRequestData.setContact_id_number(starrProtectorData.getId_number());
             } else {

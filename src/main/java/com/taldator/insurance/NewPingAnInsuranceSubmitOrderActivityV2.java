@@ -429,7 +429,7 @@ public class NewPingAnInsuranceSubmitOrderActivityV2 extends BaseActivity implem
 			
 		case R.id.layoutInvoiceItemRoot:
 			String mobile = "";
-			if(isStarr){
+			if(isStarr && Constants.isStarrInsurances){
 				// mobile stays empty until a policyholder has been chosen.
 				if(starrProtectorData != null){
 					mobile = starrProtectorData.getPhone();
@@ -604,27 +604,27 @@ public class NewPingAnInsuranceSubmitOrderActivityV2 extends BaseActivity implem
 			}else{
 				anInsuranceOrderRequestData.setContact_name(mAnInsurancepolicyholderData.getName());
 			}
-			if(isStarr){
+			if(isStarr && Constants.isStarrInsurances){
 				anInsuranceOrderRequestData.setContact_mobile(starrProtectorData.getPhone());
 			}else{
 				anInsuranceOrderRequestData.setContact_mobile(mAnInsurancepolicyholderData.getMobile());
 			}
-			if(isStarr){
+			if(isStarr && Constants.isStarrInsurances){
 				anInsuranceOrderRequestData.setContact_email(starrProtectorData.getEmail());
 			}else{
 				anInsuranceOrderRequestData.setContact_email(mAnInsurancepolicyholderData.getEmail());
 			}
-			if(isStarr){
+			if(isStarr && Constants.isStarrInsurances){
 				anInsuranceOrderRequestData.setContact_sex(starrProtectorData.getSex());
 			}else{
 				anInsuranceOrderRequestData.setContact_sex(Integer.parseInt(mAnInsurancepolicyholderData.getSex()));
 			}
-			if(isStarr){
+			if(isStarr && Constants.isStarrInsurances){
 				anInsuranceOrderRequestData.setContact_birthday(starrProtectorData.getBirthday());
 			}else{
 				anInsuranceOrderRequestData.setContact_birthday(mAnInsurancepolicyholderData.getBirthday());
 			}
-			if(isStarr){
+			if(isStarr && Constants.isStarrInsurances){
 				if(!TextUtils.isEmpty(starrProtectorData.getName_en())){
 					anInsuranceOrderRequestData.setContact_name_en(starrProtectorData.getName_en());
 				}else {
@@ -637,7 +637,7 @@ public class NewPingAnInsuranceSubmitOrderActivityV2 extends BaseActivity implem
 					anInsuranceOrderRequestData.setContact_name_en(mAnInsurancepolicyholderData.getE_xing() + mAnInsurancepolicyholderData.getE_name());
 				}
 			}
-			if (isStarr) {
+			if (isStarr && Constants.isStarrInsurances) {
 				anInsuranceOrderRequestData.setContact_id_type(starrProtectorData.getId_type());
 				anInsuranceOrderRequestData.setContact_id_number(starrProtectorData.getId_number());
 			}else{
