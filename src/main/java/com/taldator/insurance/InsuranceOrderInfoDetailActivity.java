@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -938,9 +937,9 @@ public class InsuranceOrderInfoDetailActivity extends BaseActivity implements Vi
                             //将base64编码的字符转成byte[]
                             byte[] fileByte = Base64.decode(data.getFilestream(), Base64.DEFAULT);
                             String strFileName = "保单" + sub_order_sn;
-                            // The file goes to the root of external storage. filePath must be set
+                            // The file goes to this app's own cache. filePath must be set
                             // before message 2 is sent, because the handler reads it.
-                            filePath = Environment.getExternalStorageDirectory() + "/" + strFileName + ".pdf";
+                            filePath = getCacheDir() + "/" + strFileName + ".pdf";
                             Download_U download_U = new Download_U(InsuranceOrderInfoDetailActivity.this);
                             download_U.WriteFile(fileByte, filePath);
                             //通知主线程打开文件

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -944,10 +943,10 @@ public class DayTourInstranceOrderDetailActivity extends BaseActivity implements
                         public void onThreadStart()
                         {
                             // The policy arrives as a Base64 stream; it is decoded and written to
-                            // the root of external storage, named after the sub-order number.
+                            // this app's own cache, named after the sub-order number.
                             byte[] fileByte = Base64.decode(data.getFilestream(), Base64.DEFAULT);
                             String strFileName = "保单" + sub_order_sn;
-                            filePath = Environment.getExternalStorageDirectory() + "/" + strFileName + ".pdf";
+                            filePath = mActivity.getCacheDir() + "/" + strFileName + ".pdf";
                             Download_U download_U = new Download_U(mActivity);
                             download_U.WriteFile(fileByte, filePath);
 
@@ -1003,7 +1002,7 @@ public class DayTourInstranceOrderDetailActivity extends BaseActivity implements
 
                     Intent i= new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(path, "application/pdf");
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try
                     {
                         startActivity(i);

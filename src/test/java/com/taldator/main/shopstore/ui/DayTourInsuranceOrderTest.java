@@ -1,10 +1,12 @@
 package com.taldator.main.shopstore.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -69,5 +72,29 @@ public class DayTourInsuranceOrderTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().toString(), view.getData().toString().endsWith("SO6.pdf"));
+    }
+
+    @Test
+    public void aPolicyStreamIsKeptInTheAppsOwnStorageAndLentToTheViewer() throws Exception {
+        backend.put("api/INSURANCE_GETINSURANCEDETAILS_URL", "{\"code\":100000,\"data\":{\"trade_id\":\"TR7\",\"trade_status\":\"3\","
+                + "\"insurance_status\":\"1\",\"isThirdOrder\":\"0\",\"trade_type\":\"21\",\"sub_name\":\"一日游取消险\",\"amount\":\"30\","
+                + "\"create_time\":\"2026-12-02\",\"effective_startdate\":\"2027-01-11 00:00:00\",\"effective_enddate\":\"2027-01-11 00:00:00\","
+                + "\"contact\":{\"name\":\"李四\",\"mobile\":\"13900000000\"}}}");
+        String pdf = Base64.encodeToString("%PDF-1.4 policy".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        backend.put("api/INSURANCE_GETINSURANCEFILE_URL", "{\"code\":100000,\"data\":{\"type\":\"2\",\"filestream\":\"" + pdf + "\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTourInstranceOrderDetailActivity.class)
+                .putExtra("productId", "I15").putExtra("tradeId", "M7").putExtra("sub_order_sn", "SO7").putExtra("country_code", "JP");
+        DayTourInstranceOrderDetailActivity order = Robolectric.buildActivity(DayTourInstranceOrderDetailActivity.class, intent).setup().get();
+        TextView policy = order.findViewById(R.id.insurance_display_poliy_button);
+        TestBackend.await(() -> policy.getVisibility() == View.VISIBLE);
+
+        policy.performClick();
+        TestBackend.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent view = shadowOf(order).getNextStartedActivity();
+        // The policy, a personal document, lies in this app's own storage, not in the shared one
+        // where any app may read it, and the viewer is let read it.
+        assertTrue(new File(order.getCacheDir(), "保单SO7.pdf").isFile());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "保单SO7.pdf").exists());
+        assertTrue(view.getFlags() + "", (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
