@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
@@ -167,7 +168,11 @@ public class OnLineSheetVisaInfoFragment extends BaseFragment implements OnClick
 		totalCount      =  getArguments().getInt("totalCount");
 		myStatus        =  getArguments().getString("myStatus");
 		sheetStepInfo   = (OnLineSheetStepInfo) getArguments().getSerializable("sheetStepInfo");
-		mContext.registerReceiver(receiver, new IntentFilter("com.visaroom.transferdata"));  //注册广播   接收 扫描数据
+		if (Build.VERSION.SDK_INT >= 33) {  //注册广播   接收 扫描数据, from this app's scan screen only
+			mContext.registerReceiver(receiver, new IntentFilter("com.visaroom.transferdata"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(receiver, new IntentFilter("com.visaroom.transferdata"));
+		}
 		
 		String[]        myprovince=Tools_U.getLocationAddress(getActivity());
 		if (myprovince!=null&&myprovince.length==2&&!TextUtils.isEmpty(myprovince[0])&&!TextUtils.isEmpty(myprovince[1])) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -129,5 +133,35 @@ public class OnLineVisaFormTest {
         assertEquals(View.VISIBLE, reason.getVisibility());
         shadowOf(getMainLooper()).idle();
         assertNull(stepView(form, 1));
+    }
+
+    @Test
+    public void theVisaInfoStepTakesPassportScansFromThisAppOnly() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("itemPosition", 0);
+        args.putInt("totalCount", 1);
+        args.putString("myStatus", "1");
+        OnLineSheetVisaInfoFragment step = new OnLineSheetVisaInfoFragment();
+        step.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, step).commitNow();
+
+        // The scan screen's answer, as IdcardRunner sends it, reaches the step and is shown to confirm.
+        String[] scan = new String[17];
+        scan[2] = "ZHANG SAN";
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.visaroom.transferdata").setPackage(app.getPackageName())
+                .putExtra("result", scan).putExtra("cardtype", 13).putExtra("success", true));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Passport data is taken from this app only: the receiver is not open to other apps.
+        boolean notExported = false;
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.getIntentFilter().hasAction("com.visaroom.transferdata")) {
+                notExported = (registered.flags & Context.RECEIVER_NOT_EXPORTED) != 0;
+            }
+        }
+        assertTrue(notExported);
     }
 }
