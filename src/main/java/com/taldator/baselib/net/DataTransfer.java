@@ -41,7 +41,10 @@ public final class DataTransfer {
     private RequestQueue mQueue;
     private Context mContext;
     private BitmapCache_U mImageCache;
-    private long startTime;
+    /**
+     * The wall-clock time at endTime, the base that getRealTime adds the elapsed time to.
+     */
+    private long startTime = System.currentTimeMillis();
     /**
      * Starts at construction, so getRealTime counts from singleton creation until the first
      * updateEndTime.
@@ -311,11 +314,13 @@ public final class DataTransfer {
     }
     
     /**
-     * Marks the reference point for getRealTime. The interval is only logged.
+     * Marks the reference point for getRealTime, with the wall-clock time at it. The interval is
+     * only logged.
      */
     public void updateEndTime(){
     	long elapsedTime = SystemClock.elapsedRealtime() - endTime;
     	Log_U.SystemOut("elapsedTime--------->" + elapsedTime);
+    	startTime = System.currentTimeMillis();
     	endTime = SystemClock.elapsedRealtime();
     }
     
