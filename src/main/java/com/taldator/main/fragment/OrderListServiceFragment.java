@@ -1014,7 +1014,7 @@ public class OrderListServiceFragment extends BaseFragment implements View.OnCli
 							// first file.
 							byte[] fileByte = android.util.Base64.decode(isPACX? data.getReturnPdfValue(): data.getFilestream(), android.util.Base64.DEFAULT);
 							String strFileName = getString(R.string.channelorderlistfragment_baodan)+ OrderSn;
-							filePath = Environment.getExternalStorageDirectory() + "/" + strFileName +getString(R.string.channelorderlistfragment_point_pdf);
+							filePath = getActivity().getCacheDir() + "/" + strFileName +getString(R.string.channelorderlistfragment_point_pdf);
 							Download_U download_U=new Download_U(getActivity());
 							download_U.WriteFile(fileByte, filePath);
 
