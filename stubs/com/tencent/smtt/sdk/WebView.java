@@ -59,6 +59,10 @@ public class WebView extends FrameLayout {
         return webView.getTitle();
     }
 
+    public WebBackForwardList copyBackForwardList() {
+        return new WebBackForwardList(webView.copyBackForwardList());
+    }
+
     public WebSettings getSettings() {
         return new WebSettings(webView.getSettings());
     }

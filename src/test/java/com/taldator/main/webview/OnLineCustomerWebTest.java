@@ -77,4 +77,20 @@ public class OnLineCustomerWebTest {
         WebView page = TestWebViews.platformWebView(service.findViewById(R.id.home_banner_webview));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://"));
     }
+
+    @Test
+    public void theBridgeNoLongerKnowsTheUserOnceThePageLeavesForAnotherHost() {
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineCustomerWebViewActivity.class);
+        OnLineCustomerWebViewActivity service = Robolectric.buildActivity(OnLineCustomerWebViewActivity.class, intent).setup().get();
+        WebView page = TestWebViews.platformWebView(service.findViewById(R.id.home_banner_webview));
+        JS_GetUserInfoX5 bridge = (JS_GetUserInfoX5) shadowOf(page).getJavascriptInterface("Android");
+        // The chat page comes in and asks who is logged in.
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        assertEquals("MTAwMQ==", bridge.getUserInfo());
+
+        // A link on it takes the view to a page on another host, which asks the same bridge.
+        shadowOf(page).pushEntryToHistory("https://elsewhere.example/page.html");
+        assertEquals("", bridge.getUserInfo());
+    }
 }

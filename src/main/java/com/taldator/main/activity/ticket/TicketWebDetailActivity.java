@@ -110,7 +110,7 @@ public class TicketWebDetailActivity extends BaseActivity implements ResponseLis
 		settings.setUserAgentString(settings.getUserAgentString() + " bcAndroid");
 
 		webview.addJavascriptInterface(new JS_TicketsDetailPageX5(webview), "ticketsDetailPage");
-		webview.addJavascriptInterface(new JS_GetUserInfoX5(), "Android");
+		webview.addJavascriptInterface(new JS_GetUserInfoX5(webview), "Android");
 
 		webview.setWebChromeClient(new WebChromeClient(){
 			@Override
