@@ -178,7 +178,13 @@ public class DayTourInstranceOrderDetailActivity extends BaseActivity implements
         //动态注册广播，刷新订单
         IntentFilter intentFilter = new IntentFilter("refreshOrderData");
         myBroadcastReceiver = new MyBroadcastReceiver();
-        registerReceiver(myBroadcastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else
+        {
+            registerReceiver(myBroadcastReceiver, intentFilter);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Base64;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +67,12 @@ public class DayTourInsuranceOrderTest {
         // The contact block, which opens the contact editor, and the policyholder row can be tapped.
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(order.findViewById(R.id.insurance_modifycontactRelativelayout).getHeight() > 40 && order.findViewById(R.id.toubaorenlayout).getHeight() > 40);
+        // The refund's "refreshOrderData" is taken from this app only: the receiver is not open to other apps.
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.getIntentFilter().hasAction("refreshOrderData")) {
+                assertTrue((registered.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+            }
+        }
 
         policy.performClick();
         TestBackend.await(() -> shadowOf(order).peekNextStartedActivity() != null);
