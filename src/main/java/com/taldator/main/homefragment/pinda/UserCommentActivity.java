@@ -128,12 +128,11 @@ public class UserCommentActivity extends BaseActivity implements ResponseListene
      * 获取评论标签
      */
     private void getCommentLableInfo(){
-        // The dialog is shown before the network check, so without a network it stays up until
-        // some response dismisses it.
-        showDialog();
+        // The dialog is shown only when the request is sent, so a response can dismiss it.
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
             Toast_U.showToast(this, R.string.net_work_error_str);
         } else {
+            showDialog();
             GetCommentLableInfoRequestVo commentLableInfoRequestVo = new GetCommentLableInfoRequestVo();
             String url = URL_U.assemURLPlusStringAppKey(this, commentLableInfoRequestVo, Constants.GETCOMMENTLABLEINFO);
             UpdateResponseImpl mUpdateResponseImpl = new UpdateResponseImpl(this, this, GetCommentLableInfoResponseVo.class);
