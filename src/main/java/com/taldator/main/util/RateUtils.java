@@ -79,8 +79,8 @@ public class RateUtils implements OnTaskFinishListener {
     private void saveToLocal(Rate[] rates) {
         LogUtils.Debug(TAG, "saveToLocal");
         try {
-            DBRate.deleteAll();
             ActiveAndroid.beginTransaction();
+            DBRate.deleteAll();
             for (Rate tmp : rates) {
                 DBRate rate = new DBRate(tmp);
                 rate.save();
