@@ -229,7 +229,8 @@ public class DestinationCityChoiceActivity extends NTActivity implements OnHttpF
 	}
 	
 	private void updateCityData(String countryID){
-		HttpDataTask task = new HttpDataTask(HttpConnection.HttpMethod.GET, "/city/cities/dayTour", mContext,countryID);
+		// The flag is the code of the country asked for, so that its answer can be told apart.
+		HttpDataTask task = new HttpDataTask(HttpConnection.HttpMethod.GET, "/city/cities/dayTour", mContext,mCountryCodeForCache);
 		task.setOnTaskFinishListener(this);
 		task.addParam("start",0);
 		task.addParam("count",-1);
@@ -278,7 +279,9 @@ public class DestinationCityChoiceActivity extends NTActivity implements OnHttpF
 					}
 				}
 			}
-		}else{
+		}else if (TextUtils.equals(mCountryCodeForCache, (String) flag)) {
+			// A city answer is used only while its country is still the one shown; a late answer
+			// for a country left before it came is dropped.
 			String msg  = (String) message;
 			if (msg != null && msg.length() > 0) {
 
