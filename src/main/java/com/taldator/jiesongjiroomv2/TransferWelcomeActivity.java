@@ -13,7 +13,7 @@ import com.taldator.riyouroomv2.DayTourHomeActivity;
 
 /**
  * Interim screen: shows a progress dialog, looks up the room version, then opens the matching room
- * or the main tab.
+ * or the main tab and finishes.
  */
 public class TransferWelcomeActivity extends BaseFragmentActivity implements
         TransferRoomTypeLoader.OnTransferRoomTypeLoadFinishListener {
@@ -107,6 +107,7 @@ public class TransferWelcomeActivity extends BaseFragmentActivity implements
         i.putExtra("getui_tag", "1");
 
         context.startActivity(i);
+        finish();
     }
 
     @Override

@@ -91,6 +91,33 @@ public class TransferRoomTest {
         assertTrue(form.findViewById(R.id.btnTransferNextStep).getHeight() > 40);
     }
 
+    /** Once the room is opened, the interim screen is gone, so back from the room does not come to it. */
+    @Test
+    public void theWelcomeScreenIsFinishedOnceTheRoomIsOpened() throws Exception {
+        backend.put("api/GET_TRANSFER_ROOM_TYPE", "{\"code\":100000,\"data\":\"2\"}");
+        TransferWelcomeActivity welcome = Robolectric.buildActivity(TransferWelcomeActivity.class,
+                TransferWelcomeActivity.createIntent(RuntimeEnvironment.getApplication(), "T1", "S1", "P1", "1", TransferWelcomeActivity.category_jiesongji)).setup().get();
+        TestBackend.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertTrue(welcome.isFinishing());
+    }
+
+    /** A booking that is under way and has no log entries yet shows the waiting message. */
+    @Test
+    public void aBookingUnderWayWithoutEntriesShowsTheWaitingMessage() throws Exception {
+        backend.put("api/GET_LOG_LIST_INFO_TRANSFER_ROOM", "{\"code\":100000,\"data\":{\"fill\":{\"status\":\"2\",\"list\":[{\"log_content\":\"订单已支付\",\"time\":\"2026-12-14\"}]},"
+                + "\"booking\":{\"status\":\"1\"}}}");
+        backend.put("api/GET_ORDER_DETAIL_TRANSFER_ROOM", "{\"code\":100000,\"data\":{\"product_id\":\"P1\",\"product_type\":\"1\",\"order_id\":\"S1\",\"voucher\":\"2\",\"use_date\":\"2027-01-10\",\"receiving_status\":\"0\"}}");
+        backend.put("api/GET_TEMPLATE_TRANSFER_ROOM", "{\"code\":100000,\"data\":{\"groupList\":[]}}");
+
+        TransferRoomActivity hall = Robolectric.buildActivity(TransferRoomActivity.class,
+                TransferRoomActivity.createIntent(RuntimeEnvironment.getApplication(), "S1", "1")).setup().get();
+        ViewGroup content = hall.findViewById(R.id.actTransferRoomListView);
+        TestBackend.await(() -> content.getChildCount() > 1);
+        ArrayList<View> rows = new ArrayList<>();
+        content.findViewsWithText(rows, "正在为您预约接机服务，预计需2个工作日，请您耐心等待。", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
+    }
+
     /** A template that starts with the other-travellers group (which gets no row) still lets the first shown row open its form. */
     @Test
     public void theFirstShownRowOpensItsFormAfterTheOtherTravellersGroup() throws Exception {
