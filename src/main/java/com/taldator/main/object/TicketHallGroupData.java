@@ -74,6 +74,7 @@ public class TicketHallGroupData implements Serializable {
 
 			if (logList == null) {
 				logList = new ArrayList<>();
+				item.setList(logList);
 			}
 
 			List<LogDataItemList> list = logList;

@@ -116,6 +116,23 @@ public class TicketHallTest {
         assertEquals(1, rows.size());
     }
 
+    /** A booking under way that has no log entries yet shows the waiting message. */
+    @Test
+    public void aBookingUnderWayWithoutEntriesShowsTheWaitingMessage() throws Exception {
+        backend.put("api/GET_LOG_LIST_INFO_TICKET_HALL", "{\"code\":100000,\"data\":{\"fill\":{\"status\":\"2\"},\"booking\":{\"status\":\"1\"},"
+                + "\"ticket\":{\"status\":\"0\"},\"end\":{\"status\":\"0\"}}}");
+        backend.put("api/GET_ORDER_DETAIL_TICKET_HALL", "{\"code\":100000,\"data\":{\"product_id\":\"T100\",\"product_name\":\"东京塔门票\",\"ticket_type\":\"2\",\"use_date\":\"2027-01-10\"}}");
+        backend.put("api/GET_TEMPLATE_TICKET_HALL", "{\"code\":100000,\"data\":{\"groupList\":[]}}");
+
+        TicketHallActivity hall = Robolectric.buildActivity(TicketHallActivity.class,
+                TicketHallActivity.createIntent(RuntimeEnvironment.getApplication(), "SO7")).setup().get();
+        ViewGroup content = hall.findViewById(R.id.actTicketHallListView);
+        TestBackend.await(() -> content.getChildCount() > 1);
+        ArrayList<View> rows = new ArrayList<>();
+        content.findViewsWithText(rows, "正在为您安排出票，预计2个工作日为您安排完成，请您耐心等待", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
+    }
+
     /** Opens the hall of a bought ticket at its fill-in or booking stage, with the given receiving status. */
     private TicketHallActivity openHall(boolean booking, String receivingStatus) throws Exception {
         String log = "{\"status\":\"%s\",\"list\":[{\"log_content\":\"%s\",\"time\":\"2026-12-14\"}]}";
