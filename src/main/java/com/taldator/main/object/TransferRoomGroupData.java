@@ -148,6 +148,7 @@ public class TransferRoomGroupData implements Serializable {
             List<LogDataItemList> list=log_fill.getList();
             if(list==null){
                 list=new ArrayList<>(1);
+                log_fill.setList(list);
             }
 
 			LogDataItemList log_itme=new LogDataItemList();
