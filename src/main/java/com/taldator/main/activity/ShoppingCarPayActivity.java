@@ -85,6 +85,7 @@ public class ShoppingCarPayActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shoppingcar_pay_activity_layout);
+        mDataTransfer = DataTransfer.getDataTransferInstance(mActivity);
         // Views must be bound first, because initData writes to rc_goods and tv_should_pay.
         initView();
         initData();

@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
+import com.taldator.baselib.utils.Json_U;
 import com.taldator.main.R;
 import com.taldator.main.fragment.ShoppingCartTest;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.net.response.OrderContactInfo;
+import com.taldator.net.response.shoppingcar.ShoppingCarUnionPayResponseVo;
 import com.taldator.net.utils.LoginServer_U;
+import com.taldator.testutil.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,5 +102,17 @@ public class CartCheckoutTest {
         methods.findViewById(R.id.sure_text).performClick();
         TestBackend.await(() -> sent.count("GET_NEW_SHOPPINGCAR_PAY_NO_PROXY_URL") == 1);
         assertEquals(1, sent.count("GET_NEW_SHOPPINGCAR_PAY_NO_PROXY_URL"));
+    }
+
+    @Test
+    public void theOrderPaymentScreenListsTheOrdersBeingPaid() throws Exception {
+        ShoppingCarUnionPayResponseVo.DataBean order = Json_U.parseJsonToObj("{\"order_money\":\"900\",\"union_order_id\":\"UN1\","
+                + "\"order_info\":[{\"prod_name\":\"富士山一日游\",\"prod_type\":\"51\",\"prod_classid\":\"50\",\"prod_partitionid\":\"0\","
+                + "\"tradeorderid\":\"TO1\",\"skuinfo\":[]}]}", ShoppingCarUnionPayResponseVo.DataBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingCarPayActivity.class).putExtra("order_data", order);
+        ShoppingCarPayActivity pay = Robolectric.buildActivity(ShoppingCarPayActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String rows = Screens.text(pay.findViewById(R.id.rc_goods));
+        assertTrue(rows, rows.contains("富士山一日游") && rows.contains("订单号：TO1"));
     }
 }
