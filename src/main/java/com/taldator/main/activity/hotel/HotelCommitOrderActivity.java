@@ -827,23 +827,20 @@ dismissDialog();
                     submitHotelData.setSpecialRequirements(getString(R.string.hotelcommitorderactivity_have_no));
                 }
 
-				// The contact is built from the three fields only on the first submission that
-				// gets this far, and all three must be non-empty. After that it is kept, so a
-				// resubmit after a price change, or a later tap, reuses it without reading the
-				// fields again.
-				if (hotelOrderContact == null){
-					String concatName = concat_name.getText().toString();
-					String mobie = concat_phone.getText().toString();
-					String email = concat_email.getText().toString();
-					if(TextUtils.isEmpty(concatName) || TextUtils.isEmpty(mobie) || TextUtils.isEmpty(email)){
-						Toast_U.showToast(mContext, "请填写联系人信息");
-						return;
-					}
-					hotelOrderContact = new HotelOrderDataItemContact();
-					hotelOrderContact.setMing(concatName);
-					hotelOrderContact.setMobile(mobie);
-					hotelOrderContact.setEmail(email);
+				// The contact is built from the three fields on each submission that gets this
+				// far, and all three must be non-empty, so a resubmit sends the fields as they
+				// are now.
+				String concatName = concat_name.getText().toString();
+				String mobie = concat_phone.getText().toString();
+				String email = concat_email.getText().toString();
+				if(TextUtils.isEmpty(concatName) || TextUtils.isEmpty(mobie) || TextUtils.isEmpty(email)){
+					Toast_U.showToast(mContext, "请填写联系人信息");
+					return;
 				}
+				hotelOrderContact = new HotelOrderDataItemContact();
+				hotelOrderContact.setMing(concatName);
+				hotelOrderContact.setMobile(mobie);
+				hotelOrderContact.setEmail(email);
 				submitHotelData.setContact(hotelOrderContact);
 
 

@@ -157,6 +157,21 @@ public class HotelBookingTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
+    @Test
+    public void aContactCorrectedAfterARefusedSubmitIsTheOneOrdered() throws Exception {
+        HotelCommitOrderActivity form = form();
+        fill(form, "李", "明", "LI", "HUA");
+        form.findViewById(R.id.hotelOrderCommitBtn).performClick();
+        assertEquals("入住人姓名只能使用英文", ShadowToast.getTextOfLatestToast());
+        fill(form, "LI", "MING", "LI", "HUA");
+        ((EditText) form.findViewById(R.id.concat_phone)).setText("13900000000");
+        backend.put("api/HAOQIAO_CREATEHOTELTRADE", "{\"code\":100000,\"data\":{\"tradeId\":\"T9001\"}}");
+        form.findViewById(R.id.hotelOrderCommitBtn).performClick();
+        TestBackend.await(() -> sent.count("HAOQIAO_CREATEHOTELTRADE") == 1);
+        String order = sent.data("HAOQIAO_CREATEHOTELTRADE");
+        assertTrue(order, order.contains("\"mobile\":\"13900000000\""));
+    }
+
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.hotelDialogContent)).getText().toString();
