@@ -799,7 +799,7 @@ public class HomeFragment2 extends BaseFragment implements ResponseListener, OnC
             String[] latlng = Tools_U.getLocationGeoCode(getActivity());
             if (latlng != null && latlng.length == 2) {
                 mHomeBannerRequestData.setLat(latlng[0]);
-                mHomeBannerRequestData.setLat(latlng[1]);
+                mHomeBannerRequestData.setLon(latlng[1]);
             }
             mHomeBannerRequestVo.setData(mHomeBannerRequestData);
             String url = URL_U.assemURLMOSStringAppKey(getActivity(), mHomeBannerRequestVo, Constants.GETMOBENTITYMGR);

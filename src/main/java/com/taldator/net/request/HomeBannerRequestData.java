@@ -7,6 +7,7 @@ public class HomeBannerRequestData {
     private String country;
     private String platformCodes;
     private String lat;
+    private String lon;
 
     public String getChnCodes() {
         return chnCodes;
@@ -54,5 +55,13 @@ public class HomeBannerRequestData {
 
     public void setLat(String lat) {
         this.lat = lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
     }
 }
