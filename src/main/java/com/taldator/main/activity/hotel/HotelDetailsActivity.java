@@ -834,9 +834,9 @@ public class HotelDetailsActivity extends BaseActivity implements View.OnClickLi
                     containsBreakfast.setEnabled(true);
                     bigBed.setEnabled(true);
                     doubleBed.setEnabled(true);
+                } else {
+                    roomTypeListFiled();
                 }
-            } else {
-                roomTypeListFiled();
             }
         } else if (responseVo instanceof HotelNearByResponseVo) {
             HotelNearByResponseVo hotelNearByResponseVo = (HotelNearByResponseVo) responseVo;

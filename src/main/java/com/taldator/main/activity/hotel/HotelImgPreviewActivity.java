@@ -132,14 +132,22 @@ public class HotelImgPreviewActivity extends BaseFragmentActivity implements Vie
         private View rootView;
         private HotelDetailsResponseVo.DataBean.ImageListBean mImageListBean;
         private Context mContext;
-        private final View.OnClickListener mListener;
+        private View.OnClickListener mListener;
         private ImageLoader imageLoader;
         private DisplayImageOptions options;
+
+        /** For the system, which re-creates the fragment with it when the activity is restored. */
+        public ItemFragment() {
+            this(null, null, null);
+        }
 
         public ItemFragment(HotelDetailsResponseVo.DataBean.ImageListBean imageListBean, Context context, View.OnClickListener listener) {
             mImageListBean = imageListBean;
             mContext = context;
             mListener = listener;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable(TYPE_KEY, imageListBean);
+            setArguments(arguments);
             imageLoader = ImageLoader.getInstance();
             options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.application_default)
@@ -147,6 +155,18 @@ public class HotelImgPreviewActivity extends BaseFragmentActivity implements Vie
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .build();
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            // A restored fragment has only its arguments: the image comes from them, and the
+            // context and listener are the activity, as the adapter gives them.
+            if (mImageListBean == null) {
+                mImageListBean = (HotelDetailsResponseVo.DataBean.ImageListBean) getArguments().getSerializable(TYPE_KEY);
+                mContext = context;
+                mListener = (View.OnClickListener) context;
+            }
         }
 
         @Nullable

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -171,5 +172,30 @@ public class HotelDetailTest {
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(!detail.findViewById(R.id.can_cancle).isEnabled());
         assertEquals(detail.getString(R.string.hotel_check_in_count, 2), text(detail, R.id.check_in_count));
+    }
+
+    @Test
+    public void aRoomListAnswerWithoutDataShowsTheFailureView() throws Exception {
+        backend.put("api/HAOQIAO_GETROOM_LIST", "{\"code\":100000}");
+        SentRequests sent = SentRequests.record();
+        Intent intent = HotelDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "101", "O1", stay());
+        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
+        TestBackend.await(() -> sent.count("HAOQIAO_GETROOM_LIST") == 1);
+        TestBackend.awaitAnswers();
+        assertEquals(View.GONE, detail.findViewById(R.id.loading_view).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.filedTypeList).getVisibility());
+    }
+
+    @Test
+    public void aHotelPhotoStillShowsAndClosesAfterThePreviewIsRecreated() throws Exception {
+        HotelDetailsActivity detail = open(new ListView[1]);
+        ((android.view.ViewGroup) detail.findViewById(R.id.view_pager)).getChildAt(0).performClick();
+        Intent photos = shadowOf(detail).getNextStartedActivity();
+        ActivityController<HotelImgPreviewActivity> preview = Robolectric.buildActivity(HotelImgPreviewActivity.class, photos).setup();
+        preview.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HotelImgPreviewActivity shown = preview.get();
+        shown.findViewById(R.id.item_detail_data_networkImageView).performClick();
+        assertTrue(shown.isFinishing());
     }
 }
