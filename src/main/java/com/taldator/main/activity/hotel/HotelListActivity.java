@@ -33,6 +33,7 @@ import com.taldator.main.app.BaseActivity;
 import com.taldator.main.app.MainApp;
 import com.taldator.main.object.CalendarData;
 import com.taldator.main.util.CalendarUtils;
+import com.taldator.main.util.TimesUtils;
 import com.taldator.main.view.GridViewWithScroll;
 import com.taldator.main.view.headeritem.CustomerTitleView;
 import com.taldator.main.view.hotel.HotelBean;
@@ -399,11 +400,24 @@ public class HotelListActivity extends BaseActivity  implements OnResponseListen
 
                     if (mRoomsAndCountBean != null) {
 
-                        // These counts only feed the room picker the next time it opens.
-                        // getHotelList reads room and guest counts from mHotelDetailsBean.
+                        // These counts feed the room picker the next time it opens, and go to
+                        // mHotelDetailsBean, from which getHotelList and the details screen read
+                        // room and guest counts.
                         mRoomCount = mRoomsAndCountBean.getRoomCount();
                         mAdultCount = mRoomsAndCountBean.getAdultCount();
                         mChildrenCount = mRoomsAndCountBean.getChildrenCount();
+                        mHotelDetailsBean.setRoomCount(Integer.parseInt(mRoomCount));
+                        mHotelDetailsBean.setAdultCount(Integer.parseInt(mAdultCount));
+                        mHotelDetailsBean.setChildCount(Integer.parseInt(mChildrenCount));
+                        // Child ages are joined with commas in child order; a count above 3
+                        // leaves them empty.
+                        String age = "";
+                        if (TextUtils.equals("1", mChildrenCount)) age = mRoomsAndCountBean.getFirstChildrenAge();
+                        else if (TextUtils.equals("2", mChildrenCount))
+                            age = mRoomsAndCountBean.getFirstChildrenAge() + "," + mRoomsAndCountBean.getSecondChildrenAge();
+                        else if (TextUtils.equals("3", mChildrenCount))
+                            age = mRoomsAndCountBean.getFirstChildrenAge() + "," + mRoomsAndCountBean.getSecondChildrenAge() + "," + mRoomsAndCountBean.getThirdChildrenAge();
+                        mHotelDetailsBean.setChildAge(age);
                         adult_data_txt.setText(mRoomsAndCountBean.getAdultCount() + "人");
                         child_data_txt.setText(mRoomsAndCountBean.getChildrenCount() + "人");
                     }
@@ -411,10 +425,14 @@ public class HotelListActivity extends BaseActivity  implements OnResponseListen
             }else if(TextUtils.equals(String.valueOf(requestCode), "1601")){
 
                 if (resultCode == RESULT_OK) {
-                // These dates are kept for the date picker's next open. Only the labels change;
-                // the list is not reloaded here.
+                // These dates are kept for the date picker's next open and go to
+                // mHotelDetailsBean, from which the next search and the details screen read them.
+                // The labels change; the list is not reloaded here.
                 mDateIn = data.getStringExtra("dateIn");
                 mDateOut = data.getStringExtra("dateOut");
+                mHotelDetailsBean.setCheckInDate(mDateIn);
+                mHotelDetailsBean.setCheckOutDate(mDateOut);
+                mHotelDetailsBean.setDay(TimesUtils.getBetweenDays(mDateIn, mDateOut));
                 // The yyyy-MM-dd result is shown as MM-dd.
                 stayin_data_txt.setText( Date_U.getStringData(mDateIn,"yyyy-MM-dd","MM-dd"));
                 leave_data_txt.setText( Date_U.getStringData(mDateOut,"yyyy-MM-dd","MM-dd"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
 import com.taldator.bean.HotelDetailsBean;
+import com.taldator.bean.RoomsAndCountBean;
 import com.taldator.main.R;
 import com.taldator.main.activity.map.MapAnnotation;
 import com.taldator.net.response.hotel.HotelListData;
@@ -121,5 +123,36 @@ public class HotelSearchListTest {
         map.onItemClick(null, 1);
         detail = shadowOf(map).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void datesAndGuestsPickedOnTheResultsAreSearchedAndGoToAHotel() throws Exception {
+        SentRequests sent = SentRequests.record();
+        Intent intent = HotelListActivity.createIntent(RuntimeEnvironment.getApplication(), search());
+        HotelListActivity results = Robolectric.buildActivity(HotelListActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) results.findViewById(R.id.hotelListListView)).getRefreshableView();
+        TestBackend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        results.findViewById(R.id.stayinout_rl).performClick();
+        shadowOf(results).receiveResult(shadowOf(results).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("dateIn", "2027-02-01").putExtra("dateOut", "2027-02-03"));
+        results.findViewById(R.id.room_rl).performClick();
+        RoomsAndCountBean guests = new RoomsAndCountBean();
+        guests.setRoomCount(2);
+        guests.setAdultCount(3);
+        shadowOf(results).receiveResult(shadowOf(results).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("searchResult", guests));
+
+        results.findViewById(R.id.eval_rl).performClick();
+        ListView sorts = results.findViewById(R.id.hotelrat_listview);
+        sorts.performItemClick(sorts.getAdapter().getView(1, null, sorts), 1, 1);
+        TestBackend.await(() -> sent.count("HOTEL_HOTEL_LIST") == 2);
+        String asked = sent.data("HOTEL_HOTEL_LIST");
+        assertTrue(asked, asked.contains("\"checkIn\":\"2027-02-01\"") && asked.contains("\"checkOut\":\"2027-02-03\"")
+                && asked.contains("\"rooms\":\"2\"") && asked.contains("\"adults\":\"3\""));
+        TestBackend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        HotelDetailsBean stay = (HotelDetailsBean) shadowOf(results).getNextStartedActivity().getSerializableExtra("type_data");
+        assertEquals("2027-02-01", stay.getCheckInDate());
+        assertEquals(2, stay.getDay());
     }
 }
