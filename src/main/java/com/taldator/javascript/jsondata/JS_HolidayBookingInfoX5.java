@@ -34,10 +34,16 @@ public class JS_HolidayBookingInfoX5 {
         Log_U.SystemOut("===byteStr=payItemClick==" + byteStr);
 
         // The WebView must have an Activity context, because this cast runs before the type check.
-        Activity activity = (Activity) webView.getContext();
-        // Only the booking-info page goes back; other hosts ignore the call.
+        final Activity activity = (Activity) webView.getContext();
+        // Only the booking-info page goes back; other hosts ignore the call. The WebView calls its
+        // bridges on a thread of its own, so the screen is handled on the main thread.
         if (activity instanceof HolidayOrderDetailBookingInfoWebActivity) {
-            activity.onBackPressed();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.onBackPressed();
+                }
+            });
         }
 
     }
@@ -48,9 +54,14 @@ public class JS_HolidayBookingInfoX5 {
         final String byteStr = new String(data);
         Log_U.SystemOut("===byteStr=payItemClick==" + byteStr);
         // The WebView must have an Activity context; other activity types ignore the call.
-        Activity activity = (Activity) webView.getContext();
+        final Activity activity = (Activity) webView.getContext();
         if (activity instanceof HolidayOrderDetailBookingInfoWebActivity) {
-            ((HolidayOrderDetailBookingInfoWebActivity) webView.getContext()).payItemClick();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((HolidayOrderDetailBookingInfoWebActivity) activity).payItemClick();
+                }
+            });
         }
 
     }
@@ -66,11 +77,16 @@ public class JS_HolidayBookingInfoX5 {
         Log_U.SystemOut("===byteStr=payItemClick==" + byteStr);
 
         // The WebView must have an Activity context, because this cast runs before the type check.
-        Activity activity = (Activity) webView.getContext();
+        final Activity activity = (Activity) webView.getContext();
         // Submit targets HolidayOrderDetailWebActivity, not the booking-info page used by the two
         // methods above.
         if (activity instanceof HolidayOrderDetailWebActivity) {
-            ((HolidayOrderDetailWebActivity) webView.getContext()).submitItemClick();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((HolidayOrderDetailWebActivity) activity).submitItemClick();
+                }
+            });
         }
 
     }

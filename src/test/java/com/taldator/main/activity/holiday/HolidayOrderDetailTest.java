@@ -1,6 +1,8 @@
 package com.taldator.main.activity.holiday;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,9 @@ import android.widget.TextView;
 
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
+import com.taldator.javascript.jsondata.JS_HolidayBookingInfoX5;
 import com.taldator.main.R;
+import com.taldator.net.response.holiday.order.HolidayGroupOrderDetailResponseVo;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Constants;
 
@@ -101,5 +105,29 @@ public class HolidayOrderDetailTest {
         TestBackend.await(() -> sent.count("GET_NEW_PAY_NO_PROXY_URL") == 1);
         String pay = sent.data("GET_NEW_PAY_NO_PROXY_URL");
         assertTrue(pay, pay.contains("\"channel_id\":\"1\"") && pay.contains("\"out_order_id\":\"T900\"") && pay.contains("\"amount\":\"7998\""));
+    }
+
+    @Test
+    public void theBookingPagesBackButtonClosesThePageFromTheBridgeThread() throws Exception {
+        Intent intent = HolidayOrderDetailBookingInfoWebActivity.createIntent(RuntimeEnvironment.getApplication(), false, "T900",
+                new HolidayGroupOrderDetailResponseVo.HolidayGroupOrderDetailResponseData(), "300");
+        HolidayOrderDetailBookingInfoWebActivity booking = Robolectric.buildActivity(HolidayOrderDetailBookingInfoWebActivity.class, intent).setup().get();
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) booking.findViewById(R.id.visa_detail_webview)).getChildAt(0);
+        JS_HolidayBookingInfoX5 bridge = (JS_HolidayBookingInfoX5) shadowOf(web).getJavascriptInterface("freeTripAndGroup");
+
+        // The WebView calls its bridges on a thread of its own.
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                bridge.backItemClick("");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        shadowOf(getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertTrue(booking.isFinishing());
     }
 }
