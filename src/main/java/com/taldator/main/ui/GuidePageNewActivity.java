@@ -148,11 +148,13 @@ public class GuidePageNewActivity extends BaseActivity {
 	View.OnClickListener clicklistener= new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			// Stores can_show=false under "guidePage" before launching the main screen.
+			// Stores can_show=false under "guidePage" before launching the main screen, and closes
+			// the guide so that back does not return to it.
 			Sharedpreference_U.getInstance(GuidePageNewActivity.this, "guidePage", 0).putBoolean("can_show", false);
 			Intent i=new Intent(GuidePageNewActivity.this,NewMainTabFragmentActivity.class);
 			i.putExtra("isFiirst", true);
 			startActivity(i);
+			finish();
 		}
 	};
 

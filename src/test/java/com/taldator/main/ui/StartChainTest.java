@@ -108,6 +108,16 @@ public class StartChainTest {
     }
 
     @Test
+    public void theGuideClosesOnceItOpensTheTabs() {
+        GuidePageNewActivity guide = Robolectric.buildActivity(GuidePageNewActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        guide.findViewById(R.id.item_guid_viewpage_bottom).performClick();
+
+        assertEquals(NewMainTabFragmentActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
     public void theTabsShowHomeFirstSwitchTabsAndTakeTheBackendSwitch() throws Exception {
         Constants.isNewVisa = false;
         backend.put("api/DONTNO", "{\"code\":100000,\"data\":{\"isFlag\":\"1\"}}");
