@@ -34,6 +34,7 @@ import com.taldator.net.request.GetRecommendByMonthRequestVo;
 import com.taldator.net.response.DestinationIndexLeftData;
 import com.taldator.net.response.GetRecommendByMonthResponseData;
 import com.taldator.net.response.GetRecommendByMonthResponseVo;
+import com.taldator.net.response.RecommendData;
 import com.taldator.net.response.impl.UpdateResponseImpl;
 import com.taldator.net.response.inter.ResponseListener;
 import com.taldator.utils.Constants;
@@ -150,6 +151,10 @@ public class DestinationRecommendFragment extends BaseFragment implements
 				data.setMultiple("country_id");
 				data.setCountry_id(String.valueOf(mCity.getCountry()
 						.getCountryId()));
+				// The recent list shows an entry by its country's name_cn.
+				RecommendData recommendCountry = new RecommendData();
+				recommendCountry.setName_cn(mCity.getCountry().getCountryName());
+				data.setCountry(recommendCountry);
 				Country country = new Country();
 				country.setCountryName(mCity.getCountry().getCountryName());
 				country.setCoverUrl(mCity.getCountry().getCoverUrl());
@@ -197,6 +202,8 @@ public class DestinationRecommendFragment extends BaseFragment implements
 					intent.putExtra("keyTabIndex", 1);
 					startActivity(intent);
 				}
+				putInList(data);
+				putDestinationCache();
 			}
 		});
 
@@ -205,6 +212,12 @@ public class DestinationRecommendFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				GoogleGTM_U.sendV3event("choice_content", "choice_content_hot", "GPS", 0L);// v3事件统计
+				GetRecommendByMonthResponseData data = new GetRecommendByMonthResponseData();
+				data.setMultiple("city_id");
+				data.setCity_id(String.valueOf(mCity.getCityId()));
+				RecommendData recommendCity = new RecommendData();
+				recommendCity.setName_cn(mCity.getCityName());
+				data.setCity(recommendCity);
 				Intent intent = new Intent();
 				if (from) {
 					intent.putExtra("id", String.valueOf(mCity.getCityId()));
@@ -242,6 +255,8 @@ public class DestinationRecommendFragment extends BaseFragment implements
 					intent.putExtra("keyTabIndex", 1);
 					startActivity(intent);
 				}
+				putInList(data);
+				putDestinationCache();
 
 			}
 		});
@@ -311,6 +326,9 @@ public class DestinationRecommendFragment extends BaseFragment implements
 					intent.putExtra("keyTabIndex", 1);
 					startActivity(intent);
 				}
+				// Moves the pick to the front only now, as the lines above read it by position.
+				putInList(history.get(position));
+				putDestinationCache();
 
 			}
 		});
@@ -373,6 +391,8 @@ public class DestinationRecommendFragment extends BaseFragment implements
 					intent.putExtra("keyTabIndex", 1);
 					startActivity(intent);
 				}
+				putInList(datas.get(position));
+				putDestinationCache();
 
 			}
 		});

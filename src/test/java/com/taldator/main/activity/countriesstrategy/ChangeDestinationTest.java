@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
@@ -66,5 +68,23 @@ public class ChangeDestinationTest {
         assertEquals(1001, shadow.getResultCode());
         assertEquals("1004", shadow.getResultIntent().getStringExtra("id"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecommendedPickGoesIntoTheRecentDestinations() throws Exception {
+        backend.put("freetrip/continent/continents", "{\"code\":100000,\"data\":[{\"continentId\":1,\"nameCn\":\"亚洲\"}]}");
+        backend.put("api/GET_RECOMMEND_DESTINATION", "{\"code\":100000,\"data\":[{\"multiple\":\"country_id\",\"country_id\":\"1002\",\"country\":{\"name_cn\":\"新加坡\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeDestinationFragmentActivity.class);
+        intent.putExtra("continent", "1");
+        ChangeDestinationFragmentActivity activity = Robolectric.buildActivity(ChangeDestinationFragmentActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("推荐") != null);
+        Fragment recommended = activity.getSupportFragmentManager().findFragmentByTag("推荐");
+        TestBackend.await(() -> Screens.text(recommended.getView()).contains("新加坡"));
+
+        GridView grid = (GridView) recommended.getView().findViewById(R.id.gv_recommend);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals("1002", shadowOf(activity).getResultIntent().getStringExtra("id"));
+        String recent = activity.getSharedPreferences("destination_data", Context.MODE_PRIVATE).getString("destination_history", "");
+        assertTrue(recent, recent.contains("\"country_id\":\"1002\""));
     }
 }
