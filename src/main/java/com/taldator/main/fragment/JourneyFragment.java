@@ -470,8 +470,15 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 		});
 		
 		
-		View rootview = LayoutInflater.from(mContext).inflate(R.layout.fragment_journey, null);
-		mGuidePopWindow.showAtLocation(rootview, Gravity.CENTER, 0,0);
+		// Shown on the activity's window once it is attached: onCreate calls this before any view
+		// of this screen has a window to show the popup on.
+		final View rootview = getActivity().getWindow().getDecorView();
+		rootview.post(new Runnable() {
+			@Override
+			public void run() {
+				mGuidePopWindow.showAtLocation(rootview, Gravity.CENTER, 0,0);
+			}
+		});
 	}
 	
 	public PopupWindow getGuidePopWindow(){
