@@ -7,15 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.cyroza.ecmall.gpermission.GomePermissionActivity;
+import com.cyroza.ecmall.gpermission.GomePermissionManager;
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
+import com.taldator.main.activity.SettingCenterActivity;
 import com.taldator.main.coupon.MyCouponActivity;
+import com.taldator.main.mybaicheng.ui.MyContactUsActivity;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.net.utils.RegServer_U;
@@ -134,5 +142,29 @@ public class MyTabDashboardTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.login_button));
         assertNull(shadowOf(my.getActivity()).getNextStartedActivity());
+    }
+
+    /** My › 设置 › 联系我们: a tap on a number asks for the call permission first, and calls once it is granted. */
+    @Test
+    public void theContactPageCallsItsNumberOnlyAfterTheCallPermissionIsGranted() throws Exception {
+        backend.put("api/CONTACT_US", "{\"code\":100000,\"data\":[{\"name\":\"总部\",\"tel\":\"400-000-0000/010-1234\"}]}");
+        MyInfoFragment2 my = openMyTab();
+        my.getView().findViewById(R.id.btnSetting).performClick();
+        Activity settings = Robolectric.buildActivity(SettingCenterActivity.class, shadowOf(my.getActivity()).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.ll_contact_us).performClick();
+        Activity contact = Robolectric.buildActivity(MyContactUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ListView numbers = contact.findViewById(R.id.contact_us_listview);
+        TestBackend.await(() -> numbers.getChildCount() > 0);
+
+        numbers.getChildAt(0).findViewById(R.id.mobiletext).performClick();
+        Intent asked = shadowOf(contact).getNextStartedActivity();
+        assertNotNull("no call before the permission", asked.getComponent());
+        GomePermissionActivity helper = Robolectric.buildActivity(GomePermissionActivity.class, asked).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        helper.onRequestPermissionsResult(GomePermissionManager.RXREQUESTCODE,
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
     }
 }

@@ -1,7 +1,9 @@
 package com.taldator.main.mybaicheng.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +13,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.cyroza.ecmall.gpermission.GomePermissionListener;
+import com.cyroza.ecmall.gpermission.GomePermissionManager;
+import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.main.R;
 import com.taldator.main.app.BaseActivity;
 import com.taldator.main.app.MainApp;
@@ -140,10 +145,19 @@ public class MyContactUsActivity extends BaseActivity implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					// Only the part of the tel value before the first "/" is dialled. ACTION_CALL
-					// places the call directly instead of opening the dialer.
+					// places the call directly instead of opening the dialer, so it is started
+					// only once the user has granted CALL_PHONE.
 					String phoneNum = mValue.getTel().split("/")[0];
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
-					startActivity(intent);
+					final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+					new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
+							.setGomePermissionListener(new GomePermissionListener() {
+								@Override
+								public void onGomePermission(String[] permissions, int[] grantResults) {
+									if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+										startActivity(intent);
+									}
+								}
+							}).builder().applyPermission(MyContactUsActivity.this);
 				}
 			});
 			// The email is shown only in the first row. The other rows set it to GONE, because a
