@@ -462,7 +462,8 @@ public class FragmentImageTextExpandableLVAdapter extends BaseExpandableListAdap
     public int getChildType(int groupPosition, int childPosition)
     {
 
-        // The default TYPE_NONE is kept when the route is null and for an empty last day.
+        // The default TYPE_NONE is kept when the route is null, for an empty last day and for a spot
+        // whose category code is not one of those listed below.
         int childType = TYPE_NONE;
         Route route = mRoutes.get(groupPosition);
         if (route != null)
@@ -486,7 +487,7 @@ public class FragmentImageTextExpandableLVAdapter extends BaseExpandableListAdap
                             if (tmpCategory != null)
                             {
                                 int categoryType = tmpCategory.getType();
-                                childType = 2000;
+                                childType = TYPE_NONE;
                                 switch (categoryType){
                                     case 2000:
                                     case 2003:

@@ -601,12 +601,12 @@ public class ImageTextScenicSpotUtils implements OnTaskFinishListener,
 	 */
 
 	private void getBackgroundRes(Resource[] mResource) {
+		// The list is renewed before the check below, so a null or empty array leaves it empty
+		// rather than keeping the images of the place bound before.
+		mImageUrls = new ArrayList<String>();
 		if (mResource == null || mResource.length == 0) {
 			return;
 		}
-		// A null or empty array returns above this line, so in that case mImageUrls keeps the list
-		// from the previous bind.
-		mImageUrls = new ArrayList<String>();
 		int i = 0;
 		for (Resource resource : mResource) {
 			if (resource == null) {

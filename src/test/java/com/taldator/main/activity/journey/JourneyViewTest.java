@@ -1,11 +1,15 @@
 package com.taldator.main.activity.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -82,5 +87,61 @@ public class JourneyViewTest {
         // the newest of the user's journeys is this one
         List<Journey> mine = DBUserJourneyUtils.getInstance().getJourneySummary(0, 1);
         assertEquals("曼谷三日经典", mine.get(0).getJourneyName());
+    }
+
+    @Test
+    public void aSpotOfAnUnlistedCategoryGetsAnEmptyRowAndTheDayScrollsOn() throws Exception {
+        backend.put("freetrip/journey/journey/minor", JOURNEY.replace("\"title\":\"卧佛寺\",\"category\":{\"type\":2000}", "\"title\":\"卧佛寺\",\"category\":{\"type\":2008}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyAllActivity.class);
+        intent.putExtra("journey_id", 31L);
+        intent.putExtra("journeyInType", 1);
+        JourneyAllActivity activity = Robolectric.buildActivity(JourneyAllActivity.class, intent).setup().get();
+        ExpandableListView list = activity.findViewById(R.id.imageTextExpandable);
+        TestBackend.await(() -> Screens.text(list).contains("大皇宫"));
+        list.setSelection(list.getCount() - 1);
+        TestBackend.await(() -> Screens.text(list).contains("推荐住宿"));
+        String shown = Screens.text(list);
+        assertTrue(shown, shown.contains("推荐住宿"));
+        assertFalse(shown, shown.contains("卧佛寺"));
+    }
+
+    @Test
+    public void aRowReusedForAPlaceWithoutImagesDropsTheLastPlacesImages() throws Exception {
+        StringBuilder spots = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            spots.append(i > 1 ? "," : "").append("{\"scheduledSpotId\":").append(i).append(",\"startTime\":").append(1797494400000L + i * 7200000L)
+                    .append(",\"endTime\":").append(1797498000000L + i * 7200000L).append(",\"spot\":{\"poiId\":").append(600 + i)
+                    .append(",\"title\":\"景点").append(i).append("\",\"category\":{\"type\":2000},\"position\":{\"latitude\":13.75,\"longitude\":100.49}}}");
+        }
+        backend.put("freetrip/journey/journey/minor", JOURNEY.replaceFirst("\"scheduledSpots\":\\[.*\\]\\}\\]\\}$", "\"scheduledSpots\":[" + spots + "]}]}"));
+        backend.put("freetrip/spot/spot/resource", "[{\"type\":1001,\"url\":\"files/spot.jpg\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyAllActivity.class);
+        intent.putExtra("journey_id", 31L);
+        intent.putExtra("journeyInType", 1);
+        JourneyAllActivity activity = Robolectric.buildActivity(JourneyAllActivity.class, intent).setup().get();
+        ExpandableListView list = activity.findViewById(R.id.imageTextExpandable);
+        TestBackend.await(() -> images(list, "景点1") == 1);
+
+        // The later places have no images. Going down a row at a time, the fourth place gets the
+        // first place's row, which the list has let go of.
+        backend.put("freetrip/spot/spot/resource", "[]");
+        for (int position = 0; position < list.getCount() && images(list, "景点4") < 0; position++) {
+            list.setSelection(position);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        TestBackend.await(() -> images(list, "景点4") == 0);
+        assertEquals(0, images(list, "景点4"));
+    }
+
+    /** How many images the pager of the shown row of that place holds (-1: no row of it shown). */
+    private static int images(ExpandableListView list, String place) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.imageTextSpotName);
+            if (name != null && place.contentEquals(name.getText())) {
+                return ((ViewPager) row.findViewById(R.id.imageTextSpotViewPager)).getAdapter().getCount();
+            }
+        }
+        return -1;
     }
 }
