@@ -128,16 +128,23 @@ public class ItemImageDataActivity extends BaseFragmentActivity implements View.
 	
 	/**
 	 * The lint check is suppressed because this fragment receives its bean through constructor
-	 * arguments rather than an arguments bundle.
+	 * arguments. The constructor also puts the bean's image URL in the arguments bundle, which the
+	 * framework keeps, so a page that it rebuilds through the empty constructor still shows it.
 	 */
 	@SuppressLint("ValidFragment")
 	public static class ItemDetailFragment extends Fragment {
 		private RequiredDataDetailItemBean mRequiredDataDetailItemBean;
 		private DataTransfer mDataTransfer;
 		
+		public ItemDetailFragment() {
+		}
+
 		public ItemDetailFragment(Context mContext,int position, RequiredDataDetailItemBean requiredDataDetailItemBean) {
 			mRequiredDataDetailItemBean = requiredDataDetailItemBean;
 			mDataTransfer = DataTransfer.getDataTransferInstance(mContext);
+			Bundle args = new Bundle();
+			args.putString("image_url", requiredDataDetailItemBean.image_url);
+			setArguments(args);
 		}
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -149,12 +156,13 @@ public class ItemImageDataActivity extends BaseFragmentActivity implements View.
 				Bundle savedInstanceState) {
 			View view = inflater.inflate(R.layout.item_required_data_detail_item, null);
 			PhotoView item_detail_data_networkImageView = (PhotoView) view.findViewById(R.id.item_detail_data_networkImageView);
-			String url = mRequiredDataDetailItemBean.image_url;
+			String url = getArguments().getString("image_url");
 			// An empty URL is replaced with a non-empty placeholder address so that requestImage
 			// still gets a URL along with the default drawable.
 			if (TextUtils.isEmpty(url)) {
 				url = "http://a";
 			}
+			mDataTransfer = DataTransfer.getDataTransferInstance(getActivity());
 			mDataTransfer.requestImage(item_detail_data_networkImageView, url, R.drawable.application_default,ImageView.ScaleType.FIT_CENTER);
 			return view;
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.taldator.backend.TestViews.find;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.taldator.backend.TestBackend;
 import com.taldator.javascript.jsondata.JS_SingleDetailX5;
 import com.taldator.main.R;
+import com.taldator.net.response.MaterialInfo;
 import com.taldator.net.response.ProductInfo;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.utils.Constants;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -207,5 +210,21 @@ public class VisaProductDetailTest {
         unloaded.findViewById(R.id.visadetail_display_next_relativeLayout).performClick();
         assertNull(shadowOf(unloaded).getNextStartedActivity());
         assertEquals("获取数据失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSampleImagesOfAMaterialOutliveTheScreenBeingRecreated() throws Exception {
+        MaterialInfo passport = new MaterialInfo();
+        passport.setTitle("护照原件");
+        passport.setImages(new String[] {"files/passport1.jpg", "files/passport2.jpg"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemImageDataActivity.class).putExtra("material_info", passport);
+        ActivityController<ItemImageDataActivity> images = Robolectric.buildActivity(ItemImageDataActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+
+        // A rotation rebuilds the screen and the pages that its pager had kept.
+        images.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1/2", title(images.get()));
+        assertTrue(((ViewPager) images.get().findViewById(R.id.detail_item_viewpager)).getChildCount() > 0);
     }
 }
