@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taldator.backend.TestViews.find;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,8 +21,10 @@ import android.widget.TextView;
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.main.mybaicheng.ui.FrequentContactsListActivity;
+import com.taldator.main.passport.process.ui.NewContactInfoActivity;
 import com.taldator.main.passport.process.ui.NewContactInfoActivityV3;
 import com.taldator.main.passport.process.ui.PaymentMethodSelectActivity;
+import com.taldator.net.response.DeliveryInfo;
 import com.taldator.net.response.OrderContactInfo;
 import com.taldator.net.response.OrderData;
 import com.taldator.net.response.ProductInfo;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Job B4: fill in and submit a visa order — package and traveller counts, travel date, the add-on
@@ -225,5 +229,19 @@ public class VisaOrderFillTest {
         fill.findViewById(R.id.bottom_next_linearLayout).performClick();
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(fill).getNextStartedActivity());
+    }
+
+    @Test
+    public void theContactFormLeavesAVisaOfAnUnknownKindWithAMessage() throws Exception {
+        DeliveryInfo post = new DeliveryInfo();
+        post.setStrategy_key("2");
+        post.setStrategy_des("快递");
+        ArrayList<DeliveryInfo> delivery = new ArrayList<>();
+        delivery.add(post);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewContactInfoActivity.class)
+                .putExtra("paper_visa", "3").putExtra("delivery_channel", delivery).putExtra("totalPrice", "650");
+        NewContactInfoActivity contact = Robolectric.buildActivity(NewContactInfoActivity.class, intent).setup().get();
+        assertTrue(contact.isFinishing());
+        assertEquals(contact.getString(R.string.newcontactinfoactivity_visa_data_error), ShadowToast.getTextOfLatestToast());
     }
 }

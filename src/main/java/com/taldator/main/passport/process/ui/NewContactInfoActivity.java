@@ -150,6 +150,11 @@ public class NewContactInfoActivity extends BaseActivity implements OnClickListe
 		initReceiver();
 		verification_mycoupon = getString(R.string.verification_mycoupon);
 		initView();
+		// initView leaves the screen for a paper_visa other than "1" or "2"; the steps below fill
+		// views that it made only for those two.
+		if (isFinishing()) {
+			return;
+		}
 		getBranchIdByBaseId();
 		// Shipping addresses and coupons are fetched only when a user id exists. After a later
 		// login, the receiver reloads the coupons.
