@@ -35,6 +35,7 @@ import com.taldator.main.adapter.base.anno.BindView;
 import com.taldator.main.adapter.base.holder.AutoInjectViewHolder;
 import com.taldator.main.adapter.base.holder.BaseViewHolder;
 import com.taldator.main.app.BaseActivity;
+import com.taldator.main.bookpassport.ui.VisaSelcetNewActivity;
 import com.taldator.main.order.ui.OrderInfoDetailsModifyContactActivity;
 import com.taldator.net.parent.response.ResponseVo;
 import com.taldator.net.request.AnInsuredData;
@@ -724,6 +725,14 @@ public class DayTourInstranceOrderDetailActivity extends BaseActivity implements
                 break;
             case R.id.tv_cancel:
                 showCancelOrderDialog();
+                break;
+            case R.id.insuranceorder_insurance_effdate_relativelayout:
+                Intent dateIntent = new Intent(mActivity, VisaSelcetNewActivity.class);
+                dateIntent.putExtra("no_handle_days", mNoHandleDays);
+                dateIntent.putExtra("urgent_handle_days", mUrgentHanleDays);
+                dateIntent.putExtra("current_select_date", current_select_date);
+                dateIntent.putExtra("endDateStr", endDateStr);
+                startActivityForResult(dateIntent, REQUEST_CODE_ORDER_DETAIL);
                 break;
             case R.id.insurance_display_next_button:
                 String trade_name = insuranceorder_info_title_textview.getText().toString();

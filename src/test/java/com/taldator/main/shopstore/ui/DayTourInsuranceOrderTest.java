@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -13,7 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.taldator.backend.TestBackend;
+import com.taldator.library.dateview.CalendarPickerView;
+import com.taldator.library.dateview.CalendarTaps;
 import com.taldator.main.R;
+import com.taldator.main.bookpassport.ui.VisaSelcetNewActivity;
 import com.taldator.net.utils.LoginServer_U;
 
 import org.junit.After;
@@ -24,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 
 /**
  * Job H10, the day tour's insurance order as the order list opens it: the paid order with its
@@ -104,5 +112,35 @@ public class DayTourInsuranceOrderTest {
         assertTrue(new File(order.getCacheDir(), "保单SO7.pdf").isFile());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "保单SO7.pdf").exists());
         assertTrue(view.getFlags() + "", (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void anEditableStartDateIsPickedConfirmedAndShown() throws Exception {
+        backend.put("api/INSURANCE_GETINSURANCEDETAILS_URL", "{\"code\":100000,\"data\":{\"trade_id\":\"TR8\",\"trade_status\":\"3\","
+                + "\"insurance_status\":\"1\",\"isThirdOrder\":\"0\",\"trade_type\":\"21\",\"sub_name\":\"一日游取消险\",\"amount\":\"30\","
+                + "\"create_time\":\"2026-12-03\",\"effective_startdate\":\"2027-02-01\",\"effective_enddate\":\"2027-02-01\",\"insurance_start_editable\":\"1\","
+                + "\"insurance\":{\"count\":\"1\",\"day\":\"1\",\"start_date\":\"2027-02-01\"},\"contact\":{\"name\":\"王五\",\"mobile\":\"13700000000\"}}}");
+        backend.put("api/INSURANCE_CHANGEINSUEFFECTTIME_URL", "{\"code\":100000,\"data\":{\"isok\":\"1\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTourInstranceOrderDetailActivity.class)
+                .putExtra("productId", "I15").putExtra("tradeId", "M8").putExtra("sub_order_sn", "SO8").putExtra("country_code", "JP");
+        DayTourInstranceOrderDetailActivity order = Robolectric.buildActivity(DayTourInstranceOrderDetailActivity.class, intent).setup().get();
+        TextView period = order.findViewById(R.id.insuranceorder_insurance_effdate_value_textview);
+        TestBackend.await(() -> period.getText().toString().startsWith("2027-02-01"));
+
+        order.findViewById(R.id.insuranceorder_insurance_effdate_relativelayout).performClick();
+        Intent opened = shadowOf(order).getNextStartedActivity();
+        assertEquals(VisaSelcetNewActivity.class.getName(), opened.getComponent().getClassName());
+        VisaSelcetNewActivity picker = Robolectric.buildActivity(VisaSelcetNewActivity.class, opened).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 20);
+        assertTrue(CalendarTaps.tap((CalendarPickerView) picker.findViewById(R.id.calendar_view), start.getTime()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(order).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.mydialog_twobutton_layout_right_button).performClick();
+        String from = new SimpleDateFormat("yyyy-MM-dd").format(start.getTime());
+        TestBackend.await(() -> period.getText().toString().startsWith(from));
+        assertEquals(from + " 至 " + from, period.getText().toString());
     }
 }
