@@ -268,10 +268,19 @@ public class ImagePreviewFragmentActivity extends BaseFragmentActivity implement
         private DrawableData drawableData;
         private Thread_U thread_u;
 
+        public ItemDetailFragment() {
+            thread_u = new Thread_U();
+        }
+
         public ItemDetailFragment(Context mContext, int position, DrawableData mDrawableData) {
             this.context = mContext;
             this.drawableData = mDrawableData;
             thread_u = new Thread_U();
+            // The framework keeps the arguments, so a page that it rebuilds through the empty
+            // constructor still shows its entry.
+            Bundle args = new Bundle();
+            args.putSerializable("drawable_data", mDrawableData);
+            setArguments(args);
         }
 
 
@@ -286,6 +295,8 @@ public class ImagePreviewFragmentActivity extends BaseFragmentActivity implement
             // The layout is inflated without a parent, so the pager supplies its layout params
             // when the page is attached.
             View view = inflater.inflate(R.layout.item_required_data_detail_item, null);
+            context = getActivity();
+            drawableData = (DrawableData) getArguments().getSerializable("drawable_data");
             final PhotoView item_photo_imageView = (PhotoView) view
                     .findViewById(R.id.item_detail_data_networkImageView);
             final TextView item_detial_textview = (TextView) view.findViewById(R.id.item_detial_textview);

@@ -3,8 +3,10 @@ package com.taldator.utils.ui;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taldator.backend.TestViews.find;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -163,6 +165,27 @@ public class PicturesAndExplanationsTest {
         viewer.findViewById(R.id.top_title_back_left_imageButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         assertEquals(1, ((ArrayList<?>) shadowOf(viewer).getResultIntent().getSerializableExtra("select_photo")).size());
+    }
+
+    @Test
+    public void aPreviewedPictureStillShowsAfterThePreviewIsRecreated() throws Exception {
+        ArrayList<DrawableData> pictures = new ArrayList<>();
+        for (String desc : new String[] {"护照首页", "签证页"}) {
+            DrawableData picture = new DrawableData();
+            picture.image_path = "file:///sdcard/DCIM/a.jpg";
+            picture.desc = desc;
+            pictures.add(picture);
+        }
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewFragmentActivity.class)
+                .putExtra("image_preview", pictures);
+        ActivityController<ImagePreviewFragmentActivity> opened = Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview).setup();
+        shadowOf(getMainLooper()).idle();
+
+        // A rotation rebuilds the screen and the pages that its pager had kept.
+        opened.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1/2", ((TextView) opened.get().findViewById(R.id.top_title_center_textView)).getText().toString());
+        assertNotNull(find(opened.get().findViewById(R.id.detail_item_viewpager), "护照首页"));
     }
 
     @Test
