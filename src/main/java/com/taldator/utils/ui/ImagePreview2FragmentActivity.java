@@ -254,13 +254,20 @@ public class ImagePreview2FragmentActivity extends BaseFragmentActivity implemen
         private Context context;
         private DrawableData drawableData;
 
+        public ItemDetailFragment() {
+        }
+
         /**
-         * The context and data come only through this constructor. The position argument is not
+         * The data also goes into the arguments, which the framework keeps, so a page that it
+         * rebuilds through the empty constructor still shows it. The position argument is not
          * kept.
          */
         public ItemDetailFragment(Context mContext, int position, DrawableData mDrawableData) {
             this.context = mContext;
             this.drawableData = mDrawableData;
+            Bundle args = new Bundle();
+            args.putSerializable("drawable_data", mDrawableData);
+            setArguments(args);
         }
 
         @Override
@@ -272,6 +279,8 @@ public class ImagePreview2FragmentActivity extends BaseFragmentActivity implemen
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.item_required_data_detail_item, null);
+            context = getActivity();
+            drawableData = (DrawableData) getArguments().getSerializable("drawable_data");
             PhotoView item_photo_imageView = (PhotoView)view.findViewById(R.id.item_detail_data_networkImageView);
            TextView item_detial_textview = (TextView)view.findViewById(R.id.item_detial_textview);
 
