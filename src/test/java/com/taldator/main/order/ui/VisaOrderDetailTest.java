@@ -2,13 +2,18 @@ package com.taldator.main.order.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyroza.ecmall.gpermission.GomePermissionActivity;
+import com.cyroza.ecmall.gpermission.GomePermissionManager;
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.main.user.ui.MyCommentActivity;
@@ -116,5 +121,21 @@ public class VisaOrderDetailTest {
         Intent rate = shadowOf(done).getNextStartedActivity();
         assertEquals(MyCommentActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals("T100", rate.getStringExtra("tradeId"));
+    }
+
+    /** The service line under the order: a tap asks for the call permission first, and calls once it is granted. */
+    @Test
+    public void theServiceLineIsCalledOnlyAfterTheCallPermissionIsGranted() throws Exception {
+        OrderInfoDetailsNew2Activity detail = open("1", "0");
+        detail.findViewById(R.id.descTextView).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("no call before the permission", asked.getComponent());
+        GomePermissionActivity helper = Robolectric.buildActivity(GomePermissionActivity.class, asked).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        helper.onRequestPermissionsResult(GomePermissionManager.RXREQUESTCODE,
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
     }
 }
