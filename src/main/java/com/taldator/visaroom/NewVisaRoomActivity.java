@@ -1,11 +1,13 @@
 package com.taldator.visaroom;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,6 +54,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.cyroza.ecmall.gpermission.GomePermissionListener;
+import com.cyroza.ecmall.gpermission.GomePermissionManager;
+import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.adapter.GridAdapter;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.baselib.utils.Animation_U;
@@ -1944,7 +1949,7 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
 
     /**
      * Wires the company picker, the call link and the send button. ACTION_CALL places the call
-     * directly and needs the CALL_PHONE permission.
+     * directly and needs the CALL_PHONE permission, so the call starts only once it is granted.
      */
     private void updateDeliverCompany(final ArrayList<VisaRoomExpressCompany> companyList) {
         final TextView express_company_tv = (TextView) pressView.findViewById(R.id.express_company_tv);
@@ -1952,8 +1957,16 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         findpresstextview.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "95338"));
-                startActivity(intent);
+                final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "95338"));
+                new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
+                        .setGomePermissionListener(new GomePermissionListener() {
+                            @Override
+                            public void onGomePermission(String[] permissions, int[] grantResults) {
+                                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                                    startActivity(intent);
+                                }
+                            }
+                        }).builder().applyPermission(NewVisaRoomActivity.this);
             }
         });
         if (companyList != null) {
