@@ -1,13 +1,11 @@
 package com.taldator.jiesongjiroom;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,9 +32,6 @@ import android.widget.TextView;
 import cn.xiaoneng.activity.ChatActivity;
 
 import com.android.volley.VolleyError;
-import com.cyroza.ecmall.gpermission.GomePermissionListener;
-import com.cyroza.ecmall.gpermission.GomePermissionManager;
-import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.baselib.utils.Log_U;
 import com.taldator.baselib.utils.PhoneInfo_U;
@@ -103,6 +98,7 @@ import com.taldator.views.ColumnHorizontalScrollView;
 import com.taldator.views.CompanyListView;
 import com.taldator.views.NoFadingScrollView;
 import com.taldator.views.RoundImageView;
+import com.taldator.utils.Tools_U;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -1456,22 +1452,6 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
     }
 
     /**
-     * ACTION_CALL places the call directly and needs the CALL_PHONE permission, so every call
-     * button here asks for it first and the call starts only once it is granted.
-     */
-    private void startCallOnceGranted(final Intent intent) {
-        new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
-                .setGomePermissionListener(new GomePermissionListener() {
-                    @Override
-                    public void onGomePermission(String[] permissions, int[] grantResults) {
-                        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            startActivity(intent);
-                        }
-                    }
-                }).builder().applyPermission(this);
-    }
-
-    /**
      * Fills one stage view, either the voucher card or the airport card, with provider contact,
      * emergency contacts and the pickup sign. Provider, contacts and sign are skipped when there
      * is no service_provider_info. The travel-info click target is always wired.
@@ -1515,7 +1495,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                     // ACTION_CALL dials straight away instead of opening the dialer. On the
                     // platform it needs the CALL_PHONE permission, which is asked for first.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + service_provider_info.getTel()));
-                    startCallOnceGranted(intent);
+                    Tools_U.startCallOnceGranted(JieSongJiRoomActivity.this, intent);
                 }
             });
             // The provider row is hidden only when both phone and name are empty. A name without a
@@ -1559,7 +1539,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                                     public void onClick(View arg0) {
                                         GoogleGTM_U.sendV3event("airtrans_hall", "home", "境外联系人", 0);
                                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
-                                        startCallOnceGranted(intent);
+                                        Tools_U.startCallOnceGranted(JieSongJiRoomActivity.this, intent);
                                     }
                                 });
                                 overseas_linerlayout.addView(itemView);
@@ -1578,7 +1558,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                                 public void onClick(View arg0) {
                                     GoogleGTM_U.sendV3event("airtrans_hall", "home", "境外联系人", 0);
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + finalTelStr));
-                                    startCallOnceGranted(intent);
+                                    Tools_U.startCallOnceGranted(JieSongJiRoomActivity.this, intent);
                                 }
                             });
                             overseas_linerlayout.addView(itemView);
@@ -1619,7 +1599,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                                     @Override
                                     public void onClick(View arg0) {
                                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
-                                        startCallOnceGranted(intent);
+                                        Tools_U.startCallOnceGranted(JieSongJiRoomActivity.this, intent);
 
                                         GoogleGTM_U.sendV3event("airtrans_hall", "home", "境内联系人", 0);
                                     }
@@ -1637,7 +1617,7 @@ public class JieSongJiRoomActivity extends BaseFragmentActivity implements Respo
                                 public void onClick(View arg0) {
                                     GoogleGTM_U.sendV3event("airtrans_hall", "home", "境内联系人", 0);
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + finalTelStr));
-                                    startCallOnceGranted(intent);
+                                    Tools_U.startCallOnceGranted(JieSongJiRoomActivity.this, intent);
                                 }
                             });
                             overseas_linerlayout.addView(itemView);

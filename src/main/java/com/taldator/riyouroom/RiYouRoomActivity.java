@@ -1,13 +1,11 @@
 package com.taldator.riyouroom;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,9 +30,6 @@ import android.widget.TextView;
 import cn.xiaoneng.activity.ChatActivity;
 
 import com.android.volley.VolleyError;
-import com.cyroza.ecmall.gpermission.GomePermissionListener;
-import com.cyroza.ecmall.gpermission.GomePermissionManager;
-import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.baselib.utils.Log_U;
 import com.taldator.baselib.utils.PhoneInfo_U;
@@ -1363,22 +1358,6 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
     }
 
     /**
-     * ACTION_CALL places the call directly and needs the CALL_PHONE permission, so every call
-     * button here asks for it first and the call starts only once it is granted.
-     */
-    private void startCallOnceGranted(final Intent intent) {
-        new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
-                .setGomePermissionListener(new GomePermissionListener() {
-                    @Override
-                    public void onGomePermission(String[] permissions, int[] grantResults) {
-                        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            startActivity(intent);
-                        }
-                    }
-                }).builder().applyPermission(this);
-    }
-
-    /**
      * Fills the provider, first traveller and emergency contacts into certificateView or playView.
      * Everything from the type label down, including both emergency lists, renders only when
      * service_provider_info is non-null.
@@ -1439,7 +1418,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                                 GoogleGTM_U.sendV3event("daytrip_hall", "home", getString(R.string.riyou_daoyou2), 0);
                             }
                             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + tel));
-                            startCallOnceGranted(intent);
+                            Tools_U.startCallOnceGranted(RiYouRoomActivity.this, intent);
                         }
                     });
 
@@ -1513,7 +1492,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                                     public void onClick(View arg0) {
                                         GoogleGTM_U.sendV3event("daytrip_hall", "home", getString(R.string.riyou_jingwanlianxiren), 0);
                                         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + finalTel));
-                                        startCallOnceGranted(intent);
+                                        Tools_U.startCallOnceGranted(RiYouRoomActivity.this, intent);
                                     }
                                 });
 
@@ -1532,7 +1511,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                                 public void onClick(View arg0) {
                                     GoogleGTM_U.sendV3event("daytrip_hall", "home", getString(R.string.riyouI_jingwailianxiren2), 0);
                                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + finalTelStr));
-                                    startCallOnceGranted(intent);
+                                    Tools_U.startCallOnceGranted(RiYouRoomActivity.this, intent);
                                 }
                             });
 
@@ -1576,7 +1555,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                                     @Override
                                     public void onClick(View arg0) {
                                         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + finalTel));
-                                        startCallOnceGranted(intent);
+                                        Tools_U.startCallOnceGranted(RiYouRoomActivity.this, intent);
                                         GoogleGTM_U.sendV3event("daytrip_hall", "home", getString(R.string.riyou_jingneilianxiren), 0);
                                     }
                                 });
@@ -1596,7 +1575,7 @@ public class RiYouRoomActivity extends BaseFragmentActivity implements ResponseL
                                 public void onClick(View arg0) {
                                     GoogleGTM_U.sendV3event("daytrip_hall", "home", getString(R.string.riyou_jingneilianxiren), 0);
                                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + finalTelStr));
-                                    startCallOnceGranted(intent);
+                                    Tools_U.startCallOnceGranted(RiYouRoomActivity.this, intent);
                                 }
                             });
 

@@ -1,6 +1,9 @@
 package com.taldator.utils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +18,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyroza.ecmall.gpermission.GomePermissionListener;
+import com.cyroza.ecmall.gpermission.GomePermissionManager;
+import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.baselib.utils.Aes_U;
 import com.taldator.baselib.utils.Date_U;
 import com.taldator.baselib.utils.File_U;
@@ -2547,5 +2553,21 @@ public class Tools_U {
 		}
 
 		return false;
+	}
+
+	/**
+	 * ACTION_CALL places the call directly and needs the CALL_PHONE permission, so a call button
+	 * asks for it first and the call starts only once it is granted.
+	 */
+	public static void startCallOnceGranted(final Activity activity, final Intent intent) {
+		new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
+				.setGomePermissionListener(new GomePermissionListener() {
+					@Override
+					public void onGomePermission(String[] permissions, int[] grantResults) {
+						if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+							activity.startActivity(intent);
+						}
+					}
+				}).builder().applyPermission(activity);
 	}
 }

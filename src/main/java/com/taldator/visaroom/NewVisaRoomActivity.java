@@ -1,13 +1,11 @@
 package com.taldator.visaroom;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,9 +52,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.cyroza.ecmall.gpermission.GomePermissionListener;
-import com.cyroza.ecmall.gpermission.GomePermissionManager;
-import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.adapter.GridAdapter;
 import com.taldator.baselib.net.DataTransfer;
 import com.taldator.baselib.utils.Animation_U;
@@ -154,6 +149,7 @@ import com.taldator.views.NewYearDialog.OnDialogButtonClickListener;
 import com.taldator.views.NoFadingListView;
 import com.taldator.views.NoFadingScrollView;
 import com.taldator.views.PopupWindowsView;
+import com.taldator.utils.Tools_U;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -1957,16 +1953,8 @@ public class NewVisaRoomActivity extends BaseFragmentActivity implements Respons
         findpresstextview.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "95338"));
-                new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
-                        .setGomePermissionListener(new GomePermissionListener() {
-                            @Override
-                            public void onGomePermission(String[] permissions, int[] grantResults) {
-                                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                                    startActivity(intent);
-                                }
-                            }
-                        }).builder().applyPermission(NewVisaRoomActivity.this);
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "95338"));
+                Tools_U.startCallOnceGranted(NewVisaRoomActivity.this, intent);
             }
         });
         if (companyList != null) {

@@ -1,9 +1,7 @@
 package com.taldator.main.mybaicheng.ui;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,9 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.cyroza.ecmall.gpermission.GomePermissionListener;
-import com.cyroza.ecmall.gpermission.GomePermissionManager;
-import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.main.R;
 import com.taldator.main.app.BaseActivity;
 import com.taldator.main.app.MainApp;
@@ -30,6 +25,7 @@ import com.taldator.utils.Constants;
 import com.taldator.utils.TopContent_U;
 import com.taldator.utils.URL_U;
 import com.taldator.views.NoFadingListView;
+import com.taldator.utils.Tools_U;
 
 import java.util.ArrayList;
 
@@ -148,16 +144,8 @@ public class MyContactUsActivity extends BaseActivity implements View.OnClickLis
 					// places the call directly instead of opening the dialer, so it is started
 					// only once the user has granted CALL_PHONE.
 					String phoneNum = mValue.getTel().split("/")[0];
-					final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
-					new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
-							.setGomePermissionListener(new GomePermissionListener() {
-								@Override
-								public void onGomePermission(String[] permissions, int[] grantResults) {
-									if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-										startActivity(intent);
-									}
-								}
-							}).builder().applyPermission(MyContactUsActivity.this);
+					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+					Tools_U.startCallOnceGranted(MyContactUsActivity.this, intent);
 				}
 			});
 			// The email is shown only in the first row. The other rows set it to GONE, because a

@@ -1,11 +1,9 @@
 package com.taldator.main.order.ui;
 
-import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,9 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.cyroza.ecmall.gpermission.GomePermissionListener;
-import com.cyroza.ecmall.gpermission.GomePermissionManager;
-import com.cyroza.ecmall.gpermission.PermissionItem;
 import com.taldator.baselib.bean.ThreadTask;
 import com.taldator.baselib.utils.Date_U;
 import com.taldator.baselib.utils.Log_U;
@@ -329,16 +324,8 @@ public class OrderInfoDetailsNew2ActivityOld extends BaseActivity implements Vie
                 onBackPressed();
                 break;
             case R.id.descTextView:
-                final Intent myItent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
-                new GomePermissionManager.Builder(new PermissionItem[]{new PermissionItem(Manifest.permission.CALL_PHONE)})
-                        .setGomePermissionListener(new GomePermissionListener() {
-                            @Override
-                            public void onGomePermission(String[] permissions, int[] grantResults) {
-                                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                                    startActivity(myItent);
-                                }
-                            }
-                        }).builder().applyPermission(this);
+                Intent myItent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+                Tools_U.startCallOnceGranted(this, myItent);
 
                 break;
             case R.id.modifycontactRelativelayout:
