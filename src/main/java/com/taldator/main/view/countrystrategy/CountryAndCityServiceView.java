@@ -265,7 +265,7 @@ public class CountryAndCityServiceView extends LinearLayout implements View.OnCl
 				break;
 			case R.id.plan_europe:
 			case R.id.plan:
-				GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "customization", 0L);
+				GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "journey_recommend", 0L);
 				mContext.startActivity(RecommendTravelActivity.createIntent(mContext, mCountry));
 				break;
 			case R.id.customized_europe:
@@ -278,7 +278,7 @@ public class CountryAndCityServiceView extends LinearLayout implements View.OnCl
 				mContext.startActivity(intentTravel);
 				break;
 			case R.id.trip:
-                GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "journey_recommend", 0L);
+                GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "customization", 0L);
                 mContext.startActivity(CountryChoiceActivity.createIntent(mContext, mCountry));
 				break;
             case R.id.ll_visa_layout:// 签证
@@ -418,11 +418,11 @@ public class CountryAndCityServiceView extends LinearLayout implements View.OnCl
 							mContext.startActivity(CountryRaidersByCountryIdActivity.createIntent(mContext, mCountry));
 							break;
 						case "行程规划":
-							GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "journey_recommend", 0L);
+							GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "customization", 0L);
 							mContext.startActivity(CountryChoiceActivity.createIntent(mContext, mCountry));
 							break;
 						case "路线玩法":
-							GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "customization", 0L);
+							GoogleGTM_U.sendV3event("country_content", "country_content_entrance", "journey_recommend", 0L);
 							mContext.startActivity(RecommendTravelActivity.createIntent(mContext, mCountry));
 							break;
 						case "定制私团":
