@@ -26,9 +26,9 @@ public class InfiniteViewPager extends ViewPager {
 
 	@Override
 	public void setCurrentItem(int item) {
-		// An adapter with at least one page must be set first. For example, a real count of 5
-		// gives offset 500000, which leaves room to swipe backwards.
-		item = getVirtualOffset() + item % getAdapter().getCount();
+		// An adapter must be set first; one with no pages yet keeps the item as it is. For
+		// example, a real count of 5 gives offset 500000, which leaves room to swipe backwards.
+		if (getAdapter().getCount() > 0) item = getVirtualOffset() + item % getAdapter().getCount();
 		super.setCurrentItem(item);
 	}
 
