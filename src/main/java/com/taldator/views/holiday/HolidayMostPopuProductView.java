@@ -95,9 +95,9 @@ public class HolidayMostPopuProductView extends LinearLayout implements Response
      */
     public void initData(List<MostPopuProductResponseData.MostPopuProductItem> products){
 
-        handleData(products);
-
         isMostPop = false;
+
+        handleData(products);
     }
 
     public void setTitle(String title){
