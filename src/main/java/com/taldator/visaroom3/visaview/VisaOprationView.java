@@ -724,10 +724,9 @@ public class VisaOprationView extends LinearLayout implements ResponseListener {
 									GoogleGTM_U.sendV3event("visa_home", "visa_home_forthcoming", "hotel", 0L);
 									Intent intent = new Intent(mContext, HotelMainActivity.class);
 									Bundle bundle = new Bundle();
-									// Both puts use the key "countryName", so only the second
-									// value stays in the bundle: the city name, or a fixed default
-									// when it is null.
-									bundle.putString( "countryName", tempList.get(position).getCityCode() == null ?  "BKK": tempList.get(position).getCityCode());
+									// The city code goes under "countryCode" and the city name under
+									// "countryName", each with a fixed default when it is null.
+									bundle.putString( "countryCode", tempList.get(position).getCityCode() == null ?  "BKK": tempList.get(position).getCityCode());
 									bundle.putString( "countryName", tempList.get(position).getCityName() == null ?  "曼谷": tempList.get(position).getCityName());
 									intent.putExtras(bundle);
 									mContext.startActivity(intent);

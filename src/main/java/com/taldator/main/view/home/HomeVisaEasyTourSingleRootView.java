@@ -372,7 +372,7 @@ public class HomeVisaEasyTourSingleRootView extends RelativeLayout implements
                                     }
                                     Intent intent = new Intent(mContext, HotelMainActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("countryName", tempList.get(position).getCityCode() == null ? "BKK" : tempList.get(position).getCityCode());
+                                    bundle.putString("countryCode", tempList.get(position).getCityCode() == null ? "BKK" : tempList.get(position).getCityCode());
                                     bundle.putString("countryName", tempList.get(position).getCityName() == null ? "曼谷" : tempList.get(position).getCityName());
                                     intent.putExtras(bundle);
                                     mContext.startActivity(intent);
