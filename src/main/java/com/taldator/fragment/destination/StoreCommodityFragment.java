@@ -64,8 +64,8 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
     private boolean isRecommend=false;
     /**
      * True while a pull-to-refresh request is pending. It suppresses the blocking dialog and makes
-     * the response go to updateRefreshAdapter instead of updateListView. The response and error
-     * paths clear it.
+     * the response go to updateRefreshAdapter instead of updateListView, once an adapter exists.
+     * The response and error paths clear it.
      */
     private boolean isUpdateRefreash=false;
     
@@ -284,6 +284,9 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
                             if (mDestinationCommodityAdpter != null)
                             {
                                 mDestinationCommodityAdpter.updateRefreshAdapter(mDestinationCommodityListResponseData.getItems(),countryCode);
+                            } else
+                            {
+                                updateListView(mDestinationCommodityListResponseData.getItems());
                             }
                         } else
                         {
@@ -298,6 +301,9 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
                             if (mDestinationCommodityAdpter != null)
                             {
                                 mDestinationCommodityAdpter.updateRefreshAdapter(receivedList, countryCode);
+                            } else
+                            {
+                                updateListView(receivedList);
                             }
                         }else
                         {

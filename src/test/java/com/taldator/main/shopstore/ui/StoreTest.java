@@ -139,15 +139,42 @@ public class StoreTest {
         shadowOf(getMainLooper()).idle();
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        View pull = (View) list(pager).getParent();
+        pullDown(list(pager));
+        String offline = app.getString(R.string.net_work_error_str);
+        TestBackend.await(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first load of the list fails; a pull to refresh that then gets products shows them. */
+    @Test
+    public void aPullToRefreshAfterAFailedFirstLoadShowsTheProducts() throws Exception {
+        backend.put("api/GET_NEWCLASSITY_URL", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        backend.put("api/GET_CONTINENT_COUNTRIES_URL", "{\"code\":100000,\"data\":{"
+                + "\"recommend_country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"}],\"delta_country_list\":[]}}");
+        TypeItems tickets = new TypeItems();
+        tickets.setTrade_name("门票");
+        tickets.setTrade_type("29");
+        NewStoreActivity store = Robolectric.buildActivity(NewStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewStoreActivity.class).putExtra("country_code", "JP").putExtra("typeItems", tickets)).setup().get();
+        ViewPager pager = store.findViewById(R.id.store_commodity_viewpager);
+        TestBackend.await(() -> pager.getAdapter() != null && list(pager) != null && ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(getMainLooper()).idle();
+
+        backend.put("api/GET_CONTINENT_COMMODITY_LIST", "{\"code\":100000,\"data\":{\"items\":["
+                + "{\"item_id\":\"T300\",\"title\":\"乐天世界门票\",\"trade_type\":\"29\",\"trade_name\":\"门票\",\"price\":\"200\"}]}}");
+        pullDown(list(pager));
+        TestBackend.await(() -> list(pager).getCount() > 0);
+        shadowOf(list(pager)).populateItems();
+        assertEquals("乐天世界门票", ((TextView) list(pager).getChildAt(0).findViewById(R.id.commodity_title_textview)).getText().toString());
+    }
+
+    private static void pullDown(ListView list) {
+        View pull = (View) list.getParent();
         long down = System.currentTimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 16, MotionEvent.ACTION_MOVE, 100, 300, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 32, MotionEvent.ACTION_MOVE, 100, 900, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 48, MotionEvent.ACTION_UP, 100, 900, 0));
-        String offline = app.getString(R.string.net_work_error_str);
-        TestBackend.await(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(offline, ShadowToast.getTextOfLatestToast());
     }
 
     private static ListView list(ViewPager pager) {
