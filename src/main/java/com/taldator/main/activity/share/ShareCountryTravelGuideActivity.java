@@ -3,6 +3,7 @@ package com.taldator.main.activity.share;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.taldator.baselib.utils.Json_U;
@@ -10,6 +11,7 @@ import com.taldator.baselib.utils.NetWorkInfo_U;
 import com.taldator.main.R;
 import com.taldator.main.http.listener.OnHttpFinishListener;
 import com.taldator.main.util.FileUtils;
+import com.taldator.main.util.ToastUtils;
 import com.taldator.net.request.freetrip.ItineraryShareRequestData;
 import com.taldator.net.request.freetrip.ItineraryShareRequestVo;
 import com.taldator.net.response.impl.FreeTripResponseImpl;
@@ -65,7 +67,7 @@ public class ShareCountryTravelGuideActivity extends ShareBaseActivity implement
     @Override
     public void getShareUrl(int flag) {
         // Stored first because share() reads it once the asynchronous request completes. With no
-        // network, no request is sent.
+        // network, no request is sent and the wait ends with a toast.
         mAutoShareType = flag;
         if (NetWorkInfo_U.isNetworkAvailable(mContext)) {
             ItineraryShareRequestVo mShareCountryTravelGuideRequestVo = new ItineraryShareRequestVo();
@@ -91,6 +93,9 @@ public class ShareCountryTravelGuideActivity extends ShareBaseActivity implement
             }
             FreeTripResponseImpl freeTripResponse = new FreeTripResponseImpl(mContext, this, ShareCountryTravelGuideResponseVo.class);
             freeTripResponse.startNet(url, isEncrypt);
+        } else {
+            mProgressBar.setVisibility(View.GONE);
+            ToastUtils.toastDetails(mContext, getResources().getString(R.string.share_url_failed));
         }
     }
 
@@ -120,7 +125,7 @@ public class ShareCountryTravelGuideActivity extends ShareBaseActivity implement
     public void onHttpSuccess(ResponseVo result, RequestVo requestVo) {
         if (result instanceof ShareCountryTravelGuideResponseVo) {
             ShareCountryTravelGuideResponseVo mResponseVo = (ShareCountryTravelGuideResponseVo) result;
-            // Only code 100000 leads to a share. Other codes produce none.
+            // Only code 100000 with a URL leads to a share. Otherwise the wait ends with a toast.
             if (mResponseVo.getCode() == 100000) {
                 String url = mResponseVo.getData();
                 // The data field may itself be a JSON response. If it parses, its inner data is
@@ -139,14 +144,18 @@ public class ShareCountryTravelGuideActivity extends ShareBaseActivity implement
                         picUrl = null;
                     }
                     handEventShare(url, picUrl);
+                    return;
                 }
             }
         }
+        mProgressBar.setVisibility(View.GONE);
+        ToastUtils.toastDetails(mContext, getResources().getString(R.string.share_url_failed));
     }
 
     @Override
     public void onHttpError(ResponseVo result, VolleyError error, RequestVo requestVo) {
-
+        mProgressBar.setVisibility(View.GONE);
+        ToastUtils.toastDetails(mContext, getResources().getString(R.string.share_url_failed));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.taldator.main.activity.journey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.view.View;
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.main.activity.BookingTicketActivity;
+import com.taldator.main.activity.share.ShareCountryTravelGuideActivity;
+import com.taldator.net.utils.LoginServer_U;
 import com.taldator.testutil.Screens;
 import com.up.freetrip.domain.metadata.Country;
 
@@ -99,5 +102,23 @@ public class CountryGuideTest {
             assertEquals("攻略加载失败", ShadowToast.getTextOfLatestToast());
             assertFalse(Screens.text(guide.getWindow().getDecorView()).contains("基本信息"));
         }
+    }
+
+    /** Sharing the guide when its link cannot be had: the wait ends with a toast and the share menu closes again. */
+    @Test
+    public void aFailedShareLinkEndsTheWait() throws Exception {
+        backend.put("freetrip/guide/list/country", "{\"code\":100000,\"data\":[" + GUIDE + "]}");
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        Activity guide = open(byCountry());
+        TestBackend.await(() -> Screens.text(guide.getWindow().getDecorView()).contains("https://jnto.example"));
+        guide.findViewById(R.id.customerTitleRight).performClick();
+        Activity share = Robolectric.buildActivity(ShareCountryTravelGuideActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+
+        share.findViewById(R.id.shareJourney_Btn_WX).performClick();
+        View wait = share.findViewById(R.id.activity_share_Journey_pb);
+        TestBackend.await(() -> wait.getVisibility() != View.VISIBLE);
+        assertEquals("获取分享链接失败", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.shareJourney_cancel).performClick();
+        assertTrue(share.isFinishing());
     }
 }
