@@ -6,6 +6,8 @@ import com.elverex.freetrip.core.algorithm.svd.BigSVD;
 import com.elverex.freetrip.core.algorithm.svd.SVD;
 import com.elverex.freetrip.core.exception.FreeTripException;
 import com.elverex.freetrip.core.math.bigdata.BigMatrixf;
+import com.elverex.freetrip.core.math.bigdata.BigMatrixi;
+import com.elverex.freetrip.core.math.bigdata.BigVectori;
 import com.elverex.freetrip.core.math.la.Matrixf;
 
 import org.junit.Test;
@@ -103,6 +105,15 @@ public class PcaSvdTest {
             fail();
         } catch (FreeTripException expected) {
         }
+    }
+
+    @Test
+    public void bigIntProductsReadBackExactly() throws FreeTripException {
+        // 16777216 + 1 is past float's 24-bit mantissa.
+        BigMatrixi m = new BigMatrixi(1, 2);
+        m.set(0, 0, 16777216);
+        m.set(0, 1, 1);
+        assertEquals(16777217L, (long) m.multiply(new BigVectori(2, 1)).get(0));
     }
 
     private static Matrixf identity(int n) {

@@ -35,7 +35,7 @@ public class BigVectori {
         mData = null;
         mSize = 0;
     }
-    public float get(long n){
+    public int get(long n){
         return mData.get(n);
     }
     public void set(long n,int val){
