@@ -1,19 +1,27 @@
 package com.elverex.nt3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.elverex.nt3d.core.GLRenderer;
 import com.elverex.nt3d.sample.EffectActivity;
+import com.elverex.nt3d.view.NTGLSurfaceView;
 import com.taldator.main.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job V9: the GL effects demo — each of its 13 buttons opens the effect page with its own index,
@@ -39,5 +47,25 @@ public class EffectsDemoTest {
             EffectActivity page = Robolectric.buildActivity(EffectActivity.class, effect).setup().get();
             assertEquals(button.getText().toString(), ((TextView) page.findViewById(R.id.nt3d_effect_name)).getText().toString());
         }
+    }
+
+    /** The surface goes (the app goes to the background): the renderer lets go of its GL objects on the GL thread. */
+    @Test
+    public void aDestroyedSurfaceIsReleasedOnTheGlThread() throws Exception {
+        Thread[] releasedOn = new Thread[1];
+        CountDownLatch released = new CountDownLatch(1);
+        NTGLSurfaceView view = new NTGLSurfaceView(RuntimeEnvironment.getApplication());
+        view.setRenderer(new GLRenderer() {
+            public void onSurfaceCreated() {}
+            public void onSurfaceChanged(int width, int height) {}
+            public void onDrawFrame() {}
+            public void onSurfaceDestroyed() {
+                releasedOn[0] = Thread.currentThread();
+                released.countDown();
+            }
+        });
+        view.surfaceDestroyed(view.getHolder());
+        assertTrue(released.await(5, TimeUnit.SECONDS));
+        assertNotSame(Thread.currentThread(), releasedOn[0]);
     }
 }

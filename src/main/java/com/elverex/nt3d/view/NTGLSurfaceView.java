@@ -70,7 +70,14 @@ public class NTGLSurfaceView extends GLSurfaceView {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        mRenderer.onSurfaceDestroyed();
+        // Queued before the surface goes, so the GL thread releases while its context is current,
+        // between frames; super waits for the GL thread, which runs queued events first.
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                mRenderer.onSurfaceDestroyed();
+            }
+        });
 
         super.surfaceDestroyed(holder);
 
