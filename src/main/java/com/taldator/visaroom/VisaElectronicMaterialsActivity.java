@@ -67,6 +67,15 @@ public class VisaElectronicMaterialsActivity extends BaseActivity implements Vie
         GoogleGTM_U.sendV3Screen("user_data_ad");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Pairs with initReceiver, which registers the receiver once in onCreate.
+        if (mLoginBroadCastReceiver != null) {
+            unregisterReceiver(mLoginBroadCastReceiver);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {

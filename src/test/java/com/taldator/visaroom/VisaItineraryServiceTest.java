@@ -1,5 +1,6 @@
 package com.taldator.visaroom;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -91,5 +93,22 @@ public class VisaItineraryServiceTest {
         promo = Robolectric.buildActivity(VisaElectronicMaterialsActivity.class).setup().get();
         promo.findViewById(R.id.text_check_myinfo).performClick();
         assertEquals(PassengerInformationActivity.class.getName(), shadowOf(promo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedMaterialsPromoNoLongerHearsOfLogins() {
+        LoginServer_U login = LoginServer_U.getInstance(RuntimeEnvironment.getApplication());
+        login.clearUserData();
+        ActivityController<VisaElectronicMaterialsActivity> promo = Robolectric.buildActivity(VisaElectronicMaterialsActivity.class).setup();
+        TextView greeting = promo.get().findViewById(R.id.text_login_username);
+        String shown = greeting.getText().toString();
+        promo.pause().stop().destroy();
+
+        // The user logs in on another screen after leaving this one.
+        login.setUserId("9001");
+        login.setUserName("张三");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.taldator.main.ui.REFRESH_USERDATA_ACTION"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown, greeting.getText().toString());
     }
 }
