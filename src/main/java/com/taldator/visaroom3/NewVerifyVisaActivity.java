@@ -363,8 +363,10 @@ public class NewVerifyVisaActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 
-		// Types 1 and 5 show the pickup block. Types 2, 3 and 4 hide it. The trace block is hidden
-		// for every listed type, and any unlisted type leaves both visibilities unchanged.
+		// Types 1 and 5 show the pickup block. Types 2, 3 and 4 hide it. Types 2 and 4 (post and
+		// courier) keep the trace block shown when trace rows came before this result, since
+		// updatePostTraceInfo shows it only as they come; the other listed types hide it. Any
+		// unlisted type leaves both visibilities unchanged.
 		if("3".equals(visaResultInfoData.getGet_visa_type())){      //下载
 
 			getString(R.string.express_download);
@@ -379,12 +381,12 @@ public class NewVerifyVisaActivity extends BaseActivity implements View.OnClickL
 
 			getString(R.string.express_post);
 			selfPickupframent.setVisibility(View.GONE);
-			wuliuframent.setVisibility(View.GONE);
+			wuliuframent.setVisibility(wuliuAdapter != null ? View.VISIBLE : View.GONE);
 		}else if("4".equals(visaResultInfoData.getGet_visa_type())){    //快递送
 
 			getString(R.string.express_kuaididaofu);
 			selfPickupframent.setVisibility(View.GONE);
-			wuliuframent.setVisibility(View.GONE);
+			wuliuframent.setVisibility(wuliuAdapter != null ? View.VISIBLE : View.GONE);
 		}else if("5".equals(visaResultInfoData.getGet_visa_type())){    //使馆自取
 
 

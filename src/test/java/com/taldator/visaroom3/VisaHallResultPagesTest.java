@@ -53,7 +53,7 @@ public class VisaHallResultPagesTest {
 
     private TestBackend backend;
     private RequestQueue queue;
-    private RequestQueue.RequestEventListener expressAfterResult;
+    private RequestQueue.RequestEventListener inOrder;
 
     @Before
     public void setUp() throws Exception {
@@ -63,45 +63,44 @@ public class VisaHallResultPagesTest {
 
     @After
     public void tearDown() {
-        if (expressAfterResult != null) {
-            queue.removeRequestEventListener(expressAfterResult);
+        if (inOrder != null) {
+            queue.removeRequestEventListener(inOrder);
         }
         backend.stop();
     }
 
     /**
-     * The result page sends its four requests at once, and a visa result of any listed type hides
-     * the express block: an express answer that lands before the result (as it may, on a busy
-     * machine) is hidden again. So the express request waits on its Volley thread, in its timeout,
-     * until the page has taken the visa result, the order in which the page sends the two.
+     * The result page sends its four requests at once, and they may be answered in any order. To
+     * take two of them in a set order, the later one waits on its Volley thread, in its timeout,
+     * until the page has taken the answer to the first.
      */
-    private void answerTheExpressAfterTheResult() throws Exception {
+    private void answerInOrder(String first, String later) throws Exception {
         Field field = DataTransfer.class.getDeclaredField("mQueue");
         field.setAccessible(true);
         queue = (RequestQueue) field.get(DataTransfer.getDataTransferInstance(RuntimeEnvironment.getApplication()));
-        CountDownLatch resultTaken = new CountDownLatch(1);
-        Request<?>[] result = new Request<?>[1];
-        expressAfterResult = (request, event) -> {
+        CountDownLatch firstTaken = new CountDownLatch(1);
+        Request<?>[] taken = new Request<?>[1];
+        inOrder = (request, event) -> {
             String call = request.getUrl().split("\\?")[0];
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && call.equals(Constants.HALL_GETVISARESULT)) {
-                result[0] = request;
-            } else if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && call.equals(Constants.HALL_GETPOSTTRACEINFO_NEW)) {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && call.equals(first)) {
+                taken[0] = request;
+            } else if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && call.equals(later)) {
                 request.setRetryPolicy(new DefaultRetryPolicy() {
                     @Override
                     public int getCurrentTimeout() {
                         try {
-                            resultTaken.await(10, TimeUnit.SECONDS);
+                            firstTaken.await(10, TimeUnit.SECONDS);
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
                         }
                         return super.getCurrentTimeout();
                     }
                 });
-            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request == result[0]) {
-                resultTaken.countDown();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request == taken[0]) {
+                firstTaken.countDown();
             }
         };
-        queue.addRequestEventListener(expressAfterResult);
+        queue.addRequestEventListener(inOrder);
     }
 
     private static Intent fromTimeline(Class<? extends Activity> screen) {
@@ -151,7 +150,7 @@ public class VisaHallResultPagesTest {
         backend.put("api/HALL_GETPOSTTRACEINFO_NEW", "{\"code\":100000,\"data\":{\"Hall_GetPostTraceInfo_Out\":"
                 + "[{\"ExpressCompany\":\"顺丰\",\"DeliveryCode\":\"SF1001\",\"DeliveryTime\":\"2026-12-01\"}]}}");
         backend.put("api/HALL_GETCOUNTRYBASE", "{\"code\":100000,\"data\":{\"visa_sample_des\":\"姓名||有效期\"}}");
-        answerTheExpressAfterTheResult();
+        answerInOrder(Constants.HALL_GETVISARESULT, Constants.HALL_GETPOSTTRACEINFO_NEW);
         Activity result = Robolectric.buildActivity(NewVerifyVisaActivity.class, fromTimeline(NewVerifyVisaActivity.class)).setup().get();
         ListView pickup = list(result, R.id.extract_data_listview);
         ListView express = list(result, R.id.wuliu_listview);
@@ -169,6 +168,20 @@ public class VisaHallResultPagesTest {
         assertEquals("拒签", text(results.getChildAt(0), R.id.item_textview2));
         assertEquals("— —", text(results.getChildAt(2), R.id.item_textview2));
         assertEquals("有效期", text(sample.getChildAt(1), R.id.item_textview));
+    }
+
+    @Test
+    public void aPostedVisaKeepsShowingItsExpressThatCameBeforeTheResult() throws Exception {
+        backend.put("api/HALL_GETVISARESULT", String.format(RESULTS, "2"));
+        backend.put("api/HALL_GETPOSTTRACEINFO_NEW", "{\"code\":100000,\"data\":{\"Hall_GetPostTraceInfo_Out\":"
+                + "[{\"ExpressCompany\":\"顺丰\",\"DeliveryCode\":\"SF1001\",\"DeliveryTime\":\"2026-12-01\"}]}}");
+        answerInOrder(Constants.HALL_GETPOSTTRACEINFO_NEW, Constants.HALL_GETVISARESULT);
+        Activity result = Robolectric.buildActivity(NewVerifyVisaActivity.class, fromTimeline(NewVerifyVisaActivity.class)).setup().get();
+        ListView results = list(result, R.id.visaresult_listview);
+        TestBackend.await(() -> results.getChildCount() == 3);
+
+        assertEquals(View.VISIBLE, result.findViewById(R.id.wuliuframent).getVisibility());
+        assertEquals("快递单号：SF1001", text(list(result, R.id.wuliu_listview).getChildAt(0), R.id.item_textview_express_Number));
     }
 
     @Test
