@@ -679,7 +679,7 @@ public class UploadPicturesActivity extends BaseFragmentActivity implements View
     private void updateGridView() {
 
         // The adapter is created once. Later calls hand it the list again because deleteItemPic
-        // may have replaced dataDrawable with a new list.
+        // or onActivityResult may have replaced dataDrawable with a new list.
         UploadPicturesGridAdpter mUploadPicturesGridAdpter = (UploadPicturesGridAdpter) upload_photo_gridview.getAdapter();
         if (mUploadPicturesGridAdpter == null) {
             upload_photo_gridview.setAdapter(new UploadPicturesGridAdpter(this, dataDrawable));
@@ -1311,7 +1311,10 @@ public class UploadPicturesActivity extends BaseFragmentActivity implements View
         showDialog();
 
         // The result is processed off the main thread. Toasts and the grid refresh are posted to
-        // mHandler so they run on the thread that owns the views.
+        // mHandler so they run on the thread that owns the views. The worker changes a copy of the
+        // list; the grid's adapter keeps the list it shows until HANDLE_UPDATE_GRID hands it the
+        // copy on the main thread.
+        dataDrawable = new ArrayList<>(dataDrawable);
         new Thread(new Runnable() {
 
             @Override

@@ -146,4 +146,30 @@ public class VisaMaterialUploadTest {
         shown.performItemClick(null, 0, 0);
         assertEquals(ImagePreviewFragmentActivity.class.getName(), shadowOf(approved).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void picturesFromTheAlbumReachTheGridOnlyOnTheMainThread() throws Exception {
+        backend.put("api/GET_MATERIAL_INFO_URL", material(""));
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), UploadPicturesActivity.class).putExtra("sub_order_id", "S2")
+                .putExtra("classid", "10").putExtra("visa_person_id", "CL9").putExtra("visa_person_status", "0");
+        UploadPicturesActivity upload = Robolectric.buildActivity(UploadPicturesActivity.class, page).setup().get();
+        GridView slots = upload.findViewById(R.id.upload_photo_gridview);
+        TestBackend.await(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 2);
+        slots.performItemClick(null, 1, 1); // the add cell, then the album
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.pop_select_layout)).performItemClick(null, 1, 1);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add("/sdcard/DCIM/a.jpg");
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_photo", picked));
+
+        // The pick is read on a worker thread; the grid's cells change only once the main thread
+        // takes it, so a layout meanwhile never reads a list that is being changed.
+        long end = System.currentTimeMillis() + 1000;
+        while (slots.getAdapter().getCount() == 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, slots.getAdapter().getCount());
+        TestBackend.await(() -> slots.getAdapter().getCount() == 3);
+        assertEquals(3, slots.getAdapter().getCount());
+    }
 }
