@@ -79,8 +79,7 @@ public class ImagePreview2FragmentActivity extends BaseFragmentActivity implemen
                 .cacheOnDisk(true).build();
 
         dataDrawable = (ArrayList<DrawableData>) getIntent().getSerializableExtra("image_preview");
-        // This local shadows the index field. The field is set by onPageSelected once the pager
-        // moves.
+        // This local shadows the index field. updateAdapter sets the field from the pager.
         int index = getIntent().getIntExtra("image_preview_index", 0);
         updateAdapter(index);
 
@@ -91,7 +90,8 @@ public class ImagePreview2FragmentActivity extends BaseFragmentActivity implemen
         ImagePreviewAdapter mAdapter = new ImagePreviewAdapter(getSupportFragmentManager(), this, dataDrawable);
         mViewPager.setAdapter(mAdapter);
         // Shows "1/n" at first. setCurrentItem below fires onPageSelected when the start page is
-        // not 0, which corrects the title and sets the index.
+        // not 0, which corrects the title. The new adapter starts at page 0, so no page-selected
+        // event comes for page 0, and the index is taken from the pager after the move.
         titleText.setText("1/" + dataDrawable.size());
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -109,6 +109,7 @@ public class ImagePreview2FragmentActivity extends BaseFragmentActivity implemen
             }
         });
         mViewPager.setCurrentItem(position);
+        index = mViewPager.getCurrentItem();
     }
 
     @Override
