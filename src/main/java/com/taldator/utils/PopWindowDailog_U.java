@@ -84,12 +84,18 @@ public class PopWindowDailog_U {
     }
 
     /**
-     * Returns the shown popup so the caller can dismiss it later. The listener gets the tapped row
-     * index and may be null.
+     * Returns the shown popup so the caller can dismiss it later. Each row shows a delivery's
+     * description; deliveryList must not be null. The listener gets the tapped row index and may
+     * be null.
      */
     public static PopupWindowsView showDeliveryTypeView(Context mContext, final DialogOnItemClickListener dialogListener, ArrayList<DeliveryInfo> deliveryList) {
         View popview = View.inflate(mContext, R.layout.popwindow_select_layout, null);
         NoFadingListView popListViewLayout = (NoFadingListView) popview.findViewById(R.id.pop_select_layout);
+        String[] deliveryArray = new String[deliveryList.size()];
+        for (int i = 0; i < deliveryArray.length; i++) {
+            deliveryArray[i] = deliveryList.get(i).getStrategy_des();
+        }
+        popListViewLayout.setAdapter(new SingleSelectAdapter(mContext, deliveryArray));
 
         final PopupWindowsView wheelPopupWindowsView = new PopupWindowsView(mContext, popview, ViewGroup.LayoutParams.WRAP_CONTENT, R.style.full_height_dialog);
 
