@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,5 +175,21 @@ public class ElecVisaTravellersTest {
         hall.findViewById(R.id.chuxingFillInBtn).performClick();
         TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSamplePicturesOfAMaterialOutliveTheScreenBeingRecreated() throws Exception {
+        backend.put("api/GET_MATERIAL_INFO_URL", "{\"code\":100000,\"data\":{\"classid\":\"1\",\"ispass\":\"6\",\"limitcount\":\"1\","
+                + "\"upload_standard\":[{\"sort\":\"1\",\"desc\":\"护照首页\"}],\"contents\":[],\"uploadmaterials\":[],"
+                + "\"images\":[{\"imageurl\":\"files/p1.jpg\"},{\"imageurl\":\"files/p2.jpg\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElecVisaUploadPicturesActivity.class).putExtra("sub_order_id", "O1")
+                .putExtra("classid", "1").putExtra("visa_person_id", "C1").putExtra("material_name", "护照首页");
+        ActivityController<ElecVisaUploadPicturesActivity> upload = Robolectric.buildActivity(ElecVisaUploadPicturesActivity.class, intent).setup();
+        TestBackend.await(() -> ((ViewPager) upload.get().findViewById(R.id.elec_detail_item_viewpager_pic)).getChildCount() > 0);
+
+        // A rotation rebuilds the screen and the sample pages that its pager had kept.
+        upload.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((ViewPager) upload.get().findViewById(R.id.elec_detail_item_viewpager_pic)).getChildCount() > 0);
     }
 }

@@ -1926,13 +1926,24 @@ public class ElecVisaUploadPicturesActivity extends BaseFragmentActivity impleme
 
         private DisplayImageOptions options;
 
+        /** For the system, which re-creates the page with it when the activity is restored. */
+        public ItemDetailFragment()
+        {
+            this(null, 0, null);
+        }
+
         /**
          * The content is passed through this constructor, which is why the ValidFragment lint
-         * check is suppressed on the class. Images are cached in memory and on disk.
+         * check is suppressed on the class. It also puts the image URL in the arguments, which the
+         * framework keeps, so a re-created page still shows it. Images are cached in memory and on
+         * disk.
          */
         public ItemDetailFragment(Context mContext, int position, SimpleImage mDrawableData)
         {
             drawableData = mDrawableData;
+            Bundle args = new Bundle();
+            args.putString("image_url", mDrawableData == null ? null : mDrawableData.getImageurl());
+            setArguments(args);
 
             options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.application_default)
                                                .showImageForEmptyUri(R.drawable.application_default)
@@ -1952,7 +1963,7 @@ public class ElecVisaUploadPicturesActivity extends BaseFragmentActivity impleme
 
             ImageView item_photo_imageView = (ImageView) view.findViewById(R.id.single_item_detai_imageView);
             // Sample pictures load by URL through the shared static loader.
-            imageLoader.displayImage(drawableData.getImageurl(), item_photo_imageView, options, new SimpleImageLoadingListener()
+            imageLoader.displayImage(getArguments().getString("image_url"), item_photo_imageView, options, new SimpleImageLoadingListener()
             {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
