@@ -815,7 +815,7 @@ OnFocusChangeListener,OnResponseListener {
 		}else{
 			// The enabled flag of the bottom bar is the re-entry guard for submission, including
 			// clicks on bottom_next_button_textView. It stays false until the order response is
-			// handled in onResponse.
+			// handled in onResponse, or the order request fails in onErrorResponse.
 			if(!bottom_next_linearLayout.isEnabled()){
 				Log_U.Log_v("", "bottom_next_linearLayout.isEnabled=false");
 				return;
@@ -1566,8 +1566,8 @@ OnFocusChangeListener,OnResponseListener {
 				paymentIntent.putExtra("traveler_count", getIntent().getStringExtra("traveler_count"));
 				startActivity(paymentIntent);
 			}else{
-				// The submit guard is re-enabled only here, after a ChangeOrderResponseVo has been
-				// handled.
+				// The submit guard is re-enabled below once a ChangeOrderResponseVo has been
+				// handled, and in onErrorResponse when the order request fails.
 				toastError();
 			}
 
@@ -1895,6 +1895,10 @@ OnFocusChangeListener,OnResponseListener {
 	public void onErrorResponse(VolleyError error, ResponseVo responseVo) {
 		dismissDialog();
 		Toast_U.showToast(ElecVisaContactInfoActivity.this, R.string.get_data_failed_str);
+		// A failed order request re-enables the submit guard, as a failed answer does.
+		if(responseVo instanceof ChangeOrderResponseVo){
+			bottom_next_linearLayout.setEnabled(true);
+		}
 	}
 
 	@Override

@@ -132,6 +132,27 @@ public class ElecVisaPurchaseTest {
         assertEquals("印度尼西亚", order.getCountry());
     }
 
+    @Test
+    public void anOrderThatFailsToReachTheServerCanBeSubmittedAgain() throws Exception {
+        Activity insurance = openInsurance();
+        insurance.findViewById(R.id.bottom_next_button_textView).performClick();
+        backend.put("api/GET_BRANCHIDBYBASEID", "{\"code\":100000,\"data\":{}}");
+        backend.put("api/MEMBER_GETALLCOUPON", "{\"code\":100000,\"data\":{\"list\":[]}}");
+        Activity contact = Robolectric.buildActivity(ElecVisaContactInfoActivity.class, shadowOf(insurance).getNextStartedActivity()).setup().get();
+        contact.findViewById(R.id.item_user_type_main_linearLayout).performClick();
+        OrderContactInfo chosen = new OrderContactInfo();
+        chosen.setId("K1");
+        shadowOf(contact).receiveResult(shadowOf(contact).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("contact_select", chosen));
+
+        // No answer for ChangeOrder: the request fails, and the user tries again once it answers.
+        contact.findViewById(R.id.bottom_next_linearLayout).performClick();
+        TestBackend.await(() -> "获取数据失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        backend.put("api/ChangeOrder", "{\"code\":100000,\"data\":{\"TradeID\":\"T1\",\"Trade_Order_Info\":{\"ShouldPay\":\"476.00\"}}}");
+        contact.findViewById(R.id.bottom_next_linearLayout).performClick();
+        TestBackend.await(() -> shadowOf(contact).peekNextStartedActivity() != null);
+        assertEquals(PaymentMethodSelectActivity.class.getName(), shadowOf(contact).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A paper visa whose only return method is self pickup opens on it, with the pickup address in place of the address form. */
     @Test
     public void aSelfPickupOnlyReturnOpensOnThePickupAndItsAddress() throws Exception {
