@@ -586,6 +586,7 @@ public class NewPingAnInsuranceSubmitOrderActivityV2 extends BaseActivity implem
 		showDialog();
 		if(!NetWorkInfo_U.isNetworkAvailable(this)){
 			Toast_U.showToast(this,R.string.net_work_error_str);
+			dismissDialog();
 		}else{
 			UploadPingAnInsuranceOrderRequestVo mUploadPingAnInsuranceOrderRequestVo = new UploadPingAnInsuranceOrderRequestVo();
 			CreateAnInsuranceOrderRequestData anInsuranceOrderRequestData = new CreateAnInsuranceOrderRequestData();

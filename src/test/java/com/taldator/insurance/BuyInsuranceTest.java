@@ -2,6 +2,7 @@ package com.taldator.insurance;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -103,7 +105,7 @@ public class BuyInsuranceTest {
         shadowOf(form).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
     }
 
-    private static void pickInsured(NewPingAnInsuranceSubmitOrderActivity form) throws Exception {
+    private static void pickInsured(Activity form) throws Exception {
         ListView insured = form.findViewById(R.id.lv_insurance_insured_list);
         insured.performItemClick(insured.getAdapter().getView(0, null, insured), 0, 0);
         pickFirst(form, 1);
@@ -169,6 +171,24 @@ public class BuyInsuranceTest {
         assertEquals(1, sent.count("INSURANCE_CREATEANINSURANCEORDER_URL"));
         assertEquals("数据加载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSecondFormLetsGoOfItsProgressWhenSubmittedOffline() throws Exception {
+        InsuranceDetail plan = new InsuranceDetail();
+        plan.setInsurance_id("5");
+        Intent intent = new Intent(app, NewPingAnInsuranceSubmitOrderActivityV2.class).putExtra("insurance_detail", plan)
+                .putExtra("insurance_totalprice", "48").putExtra("traveler_count", 1);
+        Activity form = Robolectric.buildActivity(NewPingAnInsuranceSubmitOrderActivityV2.class, intent).setup().get();
+        pickInsured(form);
+        form.findViewById(R.id.ll_insurance_policyholder).performClick();
+        pickFirst(form, 2);
+        ((CheckBox) form.findViewById(R.id.checkBox_accept_agreeMent)).setChecked(true);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        form.findViewById(R.id.ll_submit_order).performClick();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
