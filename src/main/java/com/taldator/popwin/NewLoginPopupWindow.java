@@ -468,15 +468,8 @@ public class NewLoginPopupWindow implements View.OnClickListener, RadioGroup.OnC
             }
         } else if (responseVo instanceof LoginResponseVo) {
             dismissLoading();
-            if (responseVo.getCode() == 100000) {
-                errorCount = 0;
-                loginFinished(true);
-            } else {
-                setNoticeText(responseVo.getMessage());
-                if (isPasswordLogin && ++errorCount >= MAX_ERROR_COUNT && !imageCodeLayout.isShown()) {
-                    showImageCode();
-                }
-            }
+            errorCount = 0;
+            loginFinished(true);
         } else if (responseVo instanceof OtherLoginResponseVo) {
             dismissLoading();
             LoginData data = ((OtherLoginResponseVo) responseVo).getData();
@@ -496,7 +489,13 @@ public class NewLoginPopupWindow implements View.OnClickListener, RadioGroup.OnC
     @Override
     public void error(VolleyError error, ResponseVo responseVo) {
         dismissLoading();
-        if (isSmsRequesting) {
+        if (error == null && responseVo instanceof LoginResponseVo) {
+            // the server turned the login down; LoginServer_U has shown its message as a toast
+            setNoticeText(responseVo.getMessage());
+            if (isPasswordLogin && ++errorCount >= MAX_ERROR_COUNT && !imageCodeLayout.isShown()) {
+                showImageCode();
+            }
+        } else if (isSmsRequesting) {
             isSmsRequesting = false;
             stopCountdown();
             Toast_U.showToast(mActivity, error instanceof NoConnectionError ? R.string.net_work_error_str : R.string.phone_no_obtain_send);

@@ -446,8 +446,8 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
 
     @Override
     public void onResponse(ResponseVo responseVo) {
-        // Only code 100000 stores the user and registers push. Any other code shows the server
-        // message as a toast.
+        // Only code 100000 stores the user, registers push and tells the listeners of success.
+        // Any other code shows the server message as a toast and is passed on as a login error.
         if (responseVo instanceof LoginResponseVo) {
             LoginResponseVo loginResponseVo = (LoginResponseVo) responseVo;
             if (loginResponseVo.getCode() == 100000) {
@@ -474,11 +474,11 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
                 if (!flag) {
                     regPushServer_U.regPushToServer();
                 }
+                loginSuccess(responseVo);
             } else {
                 Toast_U.showToast(mContext, responseVo.getMessage());
+                loginError(null, responseVo);
             }
-
-            loginSuccess(responseVo);
         } else if (responseVo instanceof LogoutResponseVo) {
 
             // Local state is torn down whatever the response code is: the push account is unbound,
