@@ -636,11 +636,15 @@ public class ReceiptOrderListFragment extends BaseFragment implements
 
 	/**
 	 * Every message dismisses the dialog first, including codes not handled below. 1001 shows the
-	 * file path error toast, and 1005 offers the saved filePath.
+	 * file path error toast, and 1005 offers the saved filePath. Messages that arrive once the
+	 * fragment has left its activity are dropped.
 	 */
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) {
+				return;
+			}
 			((BaseFragmentActivity)getActivity()).dismissDialog();
 			switch (msg.what) {
 

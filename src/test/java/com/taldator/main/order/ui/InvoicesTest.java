@@ -2,9 +2,12 @@ package com.taldator.main.order.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * Job L8: my invoices, opened from the My tab: the orders on the all / not issued / issued tabs,
@@ -103,5 +109,26 @@ public class InvoicesTest {
         assertEquals("INV8", text(row, R.id.tv_receipt_number));
         assertEquals("未开票", text(row, R.id.tv_receipt_status));
         assertEquals("签证费", text(row, R.id.tv_receipt_content));
+    }
+
+    @Test
+    public void leavingWhileAnInvoiceDownloadsStillSavesItWithoutACrash() throws Exception {
+        byte[] pdf = new byte[4096];
+        backend.putFile("files/invoice5.pdf", pdf);
+        String order = String.format(ORDER, "T5", "1", "机票", "2").replace("\"TradeType\":\"1\"",
+                "\"TradeType\":\"5\",\"InvoiceUrl\":\"" + System.getProperty("taldator.backend") + "/files/invoice5.pdf\"");
+        backend.put("api/Get_INVOICE_BYUID", "{\"code\":100000,\"data\":{\"list\":[" + order + "]}}");
+        ActivityController<ReceiptlOrderListFragmentActivity> invoices = Robolectric.buildActivity(ReceiptlOrderListFragmentActivity.class).setup();
+        TestBackend.await(() -> tab(invoices.get(), "已开票").getCount() == 2);
+
+        tab(invoices.get(), "已开票").getChildAt(1).findViewById(R.id.sub_order_apply_button).performClick();
+        invoices.pause().stop().destroy();
+        Context app = RuntimeEnvironment.getApplication();
+        File saved = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.newcontactinfoactivity_fapiao) + "T5"
+                + app.getString(R.string.channelorderlistfragment_point_pdf));
+        TestBackend.await(() -> saved.length() == pdf.length);
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle(); // the download's end reaches the list that was left
+        assertEquals(pdf.length, saved.length());
     }
 }
