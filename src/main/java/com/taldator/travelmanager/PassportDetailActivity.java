@@ -173,12 +173,12 @@ public class PassportDetailActivity extends BaseActivity implements OnClickListe
 	 * @Description: 根据护照ID 获取签证列表
 	 */
 	private void getVisaListByPassportID(String passportid){
-		showDialog();
 		// A null or empty id sends no request.
 		if(passportid==null||TextUtils.isEmpty(passportid)){
 			return;
 		}
 		if( NetWorkInfo_U.isNetworkAvailable(this)){
+			showDialog();
 			TravelManagerPassportRequest requestvo = new TravelManagerPassportRequest();
 			TravelManagerPassportData requestData = new TravelManagerPassportData();
 			requestData.setUid(LoginServer_U.getInstance(this).getUserId());
@@ -253,12 +253,12 @@ public class PassportDetailActivity extends BaseActivity implements OnClickListe
 	 * passport_id.
 	 */
 	private void deleVisa(String visa_id){
-		showDialog();
 		// A null or empty visa id sends no request.
 		if(visa_id==null||TextUtils.isEmpty(visa_id)){
 			return;
 		}
 		if( NetWorkInfo_U.isNetworkAvailable(this)){
+			showDialog();
 			TravelManagerPassportRequest requestvo = new TravelManagerPassportRequest();
 			TravelManagerPassportData requestData = new TravelManagerPassportData();
 			requestData.setUid(LoginServer_U.getInstance(this).getUserId());

@@ -1,10 +1,13 @@
 package com.taldator.travelmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +16,7 @@ import android.widget.ListView;
 import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
+import com.taldator.net.response.TravelManagerPassportData;
 import com.taldator.net.utils.LoginServer_U;
 import com.taldator.testutil.Screens;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -134,5 +139,18 @@ public class PassportWalletTest {
             assertTrue(Screens.text(section).startsWith(titles[i] + "|"));
             assertEquals(cells[i], ((GridView) section.findViewById(R.id.upload_photo_gridview)).getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void aPassportOpenedOfflineSaysSoAndLeavesNoSpinner() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TravelManagerPassportData passport = new TravelManagerPassportData();
+        passport.setPassport_id("P7");
+        Robolectric.buildActivity(PassportDetailActivity.class, new Intent(app, PassportDetailActivity.class).putExtra("passport_data", passport)).setup();
+
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        android.app.Dialog spinner = ShadowDialog.getLatestDialog();
+        assertFalse(spinner != null && spinner.isShowing());
     }
 }
