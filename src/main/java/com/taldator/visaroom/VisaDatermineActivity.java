@@ -53,6 +53,7 @@ public class VisaDatermineActivity extends BaseActivity implements View.OnClickL
     private WeiboShare_U weiboShare_U = new WeiboShare_U();
     private WeiXinShare_U weixinShare_U = new WeiXinShare_U();
     private LoginBroadCastReceiver mLoginBroadCastReceiver;
+    private LoginServer_U.LoginServerListener mLoginServerListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,15 @@ public class VisaDatermineActivity extends BaseActivity implements View.OnClickL
     protected void onStart() {
         super.onStart();
         GoogleGTM_U.sendV3Screen("visa_evaluation_ad");
+    }
+
+    @Override
+    protected void onDestroy() {
+        loginServer_U.removeLoginServerListener(mLoginServerListener);
+        if (mLoginBroadCastReceiver != null) {
+            unregisterReceiver(mLoginBroadCastReceiver);
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -222,12 +232,12 @@ public class VisaDatermineActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Adds a listener to the shared LoginServer_U instance. The login state is read again when
-     * success fires, and an error leaves the greeting unchanged.
+     * Adds a listener to the shared LoginServer_U instance, which onDestroy removes. The login
+     * state is read again when success fires, and an error leaves the greeting unchanged.
      */
     private void Loginstatus() {
         LoginServer_U instance = LoginServer_U.getInstance(this);
-        instance.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        mLoginServerListener = new LoginServer_U.LoginServerListener() {
 
             @Override
             public void success(ResponseVo responseVo) {
@@ -243,7 +253,8 @@ public class VisaDatermineActivity extends BaseActivity implements View.OnClickL
             public void error(VolleyError error, ResponseVo responseVo) {
 
             }
-        });
+        };
+        instance.addLoginServerListener(mLoginServerListener);
 
 
     }

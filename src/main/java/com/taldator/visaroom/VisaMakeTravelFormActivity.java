@@ -201,14 +201,16 @@ ImageButton top_left_image_btn;
 		}
 	}
 	private LoginServer_U loginServer_U;
+	private LoginServer_U.LoginServerListener mLoginServerListener;
 	/**
 	 * Sends the order request with the current user id at once, then updates the greeting or hides
-	 * the list when the login server reports success. Login errors change nothing on screen.
+	 * the list when the login server reports success. Login errors change nothing on screen. The
+	 * listener is removed in onDestroy.
 	 */
 	private void LoginStatusCheck() {
 		 LoginServer_U instance = LoginServer_U.getInstance(VisaMakeTravelFormActivity.this);
 		 getAllVisaOrderInfoByUserID();
-		 instance.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+		 mLoginServerListener = new LoginServer_U.LoginServerListener() {
 			
 			@Override
 			public void success(ResponseVo responseVo) {
@@ -224,8 +226,15 @@ ImageButton top_left_image_btn;
 			public void error(VolleyError error, ResponseVo responseVo) {
 								
 			}
-		});
+		};
+		 instance.addLoginServerListener(mLoginServerListener);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		loginServer_U.removeLoginServerListener(mLoginServerListener);
+		super.onDestroy();
 	}
 	/**
 	 * 获取所有签证订单by userid

@@ -111,6 +111,7 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 	String payChannelName;
 	TextView text_check_more;
 	private LoginServer_U loginServer_U;
+	private LoginServer_U.LoginServerListener mLoginServerListener;
 	private DataTransfer mDataTransfer;
 	ArrayList<ContinentVisaList> visalist;
 	private ContinentVisaList data;
@@ -314,7 +315,7 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 	 */
 	private void LoginStatusCheck(){
 		LoginServer_U instance = LoginServer_U.getInstance(this);
-		instance.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+		mLoginServerListener = new LoginServer_U.LoginServerListener() {
 			@Override
 			public void success(ResponseVo responseVo) {
 				statusScreen =true;
@@ -344,7 +345,14 @@ public class VisaProgressQueryActivity extends BaseFragmentActivity implements V
 
 
 			}
-		});
+		};
+		instance.addLoginServerListener(mLoginServerListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		loginServer_U.removeLoginServerListener(mLoginServerListener);
+		super.onDestroy();
 	}
 
 	@Override

@@ -90,6 +90,7 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
     private VisaNewestOrderCountryResponseData newestOrderCountryResponseData;
     ArrayList<TradeInfo> trade_info;
     private ImageView iv_left_back;
+    private LoginServer_U.LoginServerListener mLoginServerListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,12 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
         setContentView(R.layout.new_visa_activity_layout);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LoginServer_U.getInstance(this).removeLoginServerListener(mLoginServerListener);
+        super.onDestroy();
     }
 
     @Override
@@ -142,7 +149,7 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
         tv_recommend_insurance                  = (TextView) findViewById(R.id.tv_recommend_insurance);
         tv_recommend_insurancce_price           = (TextView) findViewById(R.id.tv_recommend_insurancce_price);
         // The listener reruns the logged-in or logged-out setup after each login result, so the
-        // layout updates without this screen being recreated.
+        // layout updates without this screen being recreated; onDestroy removes it.
         loginStatusChange();
     }
 
@@ -231,7 +238,7 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
     private void    loginStatusChange()
     {
         LoginServer_U instance = LoginServer_U.getInstance(this);
-        instance.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        mLoginServerListener = new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo responseVo) {
                 // The login state is re-read here instead of being taken from responseVo, so a
@@ -260,7 +267,8 @@ public class NewVisaActivity extends BaseFragmentActivity implements View.OnClic
             @Override
             public void error(VolleyError error, ResponseVo responseVo) {
             }
-        });
+        };
+        instance.addLoginServerListener(mLoginServerListener);
 
     }
 

@@ -69,9 +69,10 @@ public final class TestBackend {
 
     /**
      * Each test is a fresh start of the app, but statics outlive the tests before it: the login
-     * singleton keeps the listeners of their screens (the app never removes them), Tools_U the
-     * province that they located, ActivityUtils the stack of their activities (so a page that asks
-     * "is the home tab open?" sees an earlier test's tabs), and Constants.isNewVisa the new-visa
+     * singleton keeps the listeners of their screens (a screen removes its own only when it is
+     * destroyed, which few tests do), Tools_U the province that they located, ActivityUtils the
+     * stack of their activities (so a page that asks "is the home tab open?" sees an earlier
+     * test's tabs), and Constants.isNewVisa the new-visa
      * flag that the home tab's urgent call sets (it switches the visa order forms' buttons).
      * PushMessageManager keeps the Application of the test that first used it and, on a login,
      * registers the device with it, which turns LoginServer_U to that test's preferences; so does

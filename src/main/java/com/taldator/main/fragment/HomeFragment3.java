@@ -90,6 +90,8 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
     private boolean isshow = false;
     private Context  mContext;
     private final Handler dialogHandler = new Handler();
+    private LoginServer_U.LoginServerListener mLoginServerListener;
+    private LoginServer_U.LogoutServerListener mLogoutServerListener;
     VisaNewestOrderCountryResponseData newestOrderCountryResponseData;
     @Override
     public void onAttach(Context context) {
@@ -230,7 +232,7 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
 
     private void loginStatusChange(){
         LoginServer_U loginServer_u = LoginServer_U.getInstance(getActivity());
-        loginServer_u.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        mLoginServerListener = new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo mResponseVo) {
                 // On login the tabs are not rebuilt here. getNewestOrderCountry triggers the
@@ -253,9 +255,10 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
             @Override
             public void error(VolleyError error, ResponseVo mResponseVo) {
             }
-        });
+        };
+        loginServer_u.addLoginServerListener(mLoginServerListener);
 
-        loginServer_u.addLogoutServerListener(new LoginServer_U.LogoutServerListener() {
+        mLogoutServerListener = new LoginServer_U.LogoutServerListener() {
             @Override
             public void success(ResponseVo mResponseVo) {
                 // A logout callback that finds the user still logged in takes the same path as a
@@ -279,7 +282,16 @@ public class HomeFragment3 extends BaseFragment implements ResponseListener, Vie
             public void error(VolleyError error, ResponseVo mResponseVo) {
 
             }
-        });
+        };
+        loginServer_u.addLogoutServerListener(mLogoutServerListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LoginServer_U loginServer_u = LoginServer_U.getInstance(getActivity());
+        loginServer_u.removeLoginServerListener(mLoginServerListener);
+        loginServer_u.removeLogoutServerListener(mLogoutServerListener);
+        super.onDestroyView();
     }
 
     private void initListener() {

@@ -194,6 +194,8 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 	private DestinationIndexLeftData mCountry;
 	private ArrayList<DestinationCityData> mCheckCities;
 	private NewMainTabFragmentActivity.OnBottomTabChangeListener mOnBottomTabChangeListener;
+	private LoginServer_U.LoginServerListener mLoginServerListener;
+	private LoginServer_U.LogoutServerListener mLogoutServerListener;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -218,7 +220,7 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 
 	private void loginStatusChange() {
 		LoginServer_U loginServer = LoginServer_U.getInstance(getActivity());
-		loginServer.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+		mLoginServerListener = new LoginServer_U.LoginServerListener() {
 			@Override
 			public void success(ResponseVo responseVo) {
 				initState(); // 登录成功需要把订单中心orders获得
@@ -227,8 +229,9 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 			public void error(VolleyError error, ResponseVo responseVo) {
 
 			}
-		});
-		loginServer.addLogoutServerListener(new LoginServer_U.LogoutServerListener() {
+		};
+		loginServer.addLoginServerListener(mLoginServerListener);
+		mLogoutServerListener = new LoginServer_U.LogoutServerListener() {
 			@Override
 			public void success(ResponseVo responseVo) {
 				destroyState();
@@ -237,8 +240,17 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 			public void error(VolleyError error, ResponseVo responseVo) {
 
 			}
-		});
+		};
+		loginServer.addLogoutServerListener(mLogoutServerListener);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		LoginServer_U loginServer = LoginServer_U.getInstance(getActivity());
+		loginServer.removeLoginServerListener(mLoginServerListener);
+		loginServer.removeLogoutServerListener(mLogoutServerListener);
+		super.onDestroy();
 	}
 
 	/**

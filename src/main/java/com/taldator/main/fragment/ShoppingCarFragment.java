@@ -86,6 +86,7 @@ import java.util.Locale;
 
 public class ShoppingCarFragment extends Fragment implements ResponseListener,View.OnClickListener{
     private View rootView;
+    private LoginServer_U.LoginServerListener mLoginServerListener;
     private RecyclerView rc_goods;
     private LinearLayout ll_select_all;
     private ImageView iv_select_all;
@@ -191,8 +192,9 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
             tv_buy_destination.setOnClickListener(this);
             initQuartHot();
         }
-        // This runs on every onCreateView call, not only the first. After a successful login it
-        // reloads the cart, but only if the user is actually logged in by then.
+        // This runs on every onCreateView call, not only the first, and onDestroyView removes the
+        // listener again. After a successful login it reloads the cart, but only if the user is
+        // actually logged in by then.
         loginStatusChange();
         return rootView;
     }
@@ -235,7 +237,7 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
 
     private void loginStatusChange() {
         LoginServer_U loginServer_u = LoginServer_U.getInstance(getActivity());
-        loginServer_u.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        mLoginServerListener = new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo responseVo) {
                 if (LoginServer_U.getInstance(mActivity).isLogin()){
@@ -246,7 +248,14 @@ public class ShoppingCarFragment extends Fragment implements ResponseListener,Vi
             @Override
             public void error(VolleyError volleyError, ResponseVo responseVo) {
             }
-        });
+        };
+        loginServer_u.addLoginServerListener(mLoginServerListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LoginServer_U.getInstance(getActivity()).removeLoginServerListener(mLoginServerListener);
+        super.onDestroyView();
     }
 
 

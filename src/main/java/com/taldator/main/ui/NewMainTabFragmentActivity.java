@@ -218,6 +218,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
     private boolean isNewLogin = false;
 
     private LoginBroadCastReceiver mLoginBroadCastReceiver;
+    private LoginServer_U.LoginServerListener mLoginServerListener;
 
     /**
      * Cached destination history. Only the entry at index 0 drives loading and comparisons.
@@ -431,7 +432,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
      */
     private void loginStatusChange() {
         final LoginServer_U mLoginServer_U = LoginServer_U.getInstance(this);
-        mLoginServer_U.addLoginServerListener(new LoginServer_U.LoginServerListener() {
+        mLoginServerListener = new LoginServer_U.LoginServerListener() {
             @Override
             public void success(ResponseVo response) {
                 if (response instanceof LoginResponseVo) {
@@ -445,7 +446,8 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
             @Override
             public void error(VolleyError error, ResponseVo response) {
             }
-        });
+        };
+        mLoginServer_U.addLoginServerListener(mLoginServerListener);
     }
 
 
@@ -1013,6 +1015,7 @@ public class NewMainTabFragmentActivity extends BaseFragmentActivity implements 
             this.unregisterReceiver(mMainBroadCastReceiver);
         if (mLoginBroadCastReceiver != null)
             this.unregisterReceiver(mLoginBroadCastReceiver);
+        LoginServer_U.getInstance(this).removeLoginServerListener(mLoginServerListener);
         super.onDestroy();
     }
 

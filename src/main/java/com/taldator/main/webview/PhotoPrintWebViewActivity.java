@@ -200,6 +200,7 @@ public class  PhotoPrintWebViewActivity extends HotelDescribActivity implements 
     @Override
     protected void onDestroy()
     {
+        mLoginServer.removeLoginServerListener(this);
         super.onDestroy();
 
     }

@@ -90,14 +90,20 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
     }
 
     /**
-     * Listeners are never removed, and nothing stops duplicates. A listener added twice gets every
-     * callback twice.
+     * Nothing stops duplicates. A listener added twice gets every callback twice. A screen removes
+     * its listener when it is destroyed.
      */
     public void addLoginServerListener(LoginServerListener lsl) {
         if (this.loginServerListeners == null) {
             this.loginServerListeners = new ArrayList<LoginServerListener>();
         }
         this.loginServerListeners.add(lsl);
+    }
+
+    public void removeLoginServerListener(LoginServerListener lsl) {
+        if (this.loginServerListeners != null) {
+            this.loginServerListeners.remove(lsl);
+        }
     }
 
 
@@ -140,6 +146,12 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
             this.logoutServerListeners = new ArrayList<LogoutServerListener>();
         }
         this.logoutServerListeners.add(losl);
+    }
+
+    public void removeLogoutServerListener(LogoutServerListener losl) {
+        if (this.logoutServerListeners != null) {
+            this.logoutServerListeners.remove(losl);
+        }
     }
 
     /**

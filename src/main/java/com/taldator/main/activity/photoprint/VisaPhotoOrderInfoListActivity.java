@@ -68,12 +68,19 @@ public class VisaPhotoOrderInfoListActivity extends BaseActivity implements Resp
         setContentView(R.layout.activity_order_info_list);
 
         mLoginServer = LoginServer_U.getInstance(this);
-        // Registering here lets success() reload the order list after a login from the popup.
+        // Registering here lets success() reload the order list after a login from the popup;
+        // onDestroy removes it again.
         mLoginServer.addLoginServerListener(this);
         initView();
         // Called after initView because the response handler writes to the adapter and layouts set
         // up there.
         getorderListFromServer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLoginServer.removeLoginServerListener(this);
+        super.onDestroy();
     }
 
     private void initView() {
