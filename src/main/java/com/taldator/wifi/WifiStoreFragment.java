@@ -199,6 +199,11 @@ public class WifiStoreFragment extends BaseFragment implements ResponseListener 
         } else {
             Toast_U.showToast(getActivity(), R.string.net_work_error_str);
             ((BaseFragmentActivity) getActivity()).dismissDialog();
+            // A pending refresh or load-more ends here, so either can be tried again.
+            pullToRefreshView.onRefreshComplete();
+            if (isLoadMore) {
+                destination_commodity_listView.onLoadMoreComplete();
+            }
         }
     }
 

@@ -173,7 +173,8 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
 
     /**
      * Load-more shows the footer spinner. A first load shows the activity dialog. A refresh shows
-     * neither. Without a network it only toasts and dismisses the dialog.
+     * neither. Without a network it toasts, dismisses the dialog and ends a pending refresh or
+     * load-more, so either can be tried again.
      */
     private void getCountryCommodity()
     {
@@ -217,6 +218,10 @@ public class StoreCommodityFragment extends BaseFragment implements ResponseList
         }else{
             Toast_U.showToast(getActivity(), R.string.net_work_error_str);
             ((BaseFragmentActivity) getActivity()).dismissDialog();
+            pullToRefreshView.onRefreshComplete();
+            if(isLoadMore){
+                destination_commodity_listView.onLoadMoreComplete();
+            }
         }
     }
 

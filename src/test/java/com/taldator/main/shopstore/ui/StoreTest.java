@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.main.activity.ticket.TicketWebDetailActivity;
 import com.taldator.net.response.TypeItems;
+import com.taldator.testutil.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +124,7 @@ public class StoreTest {
     }
 
     @Test
-    public void aPullToRefreshWithoutANetworkSaysSo() throws Exception {
+    public void aPullToRefreshWithoutANetworkSaysSoAndCanBePulledAgain() throws Exception {
         backend.put("api/GET_NEWCLASSITY_URL", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
         backend.put("api/GET_CONTINENT_COUNTRIES_URL", "{\"code\":100000,\"data\":{"
                 + "\"recommend_country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"}],\"delta_country_list\":[]}}");
@@ -137,12 +139,26 @@ public class StoreTest {
         ViewPager pager = store.findViewById(R.id.store_commodity_viewpager);
         TestBackend.await(() -> pager.getAdapter() != null && list(pager) != null && list(pager).getCount() > 0);
         shadowOf(getMainLooper()).idle();
+        TestBackend.awaitAnswers();
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         pullDown(list(pager));
         String offline = app.getString(R.string.net_work_error_str);
         TestBackend.await(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(offline, ShadowToast.getTextOfLatestToast());
+
+        // Back online, a second pull refreshes the list.
+        shadowOf(network).setActiveNetworkInfo(online);
+        backend.put("api/GET_CONTINENT_COMMODITY_LIST", "{\"code\":100000,\"data\":{\"items\":[{\"item_id\":\"T300\",\"title\":\"乐天世界门票\",\"trade_type\":\"29\"},"
+                + "{\"item_id\":\"T301\",\"title\":\"爱宝乐园门票\",\"trade_type\":\"29\"}]}}");
+        pullDown(list(pager));
+        TestBackend.await(() -> {
+            shadowOf(list(pager)).populateItems();
+            return Screens.text(list(pager)).contains("爱宝乐园门票");
+        });
+        assertTrue(Screens.text(list(pager)).contains("爱宝乐园门票"));
     }
 
     /** The first load of the list fails; a pull to refresh that then gets products shows them. */
