@@ -89,7 +89,8 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
             public void onRefresh() {
                 // The reload waits 800 ms on a worker thread, then, posted to the UI thread, sets
                 // isRefresh so the reply replaces the list instead of going through the first-load
-                // path. initData(false) restarts at index 0 without the dialog.
+                // path, which builds it when none exists yet. initData(false) restarts at index 0
+                // without the dialog.
                 new Thread() {
                     @Override
                     public void run() {
@@ -296,8 +297,12 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
                     if (mDestinationCommodityListResponseData.getItems().size() < length) {
                         if (isRefresh) {
                             isRefresh = false;
-                            mDestinationCommodityAdpter.updateRefreshAdapter(
-                                    mDestinationCommodityListResponseData.getItems(), countryCode);
+                            if (mDestinationCommodityAdpter != null) {
+                                mDestinationCommodityAdpter.updateRefreshAdapter(
+                                        mDestinationCommodityListResponseData.getItems(), countryCode);
+                            } else {
+                                updateListView(mDestinationCommodityListResponseData.getItems());
+                            }
                         } else {
                             updateListView(mDestinationCommodityListResponseData.getItems());
                         }
@@ -323,10 +328,14 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
                         destination_commodity_listView.onLoadMoreComplete();
                         if (isRefresh) {
                             isRefresh = false;
-                            mDestinationCommodityAdpter
-                                    .updateRefreshAdapter(
-                                            mDestinationCommodityListResponseData
-                                                    .getItems(), countryCode);
+                            if (mDestinationCommodityAdpter != null) {
+                                mDestinationCommodityAdpter
+                                        .updateRefreshAdapter(
+                                                mDestinationCommodityListResponseData
+                                                        .getItems(), countryCode);
+                            } else {
+                                updateListView(mDestinationCommodityListResponseData.getItems());
+                            }
                         } else {
                             updateListView(mDestinationCommodityListResponseData.getItems());
                         }
