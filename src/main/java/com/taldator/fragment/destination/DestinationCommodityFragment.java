@@ -252,6 +252,10 @@ public class DestinationCommodityFragment extends BaseFragment implements Respon
 		} else {
 			Toast_U.showToast(getActivity(), R.string.net_work_error_str);
 			((BaseFragmentActivity) getActivity()).dismissDialog();
+			// A pending load-more ends here, so it can be tried again.
+			if (isLoadMore) {
+				destination_commodity_listView.onLoadMoreComplete();
+			}
 		}
 	}
 

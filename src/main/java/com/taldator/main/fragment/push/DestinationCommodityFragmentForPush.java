@@ -224,8 +224,8 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
                 ((BaseFragmentActivity) getActivity()).showDialog();
         }
 
-        // Without a network the request is skipped, a toast is shown and any open dialog is
-        // closed.
+        // Without a network the request is skipped, a toast is shown, any open dialog is closed
+        // and a pending refresh or load-more ends, so either can be tried again.
         if (NetWorkInfo_U.isNetworkAvailable(getActivity())) {
             String[] location = Tools_U.getLocationGeoCode(getActivity());
             GetDestinationCommodityListRequestVo mGetDestinationCommodityListRequestVo = new GetDestinationCommodityListRequestVo();
@@ -251,6 +251,10 @@ public class DestinationCommodityFragmentForPush extends BaseFragment implements
         } else {
             Toast_U.showToast(getActivity(), R.string.net_work_error_str);
             ((BaseFragmentActivity) getActivity()).dismissDialog();
+            pullToRefreshView.onRefreshComplete();
+            if (isLoadMore) {
+                destination_commodity_listView.onLoadMoreComplete();
+            }
         }
 
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job H1: the product list for a destination and trade type, opened as the home tab's 景点 button
@@ -92,6 +96,43 @@ public class DestinationProductListTest {
         }
         activity.findViewById(R.id.top_title_center_textView).performClick();
         assertTrue(activity.findViewById(R.id.destination_country_listView).isShown());
+    }
+
+    /** A load-more without a network says so; back online, the end of the list loads the next page. */
+    @Test
+    public void aLoadMoreWithoutANetworkCanBeTriedAgain() throws Exception {
+        backend.put("api/GET_COMMODIFY_EXTEND_TYPE_TAG", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"item_id\":\"T").append(i).append("\",\"title\":\"门票").append(i)
+                    .append("\",\"trade_type\":\"29\",\"price\":\"120\"}");
+        }
+        backend.put("api/getSingleDestinationProductList", "{\"code\":100000,\"data\":{\"items\":[" + items + "]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationCommodityFragmentActivity.class)
+                .putExtra("deatination_search_type", "1").putExtra("deatination_code", "JP").putExtra("JourneyType", "29");
+        DestinationCommodityFragmentActivity activity =
+                Robolectric.buildActivity(DestinationCommodityFragmentActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.destination_commodity_viewpager);
+        TestBackend.await(() -> pager.getAdapter() != null && currentList(activity, pager) != null
+                && currentList(activity, pager).getCount() > 10);
+        TestBackend.awaitAnswers();
+        shadowOf(getMainLooper()).idle();
+        ListView list = currentList(activity, pager);
+        int rows = list.getCount();
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.setSelection(rows - 2);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.net_work_error_str), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+        list.setSelection(rows - 2);
+        TestBackend.await(() -> list.getCount() > rows);
+        assertEquals(rows + 10, list.getCount());
     }
 
     private static ListView currentList(DestinationCommodityFragmentActivity activity, ViewPager pager) {
