@@ -96,6 +96,7 @@ public class JourneyViewTest {
         intent.putExtra("journey_id", 31L);
         intent.putExtra("journeyInType", 1);
         JourneyAllActivity activity = Robolectric.buildActivity(JourneyAllActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.findViewById(R.id.imageTextExpandable) != null);
         ExpandableListView list = activity.findViewById(R.id.imageTextExpandable);
         TestBackend.await(() -> Screens.text(list).contains("大皇宫"));
         list.setSelection(list.getCount() - 1);
@@ -119,6 +120,7 @@ public class JourneyViewTest {
         intent.putExtra("journey_id", 31L);
         intent.putExtra("journeyInType", 1);
         JourneyAllActivity activity = Robolectric.buildActivity(JourneyAllActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.findViewById(R.id.imageTextExpandable) != null);
         ExpandableListView list = activity.findViewById(R.id.imageTextExpandable);
         TestBackend.await(() -> images(list, "景点1") == 1);
 
