@@ -595,7 +595,8 @@ public class HotelDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 List<HotelDetailsResponseVo.DataBean.FacilitiesBean> policylist = hotelDetails.getPolicy();
-                // Expects getPolicy() to return a list; the loop has no null guard.
+                // A hotel without a policy list gets no policy rows.
+                if (policylist != null)
                 for (HotelDetailsResponseVo.DataBean.FacilitiesBean bean : policylist) {
                     if (bean != null) {
                         View ll = LayoutInflater.from(mActivity).inflate(R.layout.item_hoteldetail_policy, policy_ll, false);

@@ -175,6 +175,15 @@ public class HotelDetailTest {
     }
 
     @Test
+    public void aHotelWithFacilitiesButNoPolicyListStillShows() throws Exception {
+        backend.put("api/HAOQIAO_HOTEL_DETAIL", "{\"code\":100000,\"data\":{\"hotelID\":\"101\",\"hotelOuterID\":\"O1\",\"hotelNameCn\":\"东京希尔顿\","
+                + "\"facilities\":[{\"NameChn\":\"免费WiFi\"}],\"extraBeds\":{\"NameChn\":\"加床\",\"FacDesc\":\"不可加床\"}}}");
+        HotelDetailsActivity detail = open(new ListView[1]);
+        TestBackend.await(() -> "东京希尔顿".equals(text(detail, R.id.hotel_cn_name)));
+        assertEquals("不可加床", text(detail, R.id.policydesc));
+    }
+
+    @Test
     public void aRoomListAnswerWithoutDataShowsTheFailureView() throws Exception {
         backend.put("api/HAOQIAO_GETROOM_LIST", "{\"code\":100000}");
         SentRequests sent = SentRequests.record();
