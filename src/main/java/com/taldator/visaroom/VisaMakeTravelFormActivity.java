@@ -240,10 +240,10 @@ ImageButton top_left_image_btn;
 	 * 获取所有签证订单by userid
 	 */
 	private void getAllVisaOrderInfoByUserID() {
-		// The progress dialog is shown before the network check, and the request is sent only when
-		// a network is available.
-		showDialog();
+		// The request, and the progress dialog that its response dismisses, are sent only when a
+		// network is available.
 		if(NetWorkInfo_U.isNetworkAvailable(VisaMakeTravelFormActivity.this)) {
+			showDialog();
 
 				GetAllVisaOrderByUserIdRequestVo requestVo = new GetAllVisaOrderByUserIdRequestVo();
 

@@ -2,11 +2,15 @@ package com.taldator.visaroom;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,5 +114,14 @@ public class VisaItineraryServiceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.taldator.main.ui.REFRESH_USERDATA_ACTION"));
         shadowOf(getMainLooper()).idle();
         assertEquals(shown, greeting.getText().toString());
+    }
+
+    @Test
+    public void theServiceOpenedOfflineLeavesNoSpinner() {
+        LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).setUserId("9001");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(VisaMakeTravelFormActivity.class).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertFalse(spinner != null && spinner.isShowing());
     }
 }
