@@ -337,6 +337,11 @@ public class VisaUploadPicturesActivity extends BaseFragmentActivity implements 
 								// The bitmap travels in the message, so each upload gets its own
 								// image.
 								Bitmap bitmap = Bitmap_U.getBitmapFromByte(com.taldator.utils.Base64.decode(decodeStream), imageSize, imageSize);
+								// A file that decodes to no picture is reported like a failed decode.
+								if (bitmap == null) {
+									Toast_U.showToast(VisaUploadPicturesActivity.this, "文件解密失败");
+									return;
+								}
 								Message message = new Message();
 								Bundle bundle = new Bundle();
 								bundle.putString("sort", item.getSort());

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -171,5 +172,22 @@ public class VisaMaterialUploadTest {
         assertEquals(2, slots.getAdapter().getCount());
         TestBackend.await(() -> slots.getAdapter().getCount() == 3);
         assertEquals(3, slots.getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReusedFileThatIsNoPictureIsSaidAndNotUploaded() throws Exception {
+        backend.put("api/GET_MATERIAL_INFO_URL", material(""));
+        backend.put("api/GET_COMPANION_REUSE_INFO_URL", "{\"code\":100000,\"data\":{\"client_list\":[{\"client_name\":\"王五\",\"uploadmaterials\":["
+                + "{\"sort\":\"1\",\"extension\":\"jpg\",\"meterialtype\":\"1\",\"imagesourceurl\":\"ENC-R1\"}]}]}}");
+        backend.put("api/RESOURSE_FILE_DECODE_URL", "{\"IsError\":\"false\",\"filestream\":\"AAAA\"}");
+        VisaUploadPicturesActivity upload = Robolectric.buildActivity(VisaUploadPicturesActivity.class, passportPage()).setup().get();
+        GridView companions = upload.findViewById(R.id.rc_recommend_people);
+        TestBackend.await(() -> companions.getAdapter().getCount() == 1);
+
+        companions.performItemClick(null, 0, 0);
+        TestBackend.await(() -> "文件解密失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("文件解密失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sent.count("RESOURSE_FILE_ENCODE_URL"));
     }
 }
