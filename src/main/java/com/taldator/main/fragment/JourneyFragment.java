@@ -2167,7 +2167,7 @@ public class JourneyFragment extends BaseFragment implements ScrollViewScrollLis
 								if(!isHave(subOrder,tempFinalSubOrder)){
 									String cityId = subOrder.getCityId();
 									String cityNameCn = subOrder.getCityNameCn();
-									if(Long.parseLong(cityId) > 0 && !TextUtils.isEmpty(cityNameCn))
+									if(!TextUtils.isEmpty(cityId) && Long.parseLong(cityId) > 0 && !TextUtils.isEmpty(cityNameCn))
 										tempFinalSubOrder.add(subOrder);
 								}
 							}
