@@ -191,6 +191,8 @@ public class WifiStoreFragment extends BaseFragment implements ResponseListener 
             WifiGetProductListRequestData data = new WifiGetProductListRequestData();
             data.setCountryCode(countryCode);
             data.setPartitionID("3");
+            data.setIndex(String.valueOf(index));
+            data.setLength(String.valueOf(length));
 
             requestVo.setData(data);
             String url = URL_U.assemURLPlusStringAppKey(getActivity(), requestVo, Constants.WIFI_GET_LIST);

@@ -3,12 +3,14 @@ package com.taldator.net.request.wifi;
 import java.io.Serializable;
 
 /**
- * Product list filter by country code and partition ID. Both start null and nothing here requires
- * either. Setters return this for chaining.
+ * Product list filter by country code and partition ID, and the page asked for (index, length).
+ * All start null and nothing here requires any. Setters return this for chaining.
  */
 public class WifiGetProductListRequestData implements Serializable {
     private String CountryCode;
     private String PartitionID;
+    private String Index;
+    private String Length;
 
     public String getPartitionID() {
         return PartitionID;
@@ -25,6 +27,24 @@ public class WifiGetProductListRequestData implements Serializable {
 
     public WifiGetProductListRequestData setCountryCode(String countryCode) {
         CountryCode = countryCode;
+        return this;
+    }
+
+    public String getIndex() {
+        return Index;
+    }
+
+    public WifiGetProductListRequestData setIndex(String index) {
+        Index = index;
+        return this;
+    }
+
+    public String getLength() {
+        return Length;
+    }
+
+    public WifiGetProductListRequestData setLength(String length) {
+        Length = length;
         return this;
     }
 

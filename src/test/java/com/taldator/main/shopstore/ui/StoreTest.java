@@ -17,12 +17,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldator.backend.SentRequests;
 import com.taldator.backend.TestBackend;
 import com.taldator.main.R;
 import com.taldator.main.activity.ticket.TicketWebDetailActivity;
 import com.taldator.net.response.TypeItems;
 import com.taldator.testutil.Screens;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -182,6 +184,35 @@ public class StoreTest {
         TestBackend.await(() -> list(pager).getCount() > 0);
         shadowOf(list(pager)).populateItems();
         assertEquals("乐天世界门票", ((TextView) list(pager).getChildAt(0).findViewById(R.id.commodity_title_textview)).getText().toString());
+    }
+
+    /** The phone-card store (its list comes from WIFI_GET_LIST): the end of a full page asks for the next page. */
+    @Test
+    public void phoneCardsLoadTheNextPageAtTheEndOfAFullPage() throws Exception {
+        backend.put("api/GET_NEWCLASSITY_URL", "{\"code\":100000,\"data\":{\"type_items\":[{\"trade_name\":\"门票\",\"trade_type\":\"29\"}]}}");
+        backend.put("api/GET_CONTINENT_COUNTRIES_URL", "{\"code\":100000,\"data\":{"
+                + "\"recommend_country_list\":[{\"country_code\":\"JP\",\"country_name\":\"日本\"}],\"delta_country_list\":[]}}");
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            cards.append(i == 0 ? "" : ",").append("{\"ProductID\":\"P").append(i).append("\",\"ProductName\":\"电话卡").append(i).append("\"}");
+        }
+        backend.put("api/WIFI_GET_LIST", "{\"code\":100000,\"data\":{\"ProductList\":[" + cards + "]}}");
+        SentRequests sent = SentRequests.record();
+        TypeItems phoneCards = new TypeItems();
+        phoneCards.setTrade_name("电话卡");
+        phoneCards.setTrade_type("2701");
+        NewStoreActivity store = Robolectric.buildActivity(NewStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewStoreActivity.class).putExtra("country_code", "JP").putExtra("typeItems", phoneCards)).setup().get();
+        ViewPager pager = store.findViewById(R.id.store_commodity_viewpager);
+        TestBackend.await(() -> pager.getAdapter() != null && list(pager) != null && list(pager).getCount() > 0);
+        TestBackend.awaitAnswers();
+        ListView list = list(pager);
+
+        list.setSelection(list.getCount() - 2);
+        TestBackend.await(() -> sent.count("WIFI_GET_LIST") == 2);
+        JSONObject more = new JSONObject(sent.data("WIFI_GET_LIST")).getJSONObject("data");
+        assertEquals("10", more.optString("index"));
+        assertEquals("10", more.optString("length"));
     }
 
     private static void pullDown(ListView list) {
