@@ -13,8 +13,8 @@ public class ProductSortUtil {
     public static String[] mTurn = {"1","29","50","56","27","300","200","4","5"};
 
     /**
-     * Entries come out grouped in mTurn order, not input order. Matching is substring containment
-     * on the trimmed entry, so "129" is added twice, under "1" and under "29". Entries containing
+     * Entries come out grouped in mTurn order, not input order. Matching is exact equality on the
+     * trimmed entry, so "50" is added once, under "50" and not again under "5". Entries that are
      * no code are dropped. Elements must not be null; a null or empty array gives an empty array.
      */
     static public String[] sortProductWithTurn(String[] product) {
@@ -24,7 +24,7 @@ public class ProductSortUtil {
         if(product != null && product.length > 0){
             for (int i = 0; i < mTurn.length; i++) {
                 for (int j = 0; j < product.length; j++) {
-                    if (product[j].trim().contains(mTurn[i])) {
+                    if (product[j].trim().equals(mTurn[i])) {
                         temp.add(product[j]);
                     }
                 }
