@@ -229,8 +229,8 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
 
         insurance_listview.addHeaderView(headView);
         insurance_more_tip.setTextColor(Color.parseColor("#999999"));
-        // Expands or collapses whichever list is active. In regular mode it also re-highlights the
-        // current selection.
+        // Expands or collapses whichever list is active, and does nothing while none has loaded.
+        // In regular mode it also re-highlights the current selection.
         headView.findViewById(R.id.more_insurance).setOnClickListener(new View.OnClickListener()
         {
 
@@ -242,7 +242,7 @@ public class ElecVisaInsuranceActivity extends BaseActivity implements View.OnCl
                 {
                     mStarrAdapter.setOpen();
                 }
-                else
+                else if (mAdapter != null)
                 {
                     mAdapter.setOpen();
                     mAdapter.setTemp(insurance_select);

@@ -63,10 +63,17 @@ public class ElecVisaPurchaseTest {
 
     /** Opens the add-ons as the hall's buy node does for 2 adults of package PK1 (208 each). */
     private Activity openInsurance() throws Exception {
-        backend.put("api/GETDEFAULTINSURANCEBYPRODID", "{\"code\":100000,\"data\":{}}");
         backend.put("api/GET_STARR_INSURANCES", "{\"code\":100000,\"data\":{\"insurances\":["
                 + "{\"insurance_id\":\"I7\",\"name\":\"7天境外险\",\"prod_name\":\"史带\",\"price\":\"30\",\"day\":\"7\"},"
                 + "{\"insurance_id\":\"I15\",\"name\":\"15天境外险\",\"prod_name\":\"史带\",\"price\":\"50\",\"day\":\"15\"}]}}");
+        Activity insurance = launchInsurance();
+        ListView list = insurance.findViewById(R.id.insurance_listview);
+        TestBackend.await(() -> list.getChildCount() == 4);
+        return insurance;
+    }
+
+    private Activity launchInsurance() throws Exception {
+        backend.put("api/GETDEFAULTINSURANCEBYPRODID", "{\"code\":100000,\"data\":{}}");
         ElecHallRespData.VisaOrderInfoObJ order = new ElecHallRespData.VisaOrderInfoObJ();
         order.setUseDate("2027-01-20 00:00:00");
         order.setAdultQty("2");
@@ -76,10 +83,7 @@ public class ElecVisaPurchaseTest {
         Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
         ElecVisaInsuranceActivity.launchActivity(hall, "3097", "ID", "1798000000000", order, "印度尼西亚", "25840", "T1", "PK1",
                 false, "82", product, "0");
-        Activity insurance = Robolectric.buildActivity(ElecVisaInsuranceActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
-        ListView list = insurance.findViewById(R.id.insurance_listview);
-        TestBackend.await(() -> list.getChildCount() == 4);
-        return insurance;
+        return Robolectric.buildActivity(ElecVisaInsuranceActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
     }
 
     private static String text(View parent, int id) {
@@ -171,6 +175,15 @@ public class ElecVisaPurchaseTest {
         assertEquals("476", text(contact.getWindow().getDecorView(), R.id.bottom_next_money_textView));
         assertEquals("北京市朝阳区建国路1号", text(contact.getWindow().getDecorView(), R.id.getvisa_type_self_address_textview));
         assertTrue(Screens.text(contact.getWindow().getDecorView()).contains("自取"));
+    }
+
+    /** The insurance list never came (its request failed): tapping "more" above the empty list leaves the page as it is. */
+    @Test
+    public void moreWithNoInsuranceListLoadedLeavesThePage() throws Exception {
+        Activity insurance = launchInsurance();
+        TestBackend.awaitAnswers();
+        insurance.findViewById(R.id.more_insurance).performClick();
+        assertNull(((ListView) insurance.findViewById(R.id.insurance_listview)).getAdapter());
     }
 
     @Test
