@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -67,5 +69,35 @@ public class EffectsDemoTest {
         view.surfaceDestroyed(view.getHolder());
         assertTrue(released.await(5, TimeUnit.SECONDS));
         assertNotSame(Thread.currentThread(), releasedOn[0]);
+    }
+
+    /**
+     * The surface goes and comes back while the GL context is kept (GL calls no onSurfaceCreated
+     * then, only onSurfaceChanged): the scene released with the old surface is built again.
+     */
+    @Test
+    public void aSurfaceBackOnTheKeptContextRebuildsTheScene() throws Exception {
+        int[] created = new int[1];
+        CountDownLatch released = new CountDownLatch(1);
+        NTGLSurfaceView view = new NTGLSurfaceView(RuntimeEnvironment.getApplication());
+        view.setRenderer(new GLRenderer() {
+            public void onSurfaceCreated() { created[0]++; }
+            public void onSurfaceChanged(int width, int height) {}
+            public void onDrawFrame() {}
+            public void onSurfaceDestroyed() { released.countDown(); }
+        });
+        Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
+        field.setAccessible(true);
+        GLSurfaceView.Renderer gl = (GLSurfaceView.Renderer) field.get(view);
+        view.surfaceCreated(view.getHolder());
+        gl.onSurfaceCreated(null, null);
+        gl.onSurfaceChanged(null, 480, 800);
+        assertEquals(1, created[0]);
+
+        view.surfaceDestroyed(view.getHolder());
+        assertTrue(released.await(5, TimeUnit.SECONDS));
+        view.surfaceCreated(view.getHolder());
+        gl.onSurfaceChanged(null, 480, 800);
+        assertEquals(2, created[0]);
     }
 }

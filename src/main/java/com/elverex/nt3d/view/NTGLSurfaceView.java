@@ -105,6 +105,12 @@ public class NTGLSurfaceView extends GLSurfaceView {
 
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) {
+            // A new surface on a kept context gets no onSurfaceCreated, only this call, so the
+            // scene released in surfaceDestroyed is built again here, with the context current.
+            if (!mIsGLCreated) {
+                mIsGLCreated = true;
+                tryCreateModel();
+            }
             mRenderer.onSurfaceChanged(width, height);
         }
 
@@ -115,7 +121,8 @@ public class NTGLSurfaceView extends GLSurfaceView {
     }
 
     /**
-     * Whichever of surfaceCreated and onSurfaceCreated arrives second triggers this.
+     * Whichever of surfaceCreated and onSurfaceCreated (or onSurfaceChanged, on a kept context)
+     * arrives second triggers this.
      */
     private void tryCreateModel() {
         if (mIsSurfaceCreated && mIsGLCreated) {
