@@ -249,6 +249,8 @@ public class NewVerifyVisaActivity extends BaseActivity implements View.OnClickL
 	protected void onDestroy() {
 		extract_mapview.onDestroy();
 		super.onDestroy();
+		// Recycled only after the map view whose marker uses it is destroyed.
+		bd.recycle();
 	}
 
 	@Override
