@@ -107,6 +107,25 @@ public class JourneyViewTest {
     }
 
     @Test
+    public void aDayBeforeADayThatBeginsWithAFlightGetsNoRecommendedHotel() throws Exception {
+        backend.put("freetrip/journey/journey/minor", JOURNEY.replaceFirst("\\]\\}$", ",{\"routeId\":2,\"dateTime\":1797552000000,"
+                + "\"city\":{\"cityId\":11,\"cityName\":\"曼谷\"},\"scheduledSpots\":[{\"scheduledSpotId\":3,\"startTime\":1797555600000,"
+                + "\"endTime\":1797562800000,\"spot\":{\"poiId\":503,\"title\":\"素万那普机场\",\"category\":{\"type\":2002},"
+                + "\"position\":{\"latitude\":13.69,\"longitude\":100.75}}}]}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyAllActivity.class);
+        intent.putExtra("journey_id", 31L);
+        intent.putExtra("journeyInType", 1);
+        JourneyAllActivity activity = Robolectric.buildActivity(JourneyAllActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.findViewById(R.id.imageTextExpandable) != null);
+        ExpandableListView list = activity.findViewById(R.id.imageTextExpandable);
+        TestBackend.await(() -> Screens.text(list).contains("大皇宫"));
+        list.setSelection(list.getCount() - 1);
+        TestBackend.await(() -> Screens.text(list).contains("素万那普机场"));
+        String shown = Screens.text(list);
+        assertFalse(shown, shown.contains("推荐住宿"));
+    }
+
+    @Test
     public void aRowReusedForAPlaceWithoutImagesDropsTheLastPlacesImages() throws Exception {
         StringBuilder spots = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
