@@ -290,7 +290,8 @@ public class HotelDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 String url = Constants.WEBVIEW_URL + "hotel/v2/info/" + hotelId +"/facilities?hideTitle=1";
-                mActivity.startActivity(HotelDescribActivity.createIntent(mActivity, url, hotelDetails.getHotelNameCn()));
+                // The page needs only the hotel id; its title is the hotel's name once the details have loaded.
+                mActivity.startActivity(HotelDescribActivity.createIntent(mActivity, url, hotelDetails == null ? null : hotelDetails.getHotelNameCn()));
             }
         });
 

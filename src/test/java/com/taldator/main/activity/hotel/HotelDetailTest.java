@@ -196,6 +196,18 @@ public class HotelDetailTest {
     }
 
     @Test
+    public void theFacilitiesPageOpensWhenTheHotelsDetailsDidNotLoad() throws Exception {
+        backend.put("api/HAOQIAO_HOTEL_DETAIL", "{\"code\":100001}");
+        SentRequests sent = SentRequests.record();
+        Intent intent = HotelDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "101", "O1", stay());
+        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, intent).setup().get();
+        TestBackend.await(() -> sent.count("HAOQIAO_HOTEL_DETAIL") == 1);
+        TestBackend.awaitAnswers();
+        detail.findViewById(R.id.hotel_describ).performClick();
+        assertEquals(HotelDescribActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aHotelPhotoStillShowsAndClosesAfterThePreviewIsRecreated() throws Exception {
         HotelDetailsActivity detail = open(new ListView[1]);
         ((android.view.ViewGroup) detail.findViewById(R.id.view_pager)).getChildAt(0).performClick();
