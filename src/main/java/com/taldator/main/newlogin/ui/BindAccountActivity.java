@@ -227,11 +227,12 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         if (!NetWorkInfo_U.isNetworkAvailable(this)) {
             Toast_U.showToast(this, R.string.net_work_error_str);
         } else {
-            showDialog();
             GetOrderInfoByUIDRequestVo requestVo = new GetOrderInfoByUIDRequestVo();
             GetOrderInfoByUIDRequestData requestData = new GetOrderInfoByUIDRequestData();
 
+            // The dialog is shown only when the request is sent, so its answer can dismiss it.
             if (!TextUtils.isEmpty(uid)) {
+                showDialog();
                 requestData.setUid(uid);
                 requestVo.setData(requestData);
                 UpdateResponseImpl impl = new UpdateResponseImpl(this, this, GetOrderInfoByUIDResponseVo.class);

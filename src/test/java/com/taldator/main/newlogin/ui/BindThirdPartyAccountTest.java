@@ -127,6 +127,18 @@ public class BindThirdPartyAccountTest {
         assertFalse(popup.isShowing());
     }
 
+    @Test
+    public void aSignInWithoutAnIdAsksNoOrdersAndLeavesNoSpinner() throws Exception {
+        LoginData qq = new Gson().fromJson("{\"username\":\"qq_3003\"}", LoginData.class);
+        Intent bind = new Intent(app, BindAccountActivity.class).putExtra("userType", "qq").putExtra("data", qq);
+        Robolectric.buildActivity(BindAccountActivity.class, bind).setup();
+        TestBackend.awaitAnswers();
+
+        assertEquals(0, sent.count("GETORDERINFOBYUID"));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner == null || !spinner.isShowing());
+    }
+
     private static void fill(BindAccountActivity screen, String account, String password, String code) {
         ((EditText) screen.findViewById(R.id.et_input_phone)).setText(account);
         ((EditText) screen.findViewById(R.id.et_input_password)).setText(password);
