@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -71,6 +72,24 @@ public class LoginPopupTest {
         assertEquals("1001", login.getUserId());
         assertEquals("小明", login.getUserName());
         assertEquals(View.GONE, loginBar.getVisibility());
+    }
+
+    @Test
+    public void anSmsCodeLoginOnANewDeviceIsSentOnceTheDeviceIsRegistered() throws Exception {
+        backend.put("api/INIT", "{\"code\":100000}");
+        backend.put("api/CORE_LOGIN_URL_STR", "{\"code\":100000,\"data\":{\"uid\":\"1002\",\"username\":\"13800000001\"}}");
+        NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((HomeFragment3) tabs.getSupportFragmentManager().findFragmentByTag("home")).getView().findViewById(R.id.rl_login_main).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((RadioButton) popup.findViewById(R.id.login_code_radio)).setChecked(true);
+        ((EditText) popup.findViewById(R.id.login_mobile_editText)).setText("13800000001");
+        ((EditText) popup.findViewById(R.id.login_code_editText)).setText("1234");
+        popup.findViewById(R.id.login_button).performClick();
+        TestBackend.await(() -> !popup.isShowing());
+
+        assertEquals("1002", LoginServer_U.getInstance(RuntimeEnvironment.getApplication()).getUserId());
     }
 
     @Test

@@ -61,6 +61,11 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
     private List<LoginServerListener> loginServerListeners; // 多监听模式
     private LogoutServerListener logoutServerListener;
     private List<LogoutServerListener> logoutServerListeners; // 多监听模式
+    /**
+     * The last login call held back for lack of a did, replayed as it was called once the device
+     * is registered.
+     */
+    private Runnable loginAfterReg;
 
 
     private LoginServer_U() {
@@ -186,8 +191,8 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
     }
 
     /**
-     * An empty type falls back to the type from the previous call. The arguments are stored so
-     * success() can replay this login once device registration finishes.
+     * An empty type falls back to the type from the previous call. Without a did the call is kept
+     * so success() can replay it once device registration finishes.
      */
     public void loginToServer(String type, final String userName, final String password,
                               String checkCode) {
@@ -219,6 +224,12 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
         // With no did yet, the request is not sent. Registration is started instead, and its
         // result arrives in success() or error().
         if (TextUtils.isEmpty(did)) {
+            loginAfterReg = new Runnable() {
+                @Override
+                public void run() {
+                    loginToServer(type, userName, password, checkCode);
+                }
+            };
             RegServer_U mResServer_U = RegServer_U.getInstance(mContext);
             mResServer_U.setRegServerListener(this);
             mResServer_U.regToServer();
@@ -258,6 +269,12 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
         RegServer_U regServer_U = RegServer_U.getInstance(mContext);
         String did = regServer_U.getDid();
         if (TextUtils.isEmpty(did)) {
+            loginAfterReg = new Runnable() {
+                @Override
+                public void run() {
+                    taoBaoLogin(openId, nickeName);
+                }
+            };
             RegServer_U mResServer_U = RegServer_U.getInstance(mContext);
             mResServer_U.setRegServerListener(this);
             mResServer_U.regToServer();
@@ -297,6 +314,12 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
         RegServer_U regServer_U = RegServer_U.getInstance(mContext);
         String did = regServer_U.getDid();
         if (TextUtils.isEmpty(did)) {
+            loginAfterReg = new Runnable() {
+                @Override
+                public void run() {
+                    newTaoBaoLogin(appID, appKEY, accessToken);
+                }
+            };
             RegServer_U mResServer_U = RegServer_U.getInstance(mContext);
             mResServer_U.setRegServerListener(this);
             mResServer_U.regToServer();
@@ -333,6 +356,12 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
         RegServer_U regServer_U = RegServer_U.getInstance(mContext);
         String did = regServer_U.getDid();
         if (TextUtils.isEmpty(did)) {
+            loginAfterReg = new Runnable() {
+                @Override
+                public void run() {
+                    loginToServerOthers(appID, appKEY, type, accessToken, otherNickName);
+                }
+            };
             RegServer_U mResServer_U = RegServer_U.getInstance(mContext);
             mResServer_U.setRegServerListener(this);
             mResServer_U.regToServer();
@@ -373,6 +402,12 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
         RegServer_U regServer_U = RegServer_U.getInstance(mContext);
         String did = regServer_U.getDid();
         if (TextUtils.isEmpty(did)) {
+            loginAfterReg = new Runnable() {
+                @Override
+                public void run() {
+                    loginToServerCore(userName, core);
+                }
+            };
             RegServer_U mResServer_U = RegServer_U.getInstance(mContext);
             mResServer_U.setRegServerListener(this);
             mResServer_U.regToServer();
@@ -721,17 +756,16 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
 
     /**
      * Called when device registration answers. Whether to resume login or logout is decided only
-     * by which deprecated single listener is set, and login wins when both are. The login is
-     * replayed through loginToServer with the stored fields, whichever login method was first
-     * called.
+     * by which deprecated single listener is set, and login wins when both are and a login was
+     * held back. The held-back login call is replayed as it was made.
      */
     @Override
     public void success(ResponseVo responseVo) {
         if (responseVo instanceof InitResponseVo) {
             InitResponseVo vo = (InitResponseVo) responseVo;
             if (vo.getCode() == 100000) {
-                if (loginServerListener != null) {
-                    loginToServer(type, userName, password, checkcode);
+                if (loginServerListener != null && loginAfterReg != null) {
+                    loginAfterReg.run();
                 } else if (logoutServerListener != null) {
                     logout();
                 }
