@@ -266,9 +266,12 @@ public class UserCommentActivity extends BaseActivity implements ResponseListene
             if(commentLableInfoResponseVo.getCode() == 100000){
                 GetCommentLableInfoResponseData commentlableData = commentLableInfoResponseVo.getData();
                 if(commentlableData != null){
-                    // Tags are stored here and laid out in onWindowFocusChanged, not at this
-                    // point.
+                    // Tags are laid out in onWindowFocusChanged. A window that already has its
+                    // focus gets no further focus change, so they are laid out here then.
                     lables = commentlableData.getLableList();
+                    if (hasWindowFocus()) {
+                        onWindowFocusChanged(true);
+                    }
                 }
             }else{
                 toastError();
