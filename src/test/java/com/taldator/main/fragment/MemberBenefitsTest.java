@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import com.taldator.main.R;
 import com.taldator.main.ui.NewMainTabFragmentActivity;
 import com.taldator.main.webview.HomeMainWebViewActivity;
 import com.taldator.net.utils.LoginServer_U;
+import com.taldator.net.utils.RegServer_U;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job K7: the home tab's 会员 sub-tab: the member benefits (title and activity slots), a slot
@@ -91,5 +94,32 @@ public class MemberBenefitsTest {
         assertTrue(sent.data("MEMBER_ACTIVITYCOUPONNEWYEAR").contains("\"couponid\":\"G1\""));
         strip.getChildAt(0).performClick();
         assertEquals(1, sent.count("MEMBER_ACTIVITYCOUPONNEWYEAR"));
+    }
+
+    @Test
+    public void aClosedHomeFetchesNoVisaCouponsOnALaterLogin() throws Exception {
+        backend.put("api/INIT", "{\"code\":100000}");
+        backend.put("api/VISA_COUPOUND", "{\"code\":100000,\"data\":{\"tittle\":\"会员券\",\"content\":[{\"coupon_group_id\":\"G1\","
+                + "\"coupon_group\":{\"can_use\":\"1\",\"name\":\"签证券\",\"coupon_price\":\"30\"}}]}}");
+        backend.put("api/LOGIN_URL_STR", "{\"code\":100000,\"data\":{\"uid\":\"1002\",\"username\":\"13800000000\"}}");
+        ActivityController<NewMainTabFragmentActivity> controller = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup();
+        Fragment home = controller.get().getSupportFragmentManager().findFragmentByTag("home");
+        ((ViewPager) home.getView().findViewById(R.id.home_main_viewpager)).setCurrentItem(2);
+        TestBackend.await(() -> home.getChildFragmentManager().findFragmentByTag("会员") != null
+                && home.getChildFragmentManager().findFragmentByTag("会员").getView() != null);
+        View coupons = home.getChildFragmentManager().findFragmentByTag("会员").getView().findViewById(R.id.visaCouponView);
+        TestBackend.await(() -> coupons.getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+
+        Application app = RuntimeEnvironment.getApplication();
+        RegServer_U.getInstance(app).regToServer();
+        TestBackend.await(() -> !RegServer_U.getInstance(app).getDid().isEmpty());
+        SentRequests sent = SentRequests.record();
+        LoginServer_U.getInstance(app).loginToServer("1", "13800000000", "secret1", "");
+        TestBackend.await(() -> "1002".equals(LoginServer_U.getInstance(app).getUserId()));
+        TestBackend.awaitAnswers();
+        assertEquals("1002", LoginServer_U.getInstance(app).getUserId());
+        assertEquals(0, sent.count("VISA_COUPOUND"));
+        assertEquals(View.VISIBLE, coupons.getVisibility());
     }
 }

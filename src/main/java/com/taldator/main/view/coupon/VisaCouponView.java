@@ -46,13 +46,32 @@ public class VisaCouponView extends AbsCouponView {
         getAdvertInfo();
     }
 
+    private LoginServer_U.LoginServerListener mLoginServerListener;
+
     /**
      * Each constructed view adds its own listener, which holds this view only weakly, and each
-     * successful login triggers a fresh fetch.
+     * successful login triggers a fresh fetch. The listener is removed while the view is detached
+     * from its window.
      */
     private void loginStatusChange(){
         LoginServer_U loginServer_u= LoginServer_U.getInstance(mContext);
-        loginServer_u.addLoginServerListener(newLoginListener(new WeakReference<VisaCouponView>(this)));
+        mLoginServerListener = newLoginListener(new WeakReference<VisaCouponView>(this));
+        loginServer_u.addLoginServerListener(mLoginServerListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Removed first, so the listener added at construction is not added twice.
+        LoginServer_U loginServer_u = LoginServer_U.getInstance(mContext);
+        loginServer_u.removeLoginServerListener(mLoginServerListener);
+        loginServer_u.addLoginServerListener(mLoginServerListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LoginServer_U.getInstance(mContext).removeLoginServerListener(mLoginServerListener);
+        super.onDetachedFromWindow();
     }
 
     private static LoginServer_U.LoginServerListener newLoginListener(final WeakReference<VisaCouponView> viewRef){
