@@ -75,7 +75,7 @@ public class UmengConfig {
     public static final String EVENT_ID_FORGETPW = "forgetpw";
     public static final String EVENT_ID_SIGNUP = "signup";
     public static final String EVENT_ID_SETPW = "setpw";
-    public static final String EVENT_ID_MY = "m_traveller";
+    public static final String EVENT_ID_MY = "my";
     public static final String EVENT_ID_M_ORDER = "m_order";
     public static final String EVENT_ID_MYORDER_LIST = "my_order_list";
     public static final String EVENT_ID_MYORDER_DETAIL = "my_order_detail";
