@@ -612,9 +612,9 @@ public class LoginServer_U implements ResponseListener, RegServer_U.RegServerLis
     public void onErrorResponse(VolleyError volleyError,
                                 ResponseVo responseVo) {
 
-        // Only login and logout responses are handled. Network errors for captcha and third-party
-        // logins reach no listener.
-        if (responseVo instanceof LoginResponseVo) {
+        // Login, third-party login and logout responses are handled. Network errors for captcha
+        // requests reach no listener.
+        if (responseVo instanceof LoginResponseVo || responseVo instanceof OtherLoginResponseVo) {
             loginError(volleyError, responseVo);
         } else if (responseVo instanceof LogoutResponseVo) {
             // A failed logout request still clears cookies, the push flag and user data locally,

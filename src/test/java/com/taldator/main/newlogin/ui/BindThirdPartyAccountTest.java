@@ -139,6 +139,28 @@ public class BindThirdPartyAccountTest {
         assertTrue(spinner == null || !spinner.isShowing());
     }
 
+    @Test
+    public void aWeChatSignInThatFailsOnTheNetworkLetsGoOfTheSpinner() throws Exception {
+        NewMainTabFragmentActivity tabs = Robolectric.buildActivity(NewMainTabFragmentActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((HomeFragment3) tabs.getSupportFragmentManager().findFragmentByTag("home")).getView().findViewById(R.id.rl_login_main).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+
+        // No answer for LOGIN_URL_OTHER_STR: the sign-in request fails.
+        SendAuth.Resp signIn = new SendAuth.Resp();
+        signIn.errCode = BaseResp.ErrCode.ERR_OK;
+        signIn.code = "wx-code";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(signIn);
+        TestBackend.await(() -> sent.count("LOGIN_URL_OTHER_STR") == 1);
+        TestBackend.awaitAnswers();
+
+        assertTrue(popup.isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.progress_layout_imageView) != null);
+        }
+    }
+
     private static void fill(BindAccountActivity screen, String account, String password, String code) {
         ((EditText) screen.findViewById(R.id.et_input_phone)).setText(account);
         ((EditText) screen.findViewById(R.id.et_input_password)).setText(password);
